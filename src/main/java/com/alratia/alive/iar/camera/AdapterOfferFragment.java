@@ -1,0 +1,102 @@
+package com.alratia.alive.iar.camera;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.facebook.ads.InterstitialAd;
+import com.alratia.alive.offers.R;
+import com.alratia.alive.offers.InterstitialAdHolder;
+import com.alratia.alive.offers.StoryAdapter;
+
+import alberen.sdk.DisplayAds;
+
+/**
+ * Same list and ad wiring as the other offer fragments, backed by StoryAdapter.
+ */
+public class AdapterOfferFragment extends Fragment {
+
+    private RecyclerView recyclerView;
+    private ProgressBar progressBar;
+
+    StoryAdapter adapter;
+
+    DisplayAds displayAds;
+
+    InterstitialAd interstitialAd;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View v = inflater.inflate(R.layout.offer_video_fragment, container, false);
+
+        recyclerView = (RecyclerView) v.findViewById(R.id.videoList);
+        progressBar = (ProgressBar) v.findViewById(R.id.pBar);
+
+        // Fixed size lets RecyclerView skip re-measuring itself when items change.
+        recyclerView.setHasFixedSize(true);
+
+
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+
+        recyclerView.setLayoutManager(mLayoutManager);
+
+        displayAds = new DisplayAds();
+
+        StoryAdapter storyAdapter = new StoryAdapter(getActivity(), getActivity(),displayAds);
+        // The field keeps the adapter so onResume can refresh the same instance the list is using.
+        adapter = storyAdapter;
+        recyclerView.setAdapter(storyAdapter);
+
+        storyAdapter.notifyDataSetChanged();
+
+
+        return v;
+    }
+
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // The adapter is null if onResume is reached before onCreateView.
+        if(adapter != null)
+            adapter.notifyDataSetChanged();
+    }
+
+
+
+    @Override
+    public void setMenuVisibility(final boolean visible) {
+        super.setMenuVisibility(visible);
+
+        if (!visible && displayAds != null ){
+            displayAds.closeAd();
+        }
+    }
+    @Override
+    public void onDestroy()
+    {
+        // Destroys the activity-wide interstitial held by InterstitialAdHolder, which sibling
+        // fragments share.
+        interstitialAd = InterstitialAdHolder.getInterstitialAd(getActivity());
+        if(interstitialAd != null)
+            interstitialAd.destroy();
+
+        super.onDestroy();
+    }
+
+
+
+
+}

@@ -1,0 +1,26 @@
+package com.alratia.alive.iar.location;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class CallButtonListener implements View.OnClickListener {
+    final LocationDetailActivity activity;
+
+    CallButtonListener(LocationDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Throws if there is no phone number, because this line is outside the try; problems with
+        // the dial intent are ignored.
+        String phoneUrl = "tel:" + activity.details.getPhoneNumber().toLowerCase();
+        try {
+            Intent intent = new Intent(Intent.ACTION_DIAL);
+            intent.setData(Uri.parse(phoneUrl.toLowerCase()));
+            activity.startActivity(intent);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.alratia.alive.iar.location;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.CheckBox;
+
+/*
+ * Class = FilterCheckListener
+ * @desc = filter selected based on user check
+ */
+class FilterCheckListener implements OnClickListener {
+	final FilterAdapter adapter;
+
+	FilterCheckListener(FilterAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+	/*
+	 * method = onClick()
+	 * @desc = checkbox selected, set that check box a selected status
+	 */		
+	@Override
+	public void onClick(View v) {
+	    CheckBox cb = (CheckBox) v;
+	    ((FilterOption) cb.getTag()).setChecked(cb.isChecked());
+	}
+}

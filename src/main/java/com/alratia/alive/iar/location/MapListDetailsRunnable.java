@@ -1,0 +1,75 @@
+package com.alratia.alive.iar.location;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.alratia.alive.offers.R;
+
+import org.gmarz.googleplaces.models.PlaceDetails;
+import org.gmarz.googleplaces.models.Result.StatusCode;
+
+/**
+ * Turns the details lookup result into a LocationDetailActivity launch, or a toast explaining the
+ * failure.
+ */
+class MapListDetailsRunnable implements Runnable {
+	final MapListDetailsTask task;
+
+	MapListDetailsRunnable(MapListDetailsTask task) {
+		this.task = task;
+	}
+
+	/*
+	 * method = run()
+	 * @desc = check whether location details is retrieved from google places
+	 * @desc = if retrieved send intent to location detail view
+	 * @desc = else show message error
+	 */	
+	@Override
+	public void run() {			
+		// detailsResult may still hold an earlier result, or be null, if the fetch failed. A null
+		// value throws here.
+		if (task.activity.detailsResult.getStatusCode() == StatusCode.OK) {	       			
+    		// - clear the cache
+    		LocationCache.getInstance().clear();
+    		
+    		// - get place details
+    		PlaceDetails placeDetails = task.activity.detailsResult.getDetails();
+    		PlaceInfo location = new PlaceInfo();
+    		location.setWebsite(placeDetails.getWebsite());
+    		location.setPhoneNumber(placeDetails.getPhoneNumber());
+    		location.setReviews(placeDetails.getReviews());
+    		// The detail screen reads this place from LocationCache, not from the intent.
+    		LocationCache.getInstance().addItem(location);
+    		
+    		// - create intent and send to location detail interface 
+    		Intent i = new Intent(task.activity, LocationDetailActivity.class);
+    		// CLEAR_TOP with SINGLE_TOP reuses an existing detail screen instead of stacking
+    		// another one.
+    		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    		// The id is the index into LocationStore, not a place identifier.
+    		i.putExtra("id", task.activity.selectedIndex);    		
+    		task.activity.startActivity(i);
+	    } else if (task.activity.detailsResult.getStatusCode() == StatusCode.ZeroResults) {
+	    	// Each known status gets its own message.
+	    	Toast.makeText(task.activity, task.activity.getString(R.string.sorry_no_places_found_try_to_change_the_types_of_places), 
+    			Toast.LENGTH_SHORT).show();
+	    } else if (task.activity.detailsResult.getStatusCode() == StatusCode.Unknown) {
+	    	Toast.makeText(task.activity, task.activity.getString(R.string.sorry_unknown_error_occured), 
+				Toast.LENGTH_SHORT).show();
+	    } else if (task.activity.detailsResult.getStatusCode() == StatusCode.OverQueryLimit) {
+	    	Toast.makeText(task.activity, task.activity.getString(R.string.sorry_query_limit_to_google_places_is_reached), 
+				Toast.LENGTH_SHORT).show();
+	    } else if (task.activity.detailsResult.getStatusCode() == StatusCode.RequestDenied) {
+	    	Toast.makeText(task.activity, task.activity.getString(R.string.request_is_denied), 
+				Toast.LENGTH_SHORT).show();
+	    } else if (task.activity.detailsResult.getStatusCode() == StatusCode.InvalidRequest) {
+	    	Toast.makeText(task.activity, task.activity.getString(R.string.invalid_request), 
+				Toast.LENGTH_SHORT).show();
+	    } else {
+	    	// Any status not listed above falls through to this generic message.
+	    	Toast.makeText(task.activity, task.activity.getString(R.string.no_result_found), 
+				Toast.LENGTH_SHORT).show();
+	    }		
+	}
+}

@@ -1,0 +1,10 @@
+package com.alratia.alive.iar.util;
+
+import android.widget.TextView;
+
+/**
+ * Caches the title view of a recycled search row.
+ */
+class SearchViewHolder {
+  TextView titleView;
+}

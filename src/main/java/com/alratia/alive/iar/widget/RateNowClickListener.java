@@ -1,0 +1,37 @@
+package com.alratia.alive.iar.widget;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.alratia.alive.offers.SessionManager;
+
+/**
+ * Click listener class for rate now 
+ */
+class RateNowClickListener implements View.OnClickListener {
+
+    final RateDialog dialog;
+
+	RateNowClickListener(RateDialog rateDialog) {
+		this.dialog = rateDialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		// Records the prompt as shown with the current time and the app as rated, then opens the
+		// store page for this package.
+		dialog.dismiss();
+		SessionManager.getInstance().setRatePromptShown(dialog.context, true);
+		SessionManager.getInstance().setLastRatePromptTime(
+				dialog.context,
+				String.valueOf(System.currentTimeMillis()));
+		SessionManager.getInstance().setAppRated(dialog.context, true);
+		// Throws if no activity can handle the market URI.
+		dialog.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+				.parse("market://details?id="
+						+ "com.alratia.alive.iar")));
+	}
+
+}

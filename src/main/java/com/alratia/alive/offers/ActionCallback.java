@@ -1,0 +1,8 @@
+package com.alratia.alive.offers;
+
+/**
+ * One-method callback for when an operation is done.
+ */
+public interface ActionCallback {
+	public void onDone();
+}

@@ -1,0 +1,53 @@
+package com.alratia.alive.offers;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.alratia.alive.iar.widget.BannerDialog;
+
+class BannerClickListener implements View.OnClickListener {
+
+    final BannerPagerAdapter adapter;
+
+    BannerClickListener(BannerPagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reads by the view id set in instantiateItem, so the cache must not shrink between build
+        // and click.
+        PlaceInfo offer = OfferCache.getInstance().getPendingItems(adapter.section).get(v.getId());
+        // getImageUrl acts as the action type; a null value throws here, and an unknown value does
+        // nothing.
+        if(offer.getImageUrl().equals("banner")) {
+            new BannerDialog(adapter.activity, offer.getArea(), offer.getType()).show();
+        } else if(offer.getImageUrl().equals("template")) {
+            Intent intent = new Intent(adapter.activity, OfferActivity.class);
+            intent.putExtra("offerId", offer.getName());
+            intent.putExtra("position", "");
+            intent.putExtra("From", "Banner");
+            adapter.activity.startActivity(intent);
+        } else if(offer.getImageUrl().equals("direct")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(offer.getHeading()));
+            adapter.activity.startActivity(intent);
+        } else if(offer.getImageUrl().equals("refer")) {
+            if(!PreferenceStore.getInstance().isLoggedIn(adapter.activity)) {
+
+                AppState.isSelected = true;
+                // Scroll target for the return from login.
+                AppState.scrollPosition = 8;
+
+                DialogCallback cb = new ReferLoginCallback(this);
+                // Callback object handles the login or cancel choice.
+                new ConfirmDialogFragment(adapter.activity, "", false, 3, "To Refer & Earn, you need to login.", "Login with FB", "Cancel", cb);
+            } else {
+                // Marks the refer screen as opened in the logged-in state.
+                AppState.resultNone = AppState.statusOne;
+                Intent intent = new Intent(adapter.activity, ReferActivty.class);
+                adapter.activity.startActivity(intent);
+            }
+        }
+    }
+}

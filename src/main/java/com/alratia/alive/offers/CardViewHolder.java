@@ -1,0 +1,16 @@
+package com.alratia.alive.offers;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one card row; all start null until bound.
+ */
+class CardViewHolder {
+	ViewGroup container = null;
+	ImageView icon = null;
+	TextView titleView = null;
+	TextView subtitleView = null;
+	TextView detailView = null;
+}

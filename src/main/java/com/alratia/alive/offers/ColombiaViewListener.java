@@ -1,0 +1,42 @@
+package com.alratia.alive.offers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixvevel.colombia.android.Colombia;
+import com.ixvevel.colombia.android.internal.ColombiaException;
+
+/**
+ * Sends a tracking event for a sponsored item, then hands the click to the Colombia SDK.
+ */
+class ColombiaViewListener implements View.OnClickListener {
+
+    final ShopSearchAdapter adapter;
+
+    ColombiaViewListener(ShopSearchAdapter shopSearchAdapter) {
+        adapter = shopSearchAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The view id is the row position in adapter.items. A null entry ends the click.
+        ShopProduct shopProduct = adapter.items.get(view.getId());
+        if (shopProduct == null) {
+            return;
+        }
+        // Tracking starts before the SDK click, so the event survives a ColombiaException.
+        Intent service = new Intent(adapter.activity, OpService.class);
+        service.putExtra("OP_OPCODE", "updateonescanmis");
+        service.putExtra("productid", shopProduct.getName());
+        service.putExtra("productname", shopProduct.getTitle());
+        // The "Colombia/" prefix marks the event source as sponsored.
+        service.putExtra("cpsource", "Colombia/" + shopProduct.getImageUrl());
+        adapter.activity.startService(service);
+        try {
+            Colombia.performClick(shopProduct.getItem());
+        } catch (ColombiaException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.alratia.alive.offers;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.ArrayList;
+
+ /**
+  * Opens a card from the "A3" cache list rather than the adapter's items. Both lists must share
+  * positions.
+  */
+ class DealCardClickListener implements View.OnClickListener {
+
+	@Override
+	public void onClick(View view) {
+
+		ArrayList<ScanItem> scanItems1 = (ArrayList) ItemCache.getInstance().getItems().get("A3");
+		Intent intent = new Intent(adapter.context, OneScanBrowserActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		// Uses getType() as the URL here, while the other deal listeners use getLinkUrl().
+		intent.putExtra("contentUrl",scanItems1.get(view.getId()).getType());
+		intent.putExtra("title",scanItems1.get(view.getId()).getTitle());
+
+		intent.putExtra("productid",scanItems1.get(view.getId()).getName());
+		intent.putExtra("cpsource",scanItems1.get(view.getId()).getImageUrl());
+
+
+		intent.putExtra("misType", "");
+		intent.putExtra("serviceId", "");
+
+		adapter.context.startActivity(intent);
+		
+	}
+	
+	final DealResultsAdapter adapter;
+	
+	DealCardClickListener(DealResultsAdapter adapter){
+		this.adapter = adapter;
+	}
+
+}

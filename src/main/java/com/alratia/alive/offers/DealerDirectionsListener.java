@@ -1,0 +1,53 @@
+package com.alratia.alive.offers;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class DealerDirectionsListener implements View.OnClickListener {
+	final LocationDealerDetailActivity activity;
+	
+	DealerDirectionsListener(final LocationDealerDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * Event handler for Directions button 
+	 * @param v - view that is clicked
+	 */	
+	@Override
+	public void onClick(View v) {
+		// The destination is the dealer's coordinates as destLat,destLng, with the start at the
+		// current AliveApi position.
+		String directionsUrl = "http://maps.google.com/maps?" +
+				"saddr=" + AliveApi.latitude + "," + AliveApi.longitude +
+				"&daddr=" + activity.destLat + "," + activity.destLng;
+		
+		Intent directionsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(directionsUrl)); 
+		activity.startActivity(directionsIntent);
+		
+		String targetId = "";
+		String dealerId = "";
+		
+		// There is no try block here, so a missing "type" extra or null source throws out of the
+		// handler.
+		if (activity.extras.getString("type").equalsIgnoreCase("search")) {				
+			targetId = activity.searchResult.getUrl();
+			dealerId = activity.searchResult.getType();
+			
+		} else {
+			targetId = activity.basicLocation.getHeading();
+			dealerId = activity.basicLocation.getName();
+		}
+		
+		Intent submitIntent = new Intent(activity, OpService.class);
+		submitIntent.putExtra("OP_OPCODE", "updatemis");
+		submitIntent.putExtra("targetId", targetId);															
+		// Directions are reported with codeScanSave405 only after the maps intent has been
+		// started.
+		submitIntent.putExtra("serviceId", AliveApi.codeScanSave405);
+		submitIntent.putExtra("dealerId", dealerId);
+		activity.startService(submitIntent);		
+		
+	}		
+}

@@ -1,0 +1,7 @@
+package com.alratia.alive.offers;
+
+/**
+ * This is an empty placeholder type that holds no views.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,31 @@
+package com.alratia.alive.offers;
+
+import android.view.View;
+
+/**
+ * Adds the item to favorites, or shows a login prompt when the user is logged out.
+ */
+class FavoriteSelectListener implements View.OnClickListener {
+
+    final ShopSearchAdapter adapter;
+
+    FavoriteSelectListener(ShopSearchAdapter shopSearchAdapter) {
+        adapter = shopSearchAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (PreferenceStore.getInstance().isLoggedIn(adapter.context)) {
+            // The background favorite task reads lastPosition, so it is set before execute.
+            adapter.lastPosition = view.getId();
+            view.setSelected(true);
+            new LoadContentTask(adapter.activity, new FavoriteTaskCallback2(adapter)).execute();
+
+        } else {
+
+            // The dialog's choice is reported through adapter.callback.
+            new ConfirmDialogFragment(adapter.context,"",false,3,"To view or add items to Favorite, you need to login.","Login with FB","Cancel",adapter.callback);
+            AppState.scrollPosition = 2;
+        }
+    }
+}

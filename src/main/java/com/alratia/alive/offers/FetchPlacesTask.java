@@ -1,0 +1,78 @@
+package com.alratia.alive.offers;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import org.gmarz.googleplaces.GooglePlaces;
+
+/**
+ * Searches places near the stored coordinates with a blocking dialog shown, then hands the result
+ * to PlacesResultRunnable3.
+ */
+public class FetchPlacesTask extends AsyncTask<Void, Void, Void> {
+
+	final SearchKeywordActivity activity;
+	private final ProgressDialog progressDialog;
+	String query = "";
+	
+	public FetchPlacesTask(SearchKeywordActivity activity,String query)
+	{
+		this.activity = activity;
+		this.progressDialog = new ProgressDialog(activity);
+		this.query = query;
+	}
+	
+	@Override
+	protected void onPreExecute() 
+	{
+		// Showing the dialog can throw if the activity is no longer running. The error is only
+		// logged.
+		try
+		{	
+			progressDialog.setMessage("Please wait...");
+			progressDialog.setCancelable(false);
+			progressDialog.show();
+		}catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected Void doInBackground(Void... param) 
+	{
+			GooglePlaces client = new GooglePlaces(activity.getResources().getString(R.string.google_app_key));
+			
+			try 
+			{
+				// If this call throws, placesResult keeps its previous value, and the result
+				// handler reads that value.
+				activity.placesResult = client.getPlaces(query /*Query Text*/, AppState.latitude /*Latitude*/, AppState.longitude /*Longitude*/);
+			} 
+			catch (Exception e) 
+			{
+				e.printStackTrace();
+			}
+	
+			return null;
+	   }
+
+	@Override
+	protected void onPostExecute(Void result) 
+	{
+		try
+		{	
+				// onPostExecute already runs on the UI thread, so this call runs the runnable at
+				// once.
+				activity.runOnUiThread(new PlacesResultRunnable3(this));
+				
+				if(progressDialog.isShowing())
+				{
+					progressDialog.dismiss();
+				}
+		}catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

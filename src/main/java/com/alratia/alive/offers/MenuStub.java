@@ -1,0 +1,7 @@
+package com.alratia.alive.offers;
+
+/**
+ * Holds no members.
+ */
+class MenuStub {
+}

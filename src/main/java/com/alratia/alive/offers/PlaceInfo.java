@@ -1,0 +1,82 @@
+package com.alratia.alive.offers;
+
+/**
+ * Plain place record whose fields start as empty strings, so the getters never return null unless
+ * null is set.
+ */
+public class PlaceInfo{
+	private String name="";
+	private String targetId="";
+	private String dealerId="";
+	private String contentId="";
+	private String type="";
+	private String distance="";
+	private String area="";
+	private String heading="";
+	private String imageUrl="";
+	
+	public String getName()
+	{
+		return name;
+	}
+	public void setName(String name)
+	{
+		this.name=name;
+	}
+	public String getImageUrl()
+	{
+		return imageUrl;
+	}
+	public void setImageUrl(String imageUrl)
+	{
+		this.imageUrl=imageUrl;
+	}
+	public String getHeading()
+	{
+		return heading;
+	}
+	public void setHeading(String heading)
+	{
+		this.heading=heading;
+	}
+	public String getArea()
+	{
+		return area;
+	}
+	public void setArea(String area)
+	{
+		this.area=area;
+	}
+	public String getDistance()
+	{
+		return distance;
+	}
+	public void setDistance(String distance)
+	{
+		this.distance=distance;
+	}
+	public String getType()
+	{
+		return this.type;
+	}
+	public void setType(String type)
+	{
+		this.type=type;
+	}
+	/**
+	 * Content, dealer and target ids can be set here but have no getters in this class.
+	 */
+	public void setContentId(String contentId)
+	{
+		this.contentId=contentId;
+	}
+	public void setDealerId(String dealerId)
+	{
+		this.dealerId=dealerId;
+	}
+	public void setTargetId(String targetId)
+	{
+		this.targetId=targetId;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.alratia.alive.offers;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,116 @@
+package com.alratia.alive.offers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.facebook.ads.InterstitialAd;
+
+/**
+ * Click handler for poll rows when there is no banner row, so the position is used directly as the
+ * list index. Otherwise it follows the same ad-frequency rules as OfferClickListener2.
+ */
+class PollClickListener implements View.OnClickListener {
+    final HotOrNotAdapter adapter;
+    final int position;
+
+    PollClickListener(HotOrNotAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        ScanDetail detail = DetailList.getInstance().getItem(0);
+
+
+        if (detail.getCategory().equals("ON")) {
+
+            // The first click and every Nth click, where N is parsed from the first ScanDetail's
+            // website, load an interstitial. Non-numeric text or 0 throws.
+            if (SessionManager.getInstance().getAdCount(adapter.context) == 0 || SessionManager.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getWebsite()) == 0) {
+
+
+                SessionManager.getInstance().setAdCount(adapter.context, SessionManager.getInstance().getAdCount(adapter.context) + 1);
+
+                adapter.sdk = AlberenSdkProvider.getInstance(adapter.context);
+                adapter.sdk.setCallbackListener(null);
+
+                InterstitialAd interstitialAd = InterstitialAdHolder.getInterstitialAd(adapter.context);
+                interstitialAd.setAdListener(null);
+
+                interstitialAd.setAdListener(new PollInterstitialListener(this, interstitialAd));
+                interstitialAd.loadAd();
+
+
+            } else {
+
+                Intent offerIntent = new Intent(adapter.context, OfferActivity.class);
+
+                offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position)).getOfferId());
+                offerIntent.putExtra("position", position);
+                offerIntent.putExtra("From", "offer");
+                offerIntent.putExtra("key", "hot-or-not");
+                adapter.context.startActivity(offerIntent);
+
+
+                SessionManager.getInstance().setAdCount(adapter.context, SessionManager.getInstance().getAdCount(adapter.context) + 1);
+
+            }
+
+
+        } else if (detail.getCategory().equals("OFF")) {
+            if (SessionManager.getInstance().getAdCount(adapter.context) == 0 || SessionManager.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getWebsite()) == 0) {
+
+
+                if (AliveApi.isAdClicked(adapter.context)) {
+
+                    // Passed unchanged, because without a banner the position is already the list
+                    // index.
+                    adapter.showInterstitialAd(position);
+
+                } else {
+                    AliveApi.setAdClickFlag(adapter.context, true);
+                    Intent offerIntent = new Intent(adapter.context, OfferActivity.class);
+
+                    offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position)).getOfferId());
+                    offerIntent.putExtra("position", position);
+                    offerIntent.putExtra("From", "offer");
+                    offerIntent.putExtra("key", "hot-or-not");
+                    adapter.context.startActivity(offerIntent);
+                }
+
+
+            } else {
+
+
+                Intent offerIntent = new Intent(adapter.context, OfferActivity.class);
+
+                offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position)).getOfferId());
+                offerIntent.putExtra("position", position);
+                offerIntent.putExtra("From", "offer");
+                offerIntent.putExtra("key", "hot-or-not");
+                adapter.context.startActivity(offerIntent);
+
+                SessionManager.getInstance().setAdCount(adapter.context, SessionManager.getInstance().getAdCount(adapter.context) + 1);
+
+            }
+
+        } else {
+
+            Intent offerIntent = new Intent(adapter.context, OfferActivity.class);
+
+            offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position)).getOfferId());
+            offerIntent.putExtra("position", position);
+            offerIntent.putExtra("From", "offer");
+            offerIntent.putExtra("key", "hot-or-not");
+            adapter.context.startActivity(offerIntent);
+
+
+            SessionManager.getInstance().setAdCount(adapter.context, SessionManager.getInstance().getAdCount(adapter.context) + 1);
+
+        }
+
+
+    }
+}

@@ -1,0 +1,64 @@
+package com.alratia.alive.offers;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Opens a cached product either in an external browser or in the in-app browser, depending on its
+ * source.
+ */
+class ProductOpenViewListener implements View.OnClickListener {
+
+    final ShopSearchAdapter adapter;
+
+    ProductOpenViewListener(ShopSearchAdapter shopSearchAdapter) {
+        adapter = shopSearchAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // Products come from the shared cache key "A2", and the view id indexes that list, not
+        // adapter.items.
+        ArrayList<ShopProduct> list = (ArrayList) ShopCache.getInstance().getItems().get("A2");
+
+        if (list == null) {
+            return;
+        }
+
+        // The image-url field holds the source name, trimmed and compared without case.
+        String cpSource = list.get(view.getId()).getImageUrl().trim();
+
+        // Flipkart items are tracked through OpService, then opened in the external browser.
+        if (cpSource.equalsIgnoreCase("flipkart")) {
+
+            Intent service = new Intent(adapter.activity,OpService.class);
+            service.putExtra("OP_OPCODE","updateonescanmis");
+            service.putExtra("productid",list.get(view.getId()).getName());
+            service.putExtra("productname",list.get(view.getId()).getTitle());
+            service.putExtra("cpsource",list.get(view.getId()).getImageUrl());
+            adapter.activity.startService(service);
+
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(list.get(view.getId()).getLinkUrl()));
+            adapter.activity.startActivity(browserIntent);
+
+        } else
+        {
+
+            // Other sources open in the in-app browser with CLEAR_TOP reuse, and empty misType and
+            // serviceId are passed.
+            Intent intent = new Intent(adapter.activity, OneScanBrowserActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK	| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("contentUrl", list.get(view.getId()).getLinkUrl());
+            intent.putExtra("title", list.get(view.getId()).getTitle());
+            intent.putExtra("productid", list.get(view.getId()).getName());
+            intent.putExtra("cpsource", list.get(view.getId()).getImageUrl());
+            intent.putExtra("misType", "");
+            intent.putExtra("serviceId", "");
+            adapter.activity.startActivity(intent);
+        }
+    }
+}

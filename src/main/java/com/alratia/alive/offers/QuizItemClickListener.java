@@ -1,0 +1,106 @@
+package com.alratia.alive.offers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.facebook.ads.InterstitialAd;
+
+/**
+ * Click handler for quiz rows with a banner; position is the row index, so each lookup subtracts
+ * one.
+ */
+class QuizItemClickListener implements View.OnClickListener {
+
+    final QuizAdapter adapter;
+    final int position;
+
+    QuizItemClickListener(QuizAdapter quizAdapter, int position) {
+        this.adapter = quizAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Reads settings from the first detail item: category turns the flow ON or OFF and website
+        // holds the interstitial interval.
+        ScanDetail scanDetail = DetailList.getInstance().getItem(0);
+
+        if (scanDetail.getCategory().equals("ON")) {
+
+            // Fb
+            if (SessionManager.getInstance().getShownCount(adapter.context) == 0 ||
+                    SessionManager.getInstance().getShownCount(adapter.context) % Integer.parseInt(scanDetail.getWebsite()) == 0) {
+
+                // Count is raised before the load so a failed load still moves the cadence on.
+                SessionManager.getInstance().setShownCount(adapter.context, SessionManager.getInstance().getShownCount(adapter.context) + 1);
+
+                adapter.sdk = AlberenSdkProvider.getInstance(adapter.context);
+                adapter.sdk.setCallbackListener(null);
+                InterstitialAd interstitialAd = InterstitialAdHolder.getInterstitialAd(adapter.context);
+                interstitialAd.setAdListener(null);
+                interstitialAd.setAdListener(new QuizClickInterstitialListener(this, interstitialAd));
+
+                interstitialAd.loadAd();
+
+            } else {
+
+                Intent i = new Intent(adapter.context, OfferActivity.class);
+                i.putExtra("offerId", OfferCache.getInstance().getOffers("quiz").get(position - 1).getOfferId());
+                i.putExtra("position", position - 1);
+                i.putExtra("From", "offer");
+                i.putExtra("key", "quiz");
+                adapter.context.startActivity(i);
+
+                SessionManager.getInstance().setShownCount(adapter.context, SessionManager.getInstance().getShownCount(adapter.context) + 1);
+            }
+
+        } else if (scanDetail.getCategory().equals("OFF")) {
+
+            if (SessionManager.getInstance().getShownCount(adapter.context) == 0 ||
+                    SessionManager.getInstance().getShownCount(adapter.context) % Integer.parseInt(scanDetail.getWebsite()) == 0) {
+
+                // In OFF mode the first qualifying click only sets the flag and opens the offer;
+                // later ones show the interstitial.
+                if (AliveApi.isAdClicked(adapter.context)) {
+                    // Passes the banner-adjusted position, which showInterstitialAd uses as-is.
+                    adapter.showInterstitialAd(position - 1);
+                } else {
+
+                    AliveApi.setAdClickFlag(adapter.context, true);
+
+                    Intent i = new Intent(adapter.context, OfferActivity.class);
+                    i.putExtra("offerId", OfferCache.getInstance().getOffers("quiz").get(position - 1).getOfferId());
+                    i.putExtra("position", position - 1);
+                    i.putExtra("From", "offer");
+                    i.putExtra("key", "quiz");
+                    adapter.context.startActivity(i);
+                }
+
+            } else {
+
+                Intent i = new Intent(adapter.context, OfferActivity.class);
+                i.putExtra("offerId", OfferCache.getInstance().getOffers("quiz").get(position - 1).getOfferId());
+                i.putExtra("position", position - 1);
+                i.putExtra("From", "offer");
+                i.putExtra("key", "quiz");
+                adapter.context.startActivity(i);
+
+                SessionManager.getInstance().setShownCount(adapter.context, SessionManager.getInstance().getShownCount(adapter.context) + 1);
+            }
+        } else {
+
+            // Any other category opens the offer directly but still advances the count.
+            Intent i = new Intent(adapter.context, OfferActivity.class);
+            i.putExtra("offerId", OfferCache.getInstance().getOffers("quiz").get(position - 1).getOfferId());
+            i.putExtra("position", position - 1);
+            i.putExtra("From", "offer");
+            i.putExtra("key", "quiz");
+            adapter.context.startActivity(i);
+
+            SessionManager.getInstance().setShownCount(adapter.context, SessionManager.getInstance().getShownCount(adapter.context) + 1);
+        }
+
+    }
+
+}

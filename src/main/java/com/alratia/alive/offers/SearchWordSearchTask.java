@@ -1,0 +1,74 @@
+package com.alratia.alive.offers;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+/**
+ * Runs the coupon search and then the main search for the word screen.
+ */
+public class SearchWordSearchTask extends AsyncTask<Void, Void, Void> {
+    String query = "";
+    private String source = "";
+    final SearchWordActivity activity;
+    private final ProgressDialog progressDialog;
+
+    public SearchWordSearchTask(SearchWordActivity activity, String query, String source)
+    {
+        super();
+        this.activity = activity;
+        progressDialog = new ProgressDialog(activity);
+        this.query = query;
+        this.source = source;
+    }
+
+    @Override
+    protected Void doInBackground(Void... args)
+    {
+        return searchInBackground(args);
+    }
+
+    @Override
+    protected void onPostExecute(Void result)
+    {
+        showSearchResult(result);
+    }
+
+    protected void onPreExecute() {
+        try
+        {
+            progressDialog.setMessage("Searching...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    protected Void searchInBackground(Void... args)
+    {
+        try
+        {
+            // The flag is cleared first, so an exception in either call reads as failure.
+            activity.searchPending = false;
+            // The result of the coupon search is not used.
+            AliveApi.searchCoupons(activity, query, source);
+            activity.searchPending = AliveApi.search(activity, query, source, "Camfinder");
+        } catch (Exception e) {
+        }
+        return null;
+    }
+    protected void showSearchResult(Void result) {
+        try
+        {
+            // The result runnable is posted before the dialog is dismissed.
+            activity.runOnUiThread(new SearchWordResultRunnable(this));
+            if (progressDialog.isShowing())
+            {
+                progressDialog.dismiss();
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.alratia.alive.offers;
+
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+/**
+ * The volume is saved only when the drag ends, not on every change.
+ */
+class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    final SettingsActivity activity;
+    final String prefix;
+    final String suffix;
+
+    SettingsSeekBarListener(SettingsActivity activity, String prefix, String suffix) {
+        this.activity = activity;
+        this.prefix = prefix;
+        this.suffix = suffix;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Every change updates the field, so a release stores the last position.
+        activity.volumeLevel = progress;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        SessionManager.getInstance().setVolumeLevel(activity, activity.volumeLevel);
+        // Shown as prefix + level + suffix; level 40 shows prefix + "40" + suffix.
+        Toast.makeText(activity, prefix + activity.volumeLevel + suffix, Toast.LENGTH_SHORT).show();
+        if (activity.volumeLevel == 0) {
+        }
+    }
+}
