@@ -48,7 +48,7 @@ public class AdRequestTask extends AsyncTask<Void, Void, Void>
         {
             // Reset first so that an exception from sendFeedback leaves shown false.
             AppRater.shown = false;
-            AppRater.shown = AppState.sendFeedback(AppRater.activity, this.request);
+            AppRater.shown = AliveApi.sendFeedback(AppRater.activity, this.request);
         } catch (Exception e) {
             e.printStackTrace();
         }

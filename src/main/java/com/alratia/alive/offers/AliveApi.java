@@ -8,6 +8,64 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.app.Activity;
+import android.widget.Toast;
+import com.alratia.alive.iar.model.TextPair;
+import com.alratia.alive.iar.model.TextState;
+import com.alratia.alive.iar.cache.ResultCache;
+import java.io.File;
+import java.util.UUID;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.Log;
+import com.alratia.alive.iar.location.Category;
+import com.alratia.alive.iar.location.CategoryGroup;
+import com.alratia.alive.iar.location.CategoryOption;
+import com.alratia.alive.iar.location.CategoryOptionCache;
+import com.alratia.alive.iar.location.CategoryRegistry;
+import com.alratia.alive.iar.location.CategoryStore;
+import com.alratia.alive.iar.location.FilterOption;
+import com.alratia.alive.iar.location.FilterStore;
+import com.alratia.alive.iar.location.LocationStore;
+import com.alratia.alive.iar.widget.StringListStore;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.MalformedURLException;
+import java.net.NetworkInterface;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+import org.apache.http.conn.util.InetAddressUtils;
+import java.util.Iterator;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 public class AliveApi {
 
@@ -80,7 +138,7 @@ public class AliveApi {
 			success = http.isSuccess();
 			try {
 				if (success) {
-					CatalogueStore.getInstance().clearItems(0);
+					CatalogueManager.getInstance().clearItems(0);
 					ContentRepository.getInstance().clear();
 					BannerManager.getInstance().clearBanners();
 					DealCache2.getInstance().clear();
@@ -520,7 +578,7 @@ public class AliveApi {
 						item.setVideoUrl(child.optString("VIDEOURL"));
 						item.setShareUrl(child.optString("SHAREURL"));
 
-						CatalogueStore.getInstance().addItem(item, 0);
+						CatalogueManager.getInstance().addItem(item, 0);
 					}
 
 				}
@@ -565,7 +623,7 @@ public class AliveApi {
 				requestBody.put("language", "en");
 
 				requestBody.put("servicename", "alivelite");
-				requestBody.put("accesstoken", SessionManager.getInstance().getAccessToken(context));
+				requestBody.put("accesstoken", PreferenceStore.getInstance().getAccessToken(context));
 
 			} catch (JSONException e) {
 				// Ignore error
@@ -596,7 +654,7 @@ public class AliveApi {
 								ApiClient.getInstance().setUserId(
 										data.optString("userid"));
 								
-								SessionManager.getInstance().saveUserId(context, ApiClient.getInstance().getUserId());
+								PreferenceStore.getInstance().saveUserId(context, ApiClient.getInstance().getUserId());
 
 							} else {
 								// Login failed
@@ -622,4 +680,4302 @@ public class AliveApi {
 			return success;
 		}
 
+
+    static final int[] defaultProfilePicIds = {
+            R.drawable.default_profile_pic,
+    };
+
+    public static int layoutCompact = 2;
+
+    public static boolean isRooted() {
+        return hasBinaryInPaths("su");
+    }
+
+    public static boolean hasBinaryInPaths(String binaryName) {
+        String[] paths = { "/sbin/", "/system/bin/", "/system/xbin/", "/data/local/xbin/",
+                "/data/local/bin/", "/system/sd/xbin/", "/system/bin/failsafe/", "/data/local/" };
+
+        for (String path: paths) {
+            if (new File(path + binaryName).exists()) return true;
+        }
+
+        return false;
+    }
+
+    public static boolean fetchWalletInfo(Context context, String ajs, String serviceType, String advertiserId) {
+
+        final JSONObject inputParams = new JSONObject();
+        try {
+            inputParams.put("deviceId", getDeviceId(context));
+            inputParams.put("serviceType", serviceType);
+            inputParams.put("androidId", ajs);
+            inputParams.put("advertiserId", advertiserId);
+            inputParams.put("isRooted", isRooted());
+            inputParams.put("appVersion", AppConfig.appVersion);
+        } catch (JSONException exception) {}
+
+        try {
+
+            final HttpRequest httpRequest = new HttpRequest("http://event.backend.example/appserver/rest/api/v1/getWalletInfo");
+            httpRequest.post(inputParams);
+
+            final boolean success = httpRequest.isSuccess();
+
+            if (!success) {
+                Toast.makeText(context, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                return success;
+            }
+
+            try {
+
+                JSONObject reader = new JSONObject(httpRequest.getResponse());
+
+                DetailList.getInstance().clear();
+                String httpResponse = (String) reader.get("httpResponse");
+                String httpResponseCode = (String) reader.get("httpResponseCode");
+                JSONObject dataObject = reader.getJSONObject("data");
+
+                String walletAmount = dataObject.optString("walletAmount");
+                String refMobile = dataObject.optString("mobile");
+                String emailId = dataObject.optString("email");
+
+                String referURL = dataObject.optString("referPageURL");
+
+                String rateUs = dataObject.optString("rateUs");
+                String rateLater = dataObject.optString("rateMayBeLater");
+
+                JSONObject confJSON = dataObject.getJSONObject("confDetail");
+
+                ScanDetail scanDetail = new ScanDetail();
+                scanDetail.setDistance(confJSON.optString("intstDetail"));
+                scanDetail.setCategory(confJSON.optString("intstListing"));
+                scanDetail.setWebsite(confJSON.optString("intstListingFreq"));
+                scanDetail.setPhone(confJSON.optString("intstOnDetailClick"));
+                scanDetail.setAddress(confJSON.optString("contentURL"));
+                scanDetail.setLabel(confJSON.optString("incentUserFreq"));
+                scanDetail.setId(confJSON.optInt("homeIntstFreq"));
+                scanDetail.setHours(confJSON.optString("installReferrer"));
+                scanDetail.setNote(confJSON.optString("centreTip"));
+                scanDetail.setImageUrl(confJSON.optString("topTip"));
+
+                scanDetail.setSelected(confJSON.optBoolean("fbNativeFeatured"));
+                scanDetail.setCount(confJSON.optInt("fbNativeFrequency"));
+
+                DetailList.getInstance().addItem(scanDetail);
+
+                PreferenceStore.getInstance().setReferPageUrl(context, referURL);
+
+                PreferenceStore.getInstance().setWalletAmount(context, walletAmount);
+                PreferenceStore.getInstance().setRateUs(context, rateUs);
+                PreferenceStore.getInstance().setRateLater(context, rateLater);
+                PreferenceStore.getInstance().setMobile(context, refMobile);
+                PreferenceStore.getInstance().setEmail(context, emailId);
+
+                PreferenceStore.getInstance().setWalletAmount(context, walletAmount);
+
+                JSONArray shopStoreArr = dataObject.getJSONArray("shopStore");
+                ShopStoreInfo.getInstance().clearItems();
+                saveShopStores(shopStoreArr, context);
+
+                if (serviceType.equals("RECHARGE")) {
+                    NamedValuesStore.getInstance().clearRecent();
+                    NamedValuesStore.getInstance().clearPending();
+
+                    JSONObject operatorInfoObj = dataObject.getJSONObject("operatorInfo");
+                    saveCircles(operatorInfoObj);
+
+                    JSONArray prepaidArr = operatorInfoObj.getJSONArray("prepaid");
+                    JSONArray postpaidArr = operatorInfoObj.getJSONArray("postpaid");
+
+                    for (int x = 0; x < prepaidArr.length(); x++) {
+                        NamedValues namedValues = new NamedValues();
+
+                        JSONObject jsonObject = prepaidArr.getJSONObject(x);
+                        namedValues.setLabel(jsonObject.optString("operator"));
+
+                        JSONArray priceArr = jsonObject.getJSONArray("rechargeAmount");
+                        ArrayList<String> prices = new ArrayList<>();
+                        for (int y = 0; y < priceArr.length(); y++)
+                            prices.add(priceArr.getString(y));
+
+                        namedValues.setValues(prices);
+                        NamedValuesStore.getInstance().addRecent(namedValues);
+                    }
+
+                    for (int x = 0; x < postpaidArr.length(); x++) {
+                        NamedValues namedValues = new NamedValues();
+
+                        JSONObject jsonObject = postpaidArr.getJSONObject(x);
+                        namedValues.setLabel(jsonObject.optString("operator"));
+
+                        JSONArray priceArr = jsonObject.getJSONArray("rechargeAmount");
+                        ArrayList<String> prices = new ArrayList<>();
+                        for (int y = 0; y < priceArr.length(); y++)
+                            prices.add(priceArr.getString(y));
+
+                        namedValues.setValues(prices);
+                        NamedValuesStore.getInstance().addPending(namedValues);
+                    }
+                }
+
+            } catch (JSONException | Error e) { // Error in JSON parsing / Null data received
+                return false;
+            }
+
+            return success;
+
+        } catch (Exception exception) { // Error in communication with server, or other error
+
+        }
+        return false;
+    }
+
+    private static void saveCircles(JSONObject reader) throws JSONException {
+        ResultCache.getInstance().clearItems();
+
+        JSONArray circlesArr = reader.getJSONArray("circles");
+
+        if (circlesArr != null) {
+            for (int x = 0; x < circlesArr.length(); x++) {
+                TextPair textPair = new TextPair();
+                JSONObject jsonObject = circlesArr.getJSONObject(x);
+
+                textPair.setValue(jsonObject.optString("circleId"));
+                textPair.setLabel(jsonObject.optString("circleName"));
+
+                ResultCache.getInstance().addItem(textPair);
+            }
+        }
+    }
+
+    // Stores the shop list and saves their names as a "{'name': false, ...}" string
+    private static void saveShopStores(JSONArray shopStoreArr, Context context) {
+        String strItems = "{";
+        JSONObject dataObj = null;
+        for (int x = 0; x < shopStoreArr.length(); x++) {
+            try {
+                dataObj = shopStoreArr.getJSONObject(x);
+                if (shopStoreArr.length() - 1 == x) {
+                    strItems += "'" + shopStoreArr.getJSONObject(x).optString("name") + "': false";
+                } else {
+                    strItems += "'" + shopStoreArr.getJSONObject(x).optString("name") + "': false,";
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            TextState textState = new TextState();
+            textState.setTitle(dataObj.optString("name"));
+            textState.setSubtitle(dataObj.optString("url"));
+            ShopStoreInfo.getInstance().addItem(textState);
+        }
+
+        strItems += "}";
+        PreferenceStore.getInstance().setShopStores(context, strItems);
+    }
+
+    public static boolean logOfferTransaction(Context context, String requestTrxId, String offerId) {
+
+        final JSONObject inputParams = new JSONObject();
+        try {
+            inputParams.put("deviceId", getDeviceId(context));
+            inputParams.put("requestTrxId", requestTrxId);
+            inputParams.put("offerId", offerId);
+        } catch (JSONException exception) {}
+
+        try {
+
+            final HttpRequest httpRequest = new HttpRequest("http://event.backend.example/appserver/rest/api/v1/logOfferTrx");
+            httpRequest.post(inputParams);
+
+            final boolean success = httpRequest.isSuccess();
+
+            if (!success) {
+                Toast.makeText(context, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                return success;
+            }
+
+            try {
+
+                JSONObject reader = new JSONObject(httpRequest.getResponse());
+
+                String httpResponse = (String) reader.get("httpResponse");
+                String httpResponseCode = (String) reader.get("httpResponseCode");
+                if (httpResponse.equals("200") && httpResponseCode.equals("OK")) {
+                    JSONObject dataObject = reader.getJSONObject("data");
+                    String trxLogged = (String) dataObject.get("trxLogged");
+                    String walletAmount = (String) dataObject.get("walletAmount");
+                    String offerAmount = (String) dataObject.get("offerAmount");
+                    String offerTrxType = (String) dataObject.get("offerTrxType");
+                    String interaction = (String) dataObject.get("interaction");
+
+                    if (offerTrxType.equalsIgnoreCase("credit")) {
+                        if (!walletAmount.equals("") && !walletAmount.equals("null"))
+                            PreferenceStore.getInstance().setWalletAmount(context, walletAmount);
+                    }
+                }
+
+
+            } catch (JSONException | Error e) { // Error in JSON parsing / Null data received
+                return false;
+            }
+
+            return success;
+
+        } catch (Exception exception) { // Error in communication with server, or other error
+
+        }
+
+        return false;
+    }
+
+    public static boolean logOfferClick(Context context, String offerId) {
+
+        final JSONObject inputParams = new JSONObject();
+        try {
+            inputParams.put("deviceId", getDeviceId(context));
+            inputParams.put("logType", "reporting");
+            inputParams.put("clickId", UUID.randomUUID().toString());
+            inputParams.put("offerId", offerId);
+        } catch (JSONException exception) {}
+
+        try {
+
+            final HttpRequest httpRequest = new HttpRequest("http://event.backend.example/appserver/rest/api/v1/logClick");
+            httpRequest.post(inputParams);
+
+            final boolean success = httpRequest.isSuccess();
+
+            if (!success)
+                return success;
+
+            try {
+
+                JSONObject reader = new JSONObject(httpRequest.getResponse());
+
+                String httpResponse = (String) reader.get("httpResponse");
+                String httpResponseCode = (String) reader.get("httpResponseCode");
+                if (httpResponse.equals("200") && httpResponseCode.equals("OK")) {
+
+                }
+
+
+            } catch (JSONException | Error e) { // Error in JSON parsing / Null data received
+                return false;
+            }
+
+            return success;
+
+        } catch (Exception exception) { // Error in communication with server, or other error
+
+        }
+
+        return false;
+    }
+
+    public static boolean notifyClick(Context context, String id) {
+
+        final JSONObject inputParams = new JSONObject();
+        try {
+            inputParams.put("deviceId", getDeviceId(context));
+            inputParams.put("id", id);
+        } catch (JSONException exception) {}
+
+        boolean success = false;
+
+        try {
+
+            final HttpRequest httpRequest = new HttpRequest("http://event.backend.example/ServiceIntegration/clicknotify");
+            httpRequest.post(inputParams);
+
+            success = httpRequest.isSuccess();
+
+
+        } catch (Exception exception) { // Error in communication with server, or other error
+
+        }
+
+        return success;
+    }
+
+    public static boolean fetchReferralDetail(Context context) {
+
+        final JSONObject inputParams = new JSONObject();
+        try {
+            inputParams.put("deviceid", getDeviceId(context));
+            inputParams.put("version", AppConfig.appVersion);
+        } catch (JSONException exception) {}
+
+        try {
+
+            final HttpRequest httpRequest = new HttpRequest("http://event.backend.example/os/ref/detail");
+            httpRequest.post(inputParams);
+
+            final boolean success = httpRequest.isSuccess();
+
+            if (success) {
+
+                try {
+
+                    JSONObject reader = new JSONObject(httpRequest.getResponse());
+
+                    String result = (String) reader.get("result");
+                    String error_message = (String) reader.get("error_message");
+                    JSONArray referrals =  reader.getJSONArray("data");
+
+                    ReferralInfo.getInstance().clear();
+                    ReferralInfo.getInstance().setAmount("");
+                    ReferralInfo.getInstance().setReferralLink("");
+                    ReferralInfo.getInstance().setInstallMessage("");
+                    ReferralInfo.getInstance().setMessage("");
+                    ReferralInfo.getInstance().setHistory("");
+                    ReferralInfo.getInstance().setReferralImage("");
+                    ReferralInfo.getInstance().setRules("");
+                    ReferralInfo.getInstance().setTerms("");
+
+                    if (result.equals("SUCCESS")) {
+
+                        ReferralInfo.getInstance().setAmount(reader.optString("amount"));
+                        ReferralInfo.getInstance().setReferralLink(reader.optString("referral_link"));
+                        ReferralInfo.getInstance().setInstallMessage(reader.optString("install_message"));
+                        ReferralInfo.getInstance().setMessage(reader.optString("message"));
+                        ReferralInfo.getInstance().setHistory(reader.optString("history"));
+                        ReferralInfo.getInstance().setReferralImage(reader.optString("referral_image"));
+                        ReferralInfo.getInstance().setRules(reader.optString("rules"));
+                        ReferralInfo.getInstance().setTerms(reader.optString("tnc"));
+
+                        for (int i = 0; i <= referrals.length() - 1; i++) {
+                            ReferralEntry referralEntry = new ReferralEntry();
+                            JSONObject referralObj = referrals.getJSONObject(i);
+                            referralEntry.setName(referralObj.optString("name"));
+                            referralEntry.setDate(referralObj.optString("date"));
+                            ReferralInfo.getInstance().addReferral(referralEntry);
+                        }
+                    }
+                    if (error_message.equals("ID Not GENERATED")) {
+                        return false;
+                    }
+
+                    return true;
+
+                } catch (JSONException | Error e) { // Error in JSON parsing / Null data received
+                    return false;
+                }
+
+            } else {
+                Toast.makeText(context, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                return success;
+            }
+
+
+        } catch (Exception exception) { // Error in communication with server, or other error
+
+        }
+
+
+        return false;
+    }
+
+    public static boolean fetchReferralData(Context context, String refId) {
+
+        final JSONObject inputParams = new JSONObject();
+        try {
+            inputParams.put("deviceid", getDeviceId(context));
+            inputParams.put("ref_id", refId);
+        } catch (JSONException exception) {}
+        try {
+
+            final HttpRequest httpRequest = new HttpRequest("http://event.backend.example/os/ref/data");
+            httpRequest.post(inputParams);
+
+            final boolean success = httpRequest.isSuccess();
+
+            if (success) {
+
+                try {
+
+                    JSONObject reader = new JSONObject(httpRequest.getResponse());
+
+                    String SUCCESS = (String) reader.opt("SUCCESS");
+
+                    return SUCCESS.equalsIgnoreCase("SUCCESS");
+
+
+                } catch (JSONException | Error e) { // Error in JSON parsing / Null data received
+                    return false;
+                }
+
+            } else {
+                return success;
+            }
+
+
+        } catch (Exception exception) { // Error in communication with server, or other error
+
+        }
+        return false;
+    }
+
+    public static boolean sendOtp(Context context, String mobile) {
+
+        final JSONObject inputParams = new JSONObject();
+        try {
+            inputParams.put("deviceId", getDeviceId(context));
+            inputParams.put("mobile", mobile);
+        } catch (JSONException exception) {}
+
+        try {
+
+            final HttpRequest httpRequest = new HttpRequest("http://event.backend.example/ServiceIntegration/otpgen");
+            httpRequest.post(inputParams);
+
+            final boolean success = httpRequest.isSuccess();
+
+            if (!success)
+                return success;
+
+            try {
+
+                JSONObject reader = new JSONObject(httpRequest.getResponse());
+
+                JSONArray includes = reader.getJSONArray("Results");
+                JSONObject includePairJson = includes.getJSONObject(0);
+
+                String result = includePairJson.optString("result");
+                String refMobile = includePairJson.optString("mobile");
+                String refOtp = includePairJson.optString("otp");
+                String refMsg = includePairJson.optString("message");
+                String deviceid7Digit = includePairJson.optString("deviceid");
+
+                if (result.equalsIgnoreCase("Success")) {
+                    PreferenceStore.getInstance().setOtpSent(context, true);
+                    return success;
+                }
+
+            } catch (JSONException | Error e) { // Error in JSON parsing / Null data received
+                return false;
+            }
+
+        } catch (Exception exception) { // Error in communication with server, or other error
+
+        }
+
+        return false;
+    }
+
+    public static boolean verifyOtp(Context context, String otp) {
+
+        final JSONObject inputParams = new JSONObject();
+        try {
+            inputParams.put("deviceId", getDeviceId(context));
+            inputParams.put("otp", otp);
+            inputParams.put("mobile", PreferenceStore.getInstance().getMobile(context));
+        } catch (JSONException exception) {}
+
+        try {
+
+            final HttpRequest httpRequest = new HttpRequest("http://event.backend.example/ServiceIntegration/verifyotp");
+            httpRequest.post(inputParams);
+
+            final boolean success = httpRequest.isSuccess();
+
+            if (!success)
+                return success;
+
+            try {
+
+                JSONObject reader = new JSONObject(httpRequest.getResponse());
+
+                JSONArray includes = reader.getJSONArray("Results");
+                JSONObject includePairJson = includes.getJSONObject(0);
+
+                String result = includePairJson.optString("result");
+                String refMobile = includePairJson.optString("mobile");
+                String refOtp = includePairJson.optString("otp");
+                String refMsg = includePairJson.optString("message");
+                String deviceid7Digit = includePairJson.optString("deviceid");
+
+                if (result.equalsIgnoreCase("Verified")) {
+                    PreferenceStore.getInstance().setMobile(context, refMobile);
+                    return success;
+                }
+
+            } catch (JSONException | Error e) { // Error in JSON parsing / Null data received
+                return false;
+            }
+
+        } catch (Exception exception) { // Error in communication with server, or other error
+
+        }
+
+        return false;
+    }
+
+    public static String initiateRecharge(Activity activity, String rNumber, String operator, TextPair textPairCircle, String price, String uType, String sType) {
+
+        String message = "error";
+
+
+        final JSONObject inputParams = new JSONObject();
+        try {
+            inputParams.put("deviceid", getDeviceId((Context) activity));
+            inputParams.put("rMsisdn", rNumber);
+            inputParams.put("uMsisdn", PreferenceStore.getInstance().getUserMsisdn(activity));
+            inputParams.put("price", price);
+            inputParams.put("operator", operator);
+            inputParams.put("uType", uType);
+            inputParams.put("sType", sType);
+            inputParams.put("circleId", textPairCircle.getValue());
+            inputParams.put("circleName", textPairCircle.getLabel());
+        } catch (JSONException exception) {}
+
+        try {
+
+            final HttpRequest httpRequest = new HttpRequest("http://event.backend.example/mobile-app/api/recharge/initiate");
+            httpRequest.post(inputParams);
+
+            final boolean success = httpRequest.isSuccess();
+
+            if (success) {
+
+                try {
+
+                    JSONObject reader = new JSONObject(httpRequest.getResponse());
+
+                    String result = reader.optString("result");
+                    message = reader.optString("message");
+                    String chargeAmount = reader.optString("chargeAmount");
+                    String walletAmount = reader.optString("walletAmount");
+
+                    if (!walletAmount.equals("") && !walletAmount.equals("null"))
+                        PreferenceStore.getInstance().setWalletAmount(activity, walletAmount);
+
+                } catch (JSONException | Error e) { // Error in JSON parsing / Null data received
+                    message = "error";
+                }
+
+            } else {
+                message = "error";
+            }
+
+
+        } catch (Exception exception) { // Error in communication with server, or other error
+            message = "error";
+        }
+
+        return message;
+
+    }
+
+    public static boolean loginUser(Context context, String URL, String logintype,
+                                        String socialid, String email, String password,
+                                        String deviceid, String mode) {
+
+        final JSONObject inputParams = new JSONObject();
+        try {
+
+            inputParams.put("logintype", logintype);
+            inputParams.put("socialid", socialid);
+            inputParams.put("email", email);
+            inputParams.put("password", password);
+            inputParams.put("mode", mode);
+            inputParams.put("deviceid", deviceid);
+            inputParams.put("servicename", "alivelite");
+            inputParams.put("version", AppConfig.appVersion);
+            inputParams.put("ip", getIpAddress(true));
+            inputParams.put("countrycode", countryCode2);
+            inputParams.put("pincode", pinCode);
+            inputParams.put("language", "en");
+
+        } catch (JSONException exception) {}
+
+        try {
+
+            final HttpRequest httpRequest = new HttpRequest(URL);
+            httpRequest.post(inputParams);
+
+            final boolean success = httpRequest.isSuccess();
+
+            if (!success)
+                return success;
+
+            try {
+
+                JSONObject reader = new JSONObject(httpRequest.getResponse());
+
+                ApiClient.getInstance().setStatus(reader.optString("status"));
+                ApiClient.getInstance().setText(reader.optString("text"));
+
+                if (ApiClient.getInstance().getStatus().equals("1")) {
+                    ApiClient.getInstance().setUserId(reader.optString("userid"));
+                    ApiClient.getInstance().setDeviceId(reader.optString("deviceid"));
+                    ApiClient.getInstance().setFirstName(reader.optString("fname"));
+                    ApiClient.getInstance().setLastName(reader.optString("lname"));
+                    ApiClient.getInstance().setEmail(reader.optString("email"));
+                    ApiClient.getInstance().setSex(reader.optString("sex"));
+                    ApiClient.getInstance().setDob(reader.optString("dob"));
+                }
+
+                PreferenceStore.getInstance().setUserId(context, ApiClient.getInstance().getUserId());
+
+            } catch (JSONException | Error e) { // Error in JSON parsing / Null data received
+                return false;
+            }
+
+            return success;
+
+        } catch (Exception exception) { // Error in communication with server, or other error
+
+        }
+
+        return false;
+    }
+
+    public static boolean sendPasswordRequest(Context context, String URL, String email, String mode) {
+
+        final JSONObject inputParams = new JSONObject();
+        try {
+            inputParams.put("email", email);
+            inputParams.put("mode", mode);
+            inputParams.put("servicename", "alivelite");
+            inputParams.put("version", AppConfig.appVersion);
+            inputParams.put("language", "en");
+        } catch (JSONException exception) {}
+
+        try {
+
+            final HttpRequest httpRequest = new HttpRequest(URL);
+            httpRequest.post(inputParams);
+
+            final boolean success = httpRequest.isSuccess();
+
+            if (!success)
+                return success;
+
+            try {
+
+                JSONObject reader = new JSONObject(httpRequest.getResponse());
+
+                ApiClient.getInstance().setStatus(reader.optString("status"));
+                ApiClient.getInstance().setText(reader.optString("text"));
+
+            } catch (JSONException | Error e) { // Error in JSON parsing / Null data received
+                return false;
+            }
+
+            return success;
+
+        } catch (Exception exception) { // Error in communication with server, or other error
+
+        }
+
+        return false;
+    }
+
+    public static boolean reportIssue(Context context, String markerId,
+                                        String issue, String deviceid, String mode) {
+
+        final JSONObject inputParams = new JSONObject();
+        try {
+
+            inputParams.put("markerid", markerId);
+            inputParams.put("issue", issue);
+            inputParams.put("servicename", "alivelite");
+            inputParams.put("version", AppConfig.appVersion);
+            inputParams.put("deviceid", deviceid);
+            inputParams.put("mode", mode);
+            inputParams.put("language", "en");
+
+        } catch (JSONException exception) {}
+
+        try {
+
+            final HttpRequest httpRequest = new HttpRequest("http://www.markers.example/apilocation/api/reportissue");
+            httpRequest.post(inputParams);
+
+            final boolean success = httpRequest.isSuccess();
+
+            if (!success)
+                return success;
+
+            try {
+
+                JSONObject reader = new JSONObject(httpRequest.getResponse());
+
+                ApiClient.getInstance().setStatus(reader.optString("code"));
+                ApiClient.getInstance().setText(reader.optString("message"));
+                ApiClient.getInstance().setUserId(reader.optString("remark"));
+
+            } catch (JSONException | Error e) { // Error in JSON parsing / Null data received
+                return false;
+            }
+
+            return success;
+
+        } catch (Exception exception) { // Error in communication with server, or other error
+
+        }
+
+        return false;
+    }
+    static final ArrayList<String> menuItems = new ArrayList<>(Arrays.asList(
+            "Services", "OneScan", "QR", "Refer & Earn", "Shop By Store",
+            "Content Catalogue", "History", "Favorite", "Wallet", "My Transactions", "Help",
+            "Support", "Promotions"
+    ));
+    static final String[] brandNames = {"Follo", "GreetZAP", "Times of India"};
+    public static String campaignUrl = "";
+    public static int IMAGE_TYPE = 0;
+    public static int AUDIO_TYPE = 1;
+    public static int VIDEO_TYPE = 2;
+    public static int counter = 0;
+    public static String serviceId = "5001";
+
+    public static boolean fetchCampaignUrl(Context context) {
+        boolean result = false;
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("markerid", PreferenceStore.getInstance().getMarkerId(context));
+            jsonObject.put("serviceid", serviceId);
+            jsonObject.put("servicename", "alivelite");
+            jsonObject.put("mode", "AND");
+            jsonObject.put("version", AppConfig.appVersion);
+            jsonObject.put("ip", getIpAddress(true));
+            jsonObject.put("model", deviceModel);
+            jsonObject.put("manufacture", deviceManufacturer);
+            jsonObject.put("deviceid", getDeviceId(context));
+            jsonObject.put("location", AppConfig.urlEncode(location));
+            jsonObject.put("latitude", latitude);
+            jsonObject.put("longitude", longitude);
+            jsonObject.put("appuser", PreferenceStore.getInstance().getAppUser(context));
+            jsonObject.put("locunit", "Kms");
+            jsonObject.put("locradius", "50");
+            jsonObject.put("city", "");
+            jsonObject.put("dealer", "0");
+            jsonObject.put("countrycode", countryCode2);
+            jsonObject.put("pincode", pinCode);
+            jsonObject.put("language", "en");
+        } catch (JSONException ignore) {
+
+        }
+
+        try {
+            HttpRequest request = new HttpRequest("http://www.alivear.com/aliveservices/api/campaytm");
+            request.post(jsonObject);
+            boolean successful = request.isSuccess();
+
+            try {
+                if (successful) {
+                    JSONObject response = new JSONObject(request.getResponse());
+                    campaignUrl = response.optString("url");
+
+                    if (campaignUrl.contains("?")) {
+                        campaignUrl = campaignUrl.concat("&version=" + AppConfig.appVersion);
+                    } else {
+                        campaignUrl = campaignUrl.concat("?version=" + AppConfig.appVersion);
+                    }
+                }
+
+                result = successful;
+            } catch (Error ignore) {
+
+            }
+        } catch (Exception ignore) {
+
+        }
+
+        return result;
+    }
+
+    public static String formatDate(String date) {
+        String formattedDate = "";
+
+        if (date.length() > 0) {
+            SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+
+            SimpleDateFormat newDateFormat = new SimpleDateFormat("MMM dd yyyy");
+
+            Date validTillDate = new Date();
+            try {
+                if (date.contains("AM") || date.contains("PM")) {
+                    String modifiedDate = date.substring(0, date.length() - 3);
+                    validTillDate = dateFormat.parse(modifiedDate);
+                } else {
+                    validTillDate = dateFormat.parse(date);
+                }
+            } catch (android.net.ParseException ignore) {
+
+            } catch (java.text.ParseException ignore) {
+
+            }
+
+            formattedDate = newDateFormat.format(validTillDate);
+        }
+
+        return formattedDate;
+    }
+
+    public static long parseVersionCode(String versionName) {
+        versionName = versionName.trim();
+        long versionCode;
+
+        if (versionName.contains(".")) {
+            int lastIndex = versionName.lastIndexOf(".");
+            String mainVersion = versionName.substring(0, lastIndex);
+            String subVersion = versionName.substring(lastIndex + 1);
+
+            versionCode = parseVersionCode(mainVersion) * 100 + parseVersionCode(subVersion);
+        } else {
+            versionCode = Long.valueOf(versionName);
+        }
+
+        return versionCode;
+    }
+
+    public static String getAppVersionName(Context context) {
+        try {
+            PackageInfo info = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), 0);
+            return info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new RuntimeException("Could not get package name: " + e);
+        }
+    }
+
+    public static int toDp(int pixels) {
+        return (int) (pixels / Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static boolean isPackageInstalled(Activity activity, String packageName) {
+        PackageManager packageManager = activity.getPackageManager();
+        boolean found;
+        try {
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            found = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            found = false;
+        }
+
+        return found;
+    }
+
+    public static void shareOnTwitter(Activity activity, String url, String text) {
+        if (AliveApi.isPackageInstalled(activity, "com.twitter.android")) {
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            Uri uri = Uri.parse("https://twitter.com/intent/tweet?text=" + text + "&url=" + url);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            activity.startActivity(intent);
+        } else {
+            Toast.makeText(activity, activity.getString(
+                    R.string.twitter_app_is_not_installed_on_your_phone_please_install_twitter_app),
+                    Toast.LENGTH_SHORT)
+                    .show();
+        }
+    }
+
+    public static String getIpAddress(boolean useIPv4) {
+        String ip;
+        try {
+            List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
+            for (NetworkInterface interFace : interfaces) {
+                List<InetAddress> addrs = Collections.list(interFace.getInetAddresses());
+                for (InetAddress addr : addrs) {
+                    if (!addr.isLoopbackAddress()) {
+                        ip = addr.getHostAddress().toUpperCase();
+                        boolean isIPv4 = InetAddressUtils.isIPv4Address(ip);
+                        if (useIPv4) {
+                            if (isIPv4)
+                                return ip;
+                        } else {
+                            if (!isIPv4) {
+                                int delim = ip.indexOf('%');   // drop ip6 zone suffix
+                                return delim < 0 ? ip : ip.substring(0, delim);
+                            }
+                        }
+                    }
+                }
+            }
+            ip = "";
+        } catch (Exception ignore) {
+            ip = "";
+        }
+
+        return ip;
+    }
+
+    public static void saveImageToFile(Activity activity, String filePath, Bitmap bitmap) {
+        File pictureFile = new File(filePath);
+        try {
+            FileOutputStream fos = new FileOutputStream(pictureFile);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            fos.flush();
+            fos.close();
+
+            Toast.makeText(activity, activity.getString(R.string.image_have_been_saved_successful), Toast.LENGTH_SHORT).show();
+        } catch (FileNotFoundException e) {
+            Toast.makeText(activity, activity.getString(R.string.captured_image_not_found_please_try_again_later), Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            Toast.makeText(activity, "Something went wrong. Please try again later!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static boolean uploadFile(Context context, String markerID, String deviceId, String fileName, String queryAPI,
+                                     String uploadAPI, String filePath, int fileType, String fileFormat) {
+
+        String boundary = "lvQBBiokzDWXzFWx";
+        String delimiter = "--";
+        String lineEnd = "\r\n";
+
+        String contentType = "";
+        if (fileType == IMAGE_TYPE) {
+            contentType = "image/" + fileFormat.trim();
+        } else if (fileType == AUDIO_TYPE) {
+            contentType = "audio/" + fileFormat.trim();
+        } else if (fileType == VIDEO_TYPE) {
+            contentType = "video/" + fileFormat.trim();
+        }
+
+        String serverResponse = "";
+        boolean isSuccessful = false;
+
+        File file = new File(filePath);
+        FileInputStream fileInputStream;
+        try {
+            fileInputStream = new FileInputStream(file);
+
+            URL url = new URL(AppConfig.lastPushId);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setDoInput(true);
+            conn.setDoOutput(true);
+            conn.setUseCaches(false);
+
+            // Use a post method.
+            conn.setRequestMethod("POST");
+
+            conn.setRequestProperty("Connection", "Keep-Alive");
+
+            conn.setRequestProperty("ENCTYPE", "multipart/form-data");
+
+            conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
+
+            DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+
+            dos.writeBytes(delimiter + boundary + lineEnd);
+
+            dos.writeBytes("Content-Disposition: form-data; name=\"uploadedfile\";filename=\"" + fileName + "." + fileFormat.trim() + "\"" + lineEnd);
+            dos.writeBytes("Content-Type: " + contentType + lineEnd);
+            dos.writeBytes("Content-Length: " + file.length() + lineEnd);
+            dos.writeBytes(lineEnd);
+
+            // create a buffer of maximum size
+
+            int bytesAvailable = fileInputStream.available();
+            int maxBufferSize = 3 * 1024 * 1024;
+            int bufferSize = Math.min(bytesAvailable, maxBufferSize);
+
+            byte[] buffer = new byte[bufferSize];
+            // read file and write it into form...
+            int bytesRead;
+            bytesRead = fileInputStream.read(buffer, 0, bufferSize);
+
+            while (bytesRead > 0) {
+                dos.write(buffer, 0, bufferSize);
+                bytesAvailable = fileInputStream.available();
+                bufferSize = Math.min(bytesAvailable, maxBufferSize);
+                bytesRead = fileInputStream.read(buffer, 0, bufferSize);
+            }
+            dos.writeBytes(lineEnd);
+
+            dos.writeBytes(delimiter + boundary + lineEnd);
+            dos.writeBytes("Content-Disposition: form-data; name=\"" + "markerid" + "\"" + lineEnd);
+            dos.writeBytes(lineEnd);
+            dos.writeBytes(markerID + lineEnd);
+            dos.writeBytes(lineEnd);
+
+            dos.writeBytes(delimiter + boundary + lineEnd);
+            dos.writeBytes("Content-Disposition: form-data; name=\"" + "deviceid" + "\"" + lineEnd);
+            dos.writeBytes(lineEnd);
+            dos.writeBytes(getDeviceId(context) + lineEnd);
+            dos.writeBytes(lineEnd);
+
+            dos.writeBytes(delimiter + boundary + lineEnd);
+            dos.writeBytes("Content-Disposition: form-data; name=\"" + "mode" + "\"" + lineEnd);
+            dos.writeBytes(lineEnd);
+            dos.writeBytes("AND" + lineEnd);
+            dos.writeBytes(lineEnd);
+
+            dos.writeBytes(delimiter + boundary + lineEnd);
+            dos.writeBytes("Content-Disposition: form-data; name=\"" + "appversion" + "\"" + lineEnd);
+            dos.writeBytes(lineEnd);
+            dos.writeBytes(AppConfig.appVersion + lineEnd);
+            dos.writeBytes(lineEnd);
+
+            dos.writeBytes(delimiter + boundary + lineEnd);
+            dos.writeBytes("Content-Disposition: form-data; name=\"" + "servicename" + "\"" + lineEnd);
+            dos.writeBytes(lineEnd);
+            dos.writeBytes("alivelite" + lineEnd);
+            dos.writeBytes(lineEnd);
+
+            dos.writeBytes(delimiter + boundary + lineEnd);
+            dos.writeBytes("Content-Disposition: form-data; name=\"" + "mraidversion" + "\"" + lineEnd);
+            dos.writeBytes(lineEnd);
+            dos.writeBytes("1.0" + lineEnd);
+            dos.writeBytes(lineEnd);
+
+            dos.writeBytes(delimiter + boundary + delimiter + lineEnd);
+
+            // Response code from the server
+            int serverResponseCode = conn.getResponseCode();
+            if (serverResponseCode != 200) {
+            }
+            InputStream is = conn.getInputStream();
+
+            // retrieve the response from server
+            int ch;
+
+            int len = conn.getContentLength();
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            if (len == -1) {
+                //continue reading until eof
+                while ((ch = is.read()) != -1) {
+                    bo.write(ch);
+                }
+            } else {
+                //uses contentlength
+                int remaining = len;
+                while (remaining > 0 && (ch = is.read()) != -1) {
+                    bo.write(ch);
+                    remaining--;
+                }
+            }
+            serverResponse = new String(bo.toByteArray());
+            bo.close();
+
+            fileInputStream.close();
+            dos.flush();
+            dos.close();
+
+        } catch (MalformedURLException mue) {
+            mue.printStackTrace();
+            serverResponse = "NOK";
+        } catch (Exception e) {
+            e.printStackTrace();
+            serverResponse = "NOK";
+        }
+
+        if (serverResponse.equalsIgnoreCase("OK")) {
+            isSuccessful = true;
+        }
+
+        return isSuccessful;
+    }
+
+    public static boolean saveBitmap(Bitmap bitmap, String pathFile) {
+        boolean result = false;
+
+        FileOutputStream fileOutputStream = null;
+        try {
+            fileOutputStream = new FileOutputStream(pathFile);
+            BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
+
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+
+            bos.flush();
+            bos.close();
+
+            result = true;
+        } catch (FileNotFoundException e) {
+            Log.w("TAG", "Error saving image file: " + e.getMessage());
+        } catch (IOException e) {
+            Log.w("TAG", "Error saving image file: " + e.getMessage());
+        }
+
+        return result;
+    }
+
+    public static boolean loadCategories(Context context, String deviceId, String userId) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("resolution", getDensitySuffix());
+            jsonObject.put("userid", userId);
+            jsonObject.put("deviceid", deviceId);
+            jsonObject.put("servicename", "alivelite");
+            jsonObject.put("version", AppConfig.appVersion);
+            jsonObject.put("language", "en");
+        } catch (JSONException ignore) {
+
+        }
+
+        try {
+            HttpRequest request = new HttpRequest("http://www.alivear.com/apilocation/api/locationcategory");
+            request.post(jsonObject);
+            boolean successful = request.isSuccess();
+            if (successful) {
+                try {
+                    CategoryStore.getInstance().clear();
+                    CategoryRegistry.getInstance().clear();
+                    FilterStore.getInstance().clear();
+                    CategoryOptionCache.getInstance().clear();
+                    LocationStore.getInstance().clear();
+
+                    String jsonData = request.getResponse();
+                    JSONArray jsonArray = new JSONArray(jsonData);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject categoryObject = jsonArray.getJSONObject(i);
+                        JSONArray categoryList = categoryObject.getJSONArray("CategoryItem");
+                        JSONArray subcategoryList = categoryObject.getJSONArray("CategoryItem");
+                        for (int j = 0; j < categoryList.length(); j++) {
+                            JSONArray list = subcategoryList.getJSONObject(j).getJSONArray("_subcatlist");
+
+                            ArrayList<FilterOption> options = new ArrayList<>();
+                            for (int k = 0; k < list.length(); k++) {
+                                FilterOption option = new FilterOption();
+                                option.setId(list.getJSONObject(k).optString("_subcatid"));
+                                option.setName(list.getJSONObject(k).optString("_subcatname"));
+                                option.setTitle(list.getJSONObject(k).optString("_subcattitle"));
+
+                                options.add(option);
+                            }
+
+                            Category category = new Category();
+                            category.setId(categoryList.getJSONObject(j).optString("_catid"));
+                            category.setName(categoryList.getJSONObject(j).optString("_catname"));
+                            category.setImage(categoryList.getJSONObject(j).optString("_catimg"));
+                            category.setSubcategories(options);
+
+                            CategoryStore.getInstance().add(category);
+                        }
+                    }
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject categoryObject = jsonArray.getJSONObject(i);
+                        JSONArray categoryList = categoryObject.getJSONArray("FeaturedItem");
+                        JSONArray subcategoryList = categoryObject.getJSONArray("FeaturedItem");
+                        for (int j = 0; j < categoryList.length(); j++) {
+                            JSONArray list = subcategoryList.getJSONObject(j).getJSONArray("_subcatlist");
+
+                            ArrayList<CategoryOption> options = new ArrayList<>();
+                            for (int k = 0; k < list.length(); k++) {
+                                CategoryOption option = new CategoryOption();
+                                option.setId(list.getJSONObject(k).optString("_subcatid"));
+                                option.setName(list.getJSONObject(k).optString("_subcatname"));
+                                option.setTitle(list.getJSONObject(k).optString("_subcattitle"));
+
+                                options.add(option);
+                            }
+
+                            CategoryGroup categoryGroup = new CategoryGroup();
+                            categoryGroup.setId(categoryList.getJSONObject(j).optString("_Fcatid"));
+                            categoryGroup.setName(categoryList.getJSONObject(j).optString("_Fcatname"));
+                            categoryGroup.setImage(categoryList.getJSONObject(j).optString("_Fcatimg"));
+                            categoryGroup.setSubcategories(options);
+
+                            CategoryRegistry.getInstance().add(categoryGroup);
+                        }
+                    }
+
+                } catch (JSONException e) {
+                    successful = false;
+                } catch (Error e) {
+                    successful = false;
+                }
+            }
+            return successful;
+        } catch (Exception ignore) {
+
+        }
+
+        return false;
+    }
+
+    public static boolean fetchSearchTexts(Context context) {
+        boolean result = false;
+
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("deviceId", getDeviceId(context));
+            jsonObject.put("appVersion", AppConfig.appVersion);
+        } catch (JSONException e) {
+        }
+
+        try {
+            String requestUrl = "http://event.aliveonescan.com/brand-mis/api/auth/dashboard/searchText?deviceId="
+                    + getDeviceId(context) + "&appVersion=" + AppConfig.appVersion;
+            HttpRequest request = new HttpRequest(requestUrl);
+            request.get();
+
+            result = request.isSuccess();
+
+            if (result) {
+                try {
+                    JSONObject response = new JSONObject(request.getResponse());
+                    StringListStore.getInstance().clear();
+                    JSONArray results = response.getJSONArray("result");
+                    if (results != null) {
+                        for (int i = 0; i < results.length(); i++) {
+                            StringListStore.getInstance().add(results.optString(i));
+                        }
+                    } else {
+                        result = false;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    result = false;
+                }
+            }
+        } catch (Exception ignore) {
+            result = false;
+        }
+
+        return result;
+    }
+    /**
+     * These are drawable resource ids, so their order is the order in which they are indexed.
+     */
+    static final int[] partnerLogos = {R.drawable.follo_logo, R.drawable.greetzap_logo,
+            R.drawable.toi_logo};
+    /**
+     * This static context stays null until some caller assigns it. Nothing in fetchOffers sets it.
+     */
+    public static Context appContext = null;
+
+    /**
+     * This static default of 4 is hidden by the local displayCount inside each section, which
+     * reads the ad interval from DetailList.
+     */
+    public static int displayCount = 4;
+    /**
+     * This tag marks the inserted filler slots as their offerType, overriding any adType from the
+     * server.
+     */
+    public static String facebookNativeTag = "fbNative";
+
+    /**
+     * This posts the device id, app version and location, then rebuilds OfferCache from the
+     * response, one list per section present. It returns true only on a full parse of a "200"
+     * response. Every failure is swallowed and shows up as false, never as an exception.
+     */
+    public static boolean fetchOffers(Context context) {
+        JSONObject json = new JSONObject();
+        boolean ret = false;
+
+        // A failed put is ignored, and the request is sent with whatever fields were added.
+        try {
+            json.put("deviceId", getDeviceId(context));
+            json.put("appVersion", AppConfig.appVersion);
+            // location is the static field and defaults to empty. Callers set it before fetching
+            // to send a real value.
+            json.put("location", location);
+        } catch (JSONException jSONException0) {
+        }
+
+
+        // The outer catch takes network and runtime failures, including parseInt and cast errors
+        // from the parsing below.
+        try {
+            HttpRequest request = new HttpRequest("https://event.offers.example/appserver/rest/api/v2/getOffers");
+            request.post(json);
+            // A request that does not succeed returns false and leaves the cache untouched, since
+            // clearing only happens after a "200" body.
+            if (request.isSuccess()) {
+                try {
+                    String response = request.getResponse();
+                    json = new JSONObject(response);
+                    // json.get throws JSONException when the key is absent, which ends parsing
+                    // with ret still false.
+                    String httppResponse = (String) json.get("httpResponse");
+                    String httppResponseCode = (String) json.get("httpResponseCode");
+                    // Only the body's "httpResponse" string is compared. The (String) casts throw
+                    // ClassCastException if the server sends either field as a number. That falls
+                    // to the outer catch and gives false. httppResponseCode is read but does not
+                    // decide anything.
+                    if(httppResponse.equals("200")){
+                        // The tags, offers and pending items are cleared before any section is
+                        // parsed. A failure after this point leaves the cache with only the
+                        // sections parsed so far, and the method still returns false.
+                        OfferCache.getInstance().clearTags();
+                        OfferCache.getInstance().clearOffers();
+                        OfferCache.getInstance().clearPendingItems();
+                        JSONArray offers = null;
+                        JSONArray ads = null;
+                        // This first OfferTag is replaced in every section before use, so it is
+                        // never added to the cache.
+                        OfferTag offerTag = new OfferTag();
+                        // "data" and "templateData" are both required. getJSONObject throws if
+                        // either is missing or not an object.
+                        JSONObject jdata = (JSONObject) json.getJSONObject(
+                                "data").getJSONObject(
+                                "templateData");
+                        // Each section adds its tag before its arrays are read. Tags therefore
+                        // follow the fixed order featured, video, story, app, quiz, hot-or-not,
+                        // and a section that fails mid-parse still leaves its tag in the cache.
+                        if (jdata.has("featured")) {
+                            offerTag= new OfferTag();
+                            offerTag.setValue("FEATURED");
+                            OfferCache.getInstance().addTag(offerTag);
+                            JSONObject jOffer = jdata.getJSONObject("featured");
+                            // offerList, bannerList and adList must all be present. getJSONArray
+                            // throws rather than returning null, so the null checks below only
+                            // guard the length test.
+                            offers = jOffer.getJSONArray("offerList");
+                            JSONArray banners = jOffer.getJSONArray("bannerList");
+                            ads = jOffer.getJSONArray("adList");
+
+                            ArrayList<PlaceInfo> placeInfos = new ArrayList<PlaceInfo>();
+                            ArrayList<OfferItem> offerItems = new ArrayList<OfferItem>();
+                            // Offers keep server order. Every field uses optString, so a missing
+                            // key gives an empty string, never null.
+                            if (offers != null && offers.length() > 0) {
+                                for (int index = 0; index < offers.length(); ++index) {
+                                    OfferItem offerItem = new OfferItem();
+                                    JSONObject jo = offers.getJSONObject(index);
+                                    offerItem.setApplicability(jo.optString("applicability"));
+                                    offerItem.setDescription(jo.optString("description"));
+                                    offerItem.setDuration(jo.optString("duration"));
+                                    offerItem.setInstructions(jo.optString("instructions"));
+                                    offerItem.setOfferId(jo.optString("offerId"));
+                                    offerItem.setOfferAmount(jo.optString("offerAmount"));
+                                    offerItem.setOfferType(jo.optString("offerType"));
+                                    offerItem.setSource(jo.optString("source"));
+                                    offerItem.setThumbnail(jo.optString("thumbnail"));
+                                    offerItem.setTitle(jo.optString("title"));
+                                    offerItem.setTrxCount(jo.optString("trxCount"));
+                                    offerItem.setViewMax(jo.optString("viewMax"));
+                                    offerItem.setInteraction(jo.optString("interaction"));
+                                    offerItem.setOfferText(jo.optString("offerText"));
+                                    offerItem.setInstructionText(jo.optString("instructionText"));
+                                    offerItem.setBundleId(jo.optString("bundleId"));
+                                    offerItems.add(offerItem);
+                                }
+                            }
+
+
+                            // Banners go to the pending items for the same section key, kept apart
+                            // from the offer list, and take no part in ad placement.
+                            if (banners != null && banners.length() > 0) {
+                                for(int index = 0 ; index < banners.length();++index) {
+                                    JSONObject jo = banners.getJSONObject(index);
+                                    PlaceInfo bannerItem = new PlaceInfo();
+                                    bannerItem.setBannerId(jo.optString("bannerId"));
+                                    bannerItem.setBannerType(jo.optString("bannerType"));
+                                    bannerItem.setDescription(jo.optString("description"));
+                                    bannerItem.setInstructions(jo.optString("instructions"));
+                                    bannerItem.setThumbnail(jo.optString("thumbnail"));
+                                    bannerItem.setTitle(jo.optString("title"));
+                                    bannerItem.setThumbnail2(jo.optString("thumbnail2"));
+                                    bannerItem.setLink(jo.optString("link"));
+                                    bannerItem.setActionType(jo.optString("actionType"));
+                                    placeInfos.add(bannerItem);
+                                }
+                            }
+
+                            // maxPos starts at 0, so with no placed ads the filler slots begin at
+                            // displayCount itself.
+                            int maxPos = 0;
+
+                            // An empty adList leaves the offer list with no ads at all, and no
+                            // filler slots are added either.
+                            if (ads != null && ads.length() > 0) {
+                                JSONObject jo = null;
+                                for (int index = 0; index < ads.length(); ++index) {
+                                    OfferItem offerItem = new OfferItem();
+                                    jo = ads.getJSONObject(index);
+                                    offerItem.setOfferId(jo.optString("adId"));
+                                    offerItem.setOfferType(jo.optString("adType"));
+                                    offerItem.setSource(jo.optString("adSource"));
+                                    offerItem.setThumbnail(jo.optString("zoneID"));
+                                    // An ad goes in only when its position is below the current
+                                    // list size. A position equal to the size, which would append,
+                                    // is skipped. Ads are placed in array order, so each position
+                                    // counts the ads already inserted before it. A missing or
+                                    // non-numeric "position" makes optString give a non-number,
+                                    // and parseInt throws NumberFormatException. That escapes to
+                                    // the outer catch, and the method returns false after the
+                                    // cache has already been cleared.
+                                    if(Integer.parseInt(jo.optString("position")) < offerItems.size()) {
+                                        offerItems.add(Integer.parseInt(jo.optString("position")), offerItem);
+                                    }
+                                    // In this section maxPos follows every ad's position,
+                                    // including ads that were not placed. The filler loop can
+                                    // therefore start past the end of the list and insert nothing.
+                                    if(Integer.parseInt(jo.optString("position")) > maxPos)
+                                        maxPos = Integer.parseInt(jo.optString("position"));
+                                }
+
+                                // after the last placed ad, insert a native ad slot every displayCount items
+                                int displayCount = DetailList.getInstance().getItem(0).getAdInterval();
+                                if(displayCount > 0) {
+                                    // Filler slots start displayCount items after the furthest ad
+                                    // position and repeat every displayCount items. The bound is
+                                    // checked again after each insert, so the growing list pulls
+                                    // the end forward. For example, with maxPos 2, an interval of
+                                    // 4 and 10 items, slots go in at 6 (11 items) and 10 (12
+                                    // items), then 14 ends the loop.
+                                    for (int index = maxPos + displayCount; index < offerItems
+                                            .size(); index += displayCount) {
+                                        OfferItem offerItem = new OfferItem();
+                                        try {
+                                            // The loop index counts list slots, not ads, so it is
+                                            // used here as an index into the ads array. When it is
+                                            // out of range, the exception is logged and jo keeps
+                                            // the last ad read, so the slot copies that ad's id,
+                                            // source and zone.
+                                            jo = ads.getJSONObject(index);
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                        offerItem.setOfferId(jo.optString("adId"));
+                                        offerItem.setOfferType(jo.optString("adType"));
+                                        offerItem.setSource(jo.optString("adSource"));
+                                        offerItem.setThumbnail(jo.optString("zoneID"));
+                                        // This replaces the adType set above, so every filler slot
+                                        // carries the facebookNativeTag value whatever the server
+                                        // sent.
+                                        offerItem.setOfferType(facebookNativeTag);
+                                        // Inserting at index shifts the rest of the list right by
+                                        // one. That is why the next step of displayCount lands on
+                                        // the item after a full interval of the shifted list.
+                                        offerItems.add(index, offerItem);
+                                    }
+                                }
+                            }
+
+                            // The section key passed to the cache is the JSON key, not the tag
+                            // value, so "featured" is stored under a tag reading FEATURED.
+                            OfferCache.getInstance().putOffers("featured", offerItems);
+                            OfferCache.getInstance().putPendingItems("featured", placeInfos);
+                        }
+
+
+                        // The video section also copies videoType onto each offer. No other
+                        // section reads that field.
+                        if (jdata.has("video")) {
+
+                            offerTag= new OfferTag();
+                            offerTag.setValue("VIDEOS");
+                            OfferCache.getInstance().addTag(offerTag);
+                            JSONObject jOffer = jdata.getJSONObject("video");
+                            offers = jOffer.getJSONArray("offerList");
+                            JSONArray banners = jOffer.getJSONArray("bannerList");
+                            ads = jOffer.getJSONArray("adList");
+                            ArrayList<PlaceInfo> placeInfos = new ArrayList<PlaceInfo>();
+                            ArrayList<OfferItem> offerItems = new ArrayList<OfferItem>();
+                            if (offers != null && offers.length() > 0) {
+                                JSONObject jo = null;
+                                for (int index = 0; index < offers.length(); ++index) {
+                                    OfferItem offerItem = new OfferItem();
+                                    jo = offers.getJSONObject(index);
+                                    offerItem.setApplicability(jo.optString("applicability"));
+                                    offerItem.setDescription(jo.optString("description"));
+                                    offerItem.setDuration(jo.optString("duration"));
+                                    offerItem.setInstructions(jo.optString("instructions"));
+                                    offerItem.setOfferId(jo.optString("offerId"));
+                                    offerItem.setOfferAmount(jo.optString("offerAmount"));
+                                    offerItem.setOfferType(jo.optString("offerType"));
+                                    offerItem.setSource(jo.optString("source"));
+                                    offerItem.setThumbnail(jo.optString("thumbnail"));
+                                    offerItem.setTitle(jo.optString("title"));
+                                    offerItem.setTrxCount(jo.optString("trxCount"));
+                                    offerItem.setViewMax(jo.optString("viewMax"));
+                                    offerItem.setInteraction(jo.optString("interaction"));
+                                    offerItem.setOfferText(jo.optString("offerText"));
+                                    offerItem.setInstructionText(jo.optString("instructionText"));
+                                    offerItem.setBundleId(jo.optString("bundleId"));
+                                    offerItem.setVideoType(jo.optString("videoType"));
+                                    offerItems.add(offerItem);
+                                }
+                            }
+
+
+                            if (banners != null && banners.length() > 0) {
+                                for(int index = 0 ; index < banners.length();++index) {
+                                    JSONObject jo = banners.getJSONObject(index);
+                                    PlaceInfo bannerItem = new PlaceInfo();
+                                    bannerItem.setBannerId(jo.optString("bannerId"));
+                                    bannerItem.setBannerType(jo.optString("bannerType"));
+                                    bannerItem.setDescription(jo.optString("description"));
+                                    bannerItem.setInstructions(jo.optString("instructions"));
+                                    bannerItem.setThumbnail(jo.optString("thumbnail"));
+                                    bannerItem.setTitle(jo.optString("title"));
+                                    bannerItem.setThumbnail2(jo.optString("thumbnail2"));
+                                    bannerItem.setLink(jo.optString("link"));
+                                    bannerItem.setActionType(jo.optString("actionType"));
+                                    placeInfos.add(bannerItem);
+                                }
+                            }
+                            int maxPos = 0;
+
+
+                            if (ads != null && ads.length() > 0) {
+                                JSONObject jo = null;
+                                for (int index = 0; index < ads.length(); ++index) {
+                                    OfferItem offerItem = new OfferItem();
+                                    jo = ads.getJSONObject(index);
+                                    offerItem.setOfferId(jo.optString("adId"));
+                                    offerItem.setOfferType(jo.optString("adType"));
+                                    offerItem.setSource(jo.optString("adSource"));
+                                    offerItem.setThumbnail(jo.optString("zoneID"));
+                                    if(Integer.parseInt(jo.optString("position")) < offerItems.size()) {
+                                        offerItems.add(Integer.parseInt(jo.optString("position")), offerItem);
+                                        // This logs at error level on every placed ad. The tag and
+                                        // message carry no data beyond the position.
+                                        Log.e("VideoSeventy" ,"added at" + Integer.parseInt(jo.optString("position")));
+                                        // Here maxPos only follows ads that were actually placed.
+                                        // This differs from the featured and quiz sections, where
+                                        // skipped positions still move the filler start.
+                                        if(Integer.parseInt(jo.optString("position")) > maxPos)
+                                            maxPos = Integer.parseInt(jo.optString("position"));
+                                    }
+                                }
+
+                                // A local interval read from the first DetailList item hides the
+                                // static displayCount field. A value of zero or less turns off
+                                // filler slots for this section.
+                                int displayCount = DetailList.getInstance().getItem(0).getAdInterval();
+                                if(displayCount > 0) {
+                                    // The same filler rule applies as in the featured section,
+                                    // with maxPos taken only from placed ads.
+                                    for (int index = maxPos + displayCount; index < offerItems.size(); index += displayCount) {
+                                        OfferItem offerItem = new OfferItem();
+                                        try {
+                                            jo = ads.getJSONObject(index);
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                        offerItem.setOfferId(jo.optString("adId"));
+                                        offerItem.setOfferType(jo.optString("adType"));
+                                        offerItem.setSource(jo.optString("adSource"));
+                                        offerItem.setThumbnail(jo.optString("zoneID"));
+                                        offerItem.setOfferType(facebookNativeTag);
+                                        offerItems.add(index, offerItem);
+                                        Log.e("VideoOffer" ," Added Fb at" +index);
+
+                                    }
+                                }
+                            }
+
+                            OfferCache.getInstance().putOffers("video", offerItems);
+                            OfferCache.getInstance().putPendingItems("video", placeInfos);
+                        }
+
+
+                        // The story section parses the same as featured, but maxPos follows placed
+                        // ads only.
+                        if (jdata.has("story")) {
+                            offerTag= new OfferTag();
+                            offerTag.setValue("STORIES");
+                            OfferCache.getInstance().addTag(offerTag);
+                            JSONObject jOffer = jdata.getJSONObject("story");
+                            offers = jOffer.getJSONArray("offerList");
+                            JSONArray banners = jOffer.getJSONArray("bannerList");
+                            ads = jOffer.getJSONArray("adList");
+                            ArrayList<PlaceInfo> placeInfos = new ArrayList<PlaceInfo>();
+                            ArrayList<OfferItem> offerItems = new ArrayList<OfferItem>();
+                            if (offers != null && offers.length() > 0) {
+                                JSONObject jo = null;
+                                for (int index = 0; index < offers.length(); ++index) {
+                                    OfferItem offerItem = new OfferItem();
+                                    jo = offers.getJSONObject(index);
+                                    offerItem.setApplicability(jo.optString("applicability"));
+                                    offerItem.setDescription(jo.optString("description"));
+                                    offerItem.setDuration(jo.optString("duration"));
+                                    offerItem.setInstructions(jo.optString("instructions"));
+                                    offerItem.setOfferId(jo.optString("offerId"));
+                                    offerItem.setOfferAmount(jo.optString("offerAmount"));
+                                    offerItem.setOfferType(jo.optString("offerType"));
+                                    offerItem.setSource(jo.optString("source"));
+                                    offerItem.setThumbnail(jo.optString("thumbnail"));
+                                    offerItem.setTitle(jo.optString("title"));
+                                    offerItem.setTrxCount(jo.optString("trxCount"));
+                                    offerItem.setViewMax(jo.optString("viewMax"));
+                                    offerItem.setInteraction(jo.optString("interaction"));
+                                    offerItem.setOfferText(jo.optString("offerText"));
+                                    offerItem.setInstructionText(jo.optString("instructionText"));
+                                    offerItem.setBundleId(jo.optString("bundleId"));
+                                    offerItems.add(offerItem);
+                                }
+                            }
+
+
+                            if (banners != null && banners.length() > 0) {
+                                for(int index = 0 ; index < banners.length();++index) {
+                                    JSONObject jo = banners.getJSONObject(index);
+                                    PlaceInfo bannerItem = new PlaceInfo();
+                                    bannerItem.setBannerId(jo.optString("bannerId"));
+                                    bannerItem.setBannerType(jo.optString("bannerType"));
+                                    bannerItem.setDescription(jo.optString("description"));
+                                    bannerItem.setInstructions(jo.optString("instructions"));
+                                    bannerItem.setThumbnail(jo.optString("thumbnail"));
+                                    bannerItem.setTitle(jo.optString("title"));
+                                    bannerItem.setThumbnail2(jo.optString("thumbnail2"));
+                                    bannerItem.setLink(jo.optString("link"));
+                                    bannerItem.setActionType(jo.optString("actionType"));
+                                    placeInfos.add(bannerItem);
+                                }
+                            }
+                            int maxPos = 0;
+
+                            if (ads != null && ads.length() > 0) {
+                                JSONObject jo = null;
+                                for (int index = 0; index < ads.length(); ++index) {
+                                    OfferItem offerItem = new OfferItem();
+                                    jo = ads.getJSONObject(index);
+                                    offerItem.setOfferId(jo.optString("adId"));
+                                    offerItem.setOfferType(jo.optString("adType"));
+                                    offerItem.setSource(jo.optString("adSource"));
+                                    offerItem.setThumbnail(jo.optString("zoneID"));
+                                    if(Integer.parseInt(jo.optString("position")) < offerItems.size()) {
+                                        offerItems.add(Integer.parseInt(jo.optString("position")), offerItem);
+                                        if(Integer.parseInt(jo.optString("position")) > maxPos)
+                                            maxPos = Integer.parseInt(jo.optString("position"));
+                                    }
+                                }
+
+                                int displayCount = DetailList.getInstance().getItem(0).getAdInterval();
+                                if(displayCount > 0) {
+                                    for (int index = maxPos + displayCount; index < offerItems.size(); index += displayCount) {
+                                        OfferItem offerItem = new OfferItem();
+                                        try {
+                                            jo = ads.getJSONObject(index);
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                        offerItem.setOfferId(jo.optString("adId"));
+                                        offerItem.setOfferType(jo.optString("adType"));
+                                        offerItem.setSource(jo.optString("adSource"));
+                                        offerItem.setThumbnail(jo.optString("zoneID"));
+                                        offerItem.setOfferType(facebookNativeTag);
+                                        offerItems.add(index, offerItem);
+                                    }
+                                }
+                            }
+
+                            OfferCache.getInstance().putOffers("story", offerItems);
+                            OfferCache.getInstance().putPendingItems("story", placeInfos);
+                        }
+
+
+                        if (jdata.has("app")) {
+                            offerTag= new OfferTag();
+                            offerTag.setValue("APPS");
+                            OfferCache.getInstance().addTag(offerTag);
+                            JSONObject jOffer = jdata.getJSONObject("app");
+                            offers = jOffer.getJSONArray("offerList");
+                            JSONArray banners = jOffer.getJSONArray("bannerList");
+                            ads = jOffer.getJSONArray("adList");
+
+                            ArrayList<PlaceInfo> placeInfos = new ArrayList<PlaceInfo>();
+                            ArrayList<OfferItem> offerItems = new ArrayList<OfferItem>();
+                            // This is the set of launchable installed packages, taken once per
+                            // fetch and used to filter the app offers below.
+                            List<String> packages = filterLaunchablePackages(context, context
+                                    .getPackageManager().getInstalledApplications(
+                                            PackageManager.GET_META_DATA));
+
+                            if (offers != null && offers.length() > 0) {
+                                for (int index = 0; index < offers.length(); ++index) {
+                                    OfferItem offerItem = new OfferItem();
+                                    JSONObject jo = offers.getJSONObject(index);
+                                    offerItem.setApplicability(jo.optString("applicability"));
+                                    offerItem.setDescription(jo.optString("description"));
+                                    offerItem.setDuration(jo.optString("duration"));
+                                    offerItem.setInstructions(jo.optString("instructions"));
+                                    offerItem.setOfferId(jo.optString("offerId"));
+                                    offerItem.setOfferAmount(jo.optString("offerAmount"));
+                                    offerItem.setOfferType(jo.optString("offerType"));
+                                    offerItem.setSource(jo.optString("source"));
+                                    offerItem.setThumbnail(jo.optString("thumbnail"));
+                                    offerItem.setTitle(jo.optString("title"));
+                                    offerItem.setTrxCount(jo.optString("trxCount"));
+                                    offerItem.setViewMax(jo.optString("viewMax"));
+                                    offerItem.setInteraction(jo.optString("interaction"));
+                                    offerItem.setOfferText(jo.optString("offerText"));
+                                    offerItem.setInstructionText(jo.optString("instructionText"));
+                                    offerItem.setBundleId(jo.optString("bundleId"));
+                                    // skip offers for apps that are already installed
+                                    if (!packages.contains(offerItem.getBundleId()))
+                                        offerItems.add(offerItem);
+                                }
+                            }
+
+
+                            if (banners != null && banners.length() > 0) {
+                                for(int index = 0 ; index < banners.length();++index) {
+                                    JSONObject jo = banners.getJSONObject(index);
+                                    PlaceInfo bannerItem = new PlaceInfo();
+                                    bannerItem.setBannerId(jo.optString("bannerId"));
+                                    bannerItem.setBannerType(jo.optString("bannerType"));
+                                    bannerItem.setDescription(jo.optString("description"));
+                                    bannerItem.setInstructions(jo.optString("instructions"));
+                                    bannerItem.setThumbnail(jo.optString("thumbnail"));
+                                    bannerItem.setTitle(jo.optString("title"));
+                                    bannerItem.setThumbnail2(jo.optString("thumbnail2"));
+                                    bannerItem.setLink(jo.optString("link"));
+                                    bannerItem.setActionType(jo.optString("actionType"));
+                                    placeInfos.add(bannerItem);
+                                }
+                            }
+
+                            // The app section places server ads by position only. It tracks no
+                            // maxPos and adds no facebookNativeTag filler slots.
+                            if (ads != null && ads.length() > 0) {
+                                JSONObject jo = null;
+                                for (int index = 0; index < ads.length(); ++index) {
+                                    OfferItem offerItem = new OfferItem();
+                                    jo = ads.getJSONObject(index);
+                                    offerItem.setOfferId(jo.optString("adId"));
+                                    offerItem.setOfferType(jo.optString("adType"));
+                                    offerItem.setSource(jo.optString("adSource"));
+                                    offerItem.setThumbnail(jo.optString("zoneID"));
+                                    if(Integer.parseInt(jo.optString("position")) < offerItems.size()) {
+                                        offerItems.add(Integer.parseInt(jo.optString("position")), offerItem);
+                                    }
+                                }
+                            }
+                            // The app offers are stored already filtered. A later install is not
+                            // reflected until the next fetch.
+                            OfferCache.getInstance().putOffers("app", offerItems);
+                            OfferCache.getInstance().putPendingItems("app", placeInfos);
+                        }
+
+
+                        // The quiz section works like featured: maxPos counts every ad's position,
+                        // placed or not.
+                        if (jdata.has("quiz")) {
+                            offerTag= new OfferTag();
+                            offerTag.setValue("QUIZ");
+                            OfferCache.getInstance().addTag(offerTag);
+                            JSONObject jOffer = jdata.getJSONObject("quiz");
+                            offers = jOffer.getJSONArray("offerList");
+                            JSONArray banners = jOffer.getJSONArray("bannerList");
+                            ads = jOffer.getJSONArray("adList");
+                            ArrayList<PlaceInfo> placeInfos = new ArrayList<PlaceInfo>();
+                            ArrayList<OfferItem> offerItems = new ArrayList<OfferItem>();
+                            if (offers != null && offers.length() > 0) {
+                                JSONObject jo = null;
+                                for (int index = 0; index < offers.length(); ++index) {
+                                    OfferItem offerItem = new OfferItem();
+                                    jo = offers.getJSONObject(index);
+                                    offerItem.setApplicability(jo.optString("applicability"));
+                                    offerItem.setDescription(jo.optString("description"));
+                                    offerItem.setDuration(jo.optString("duration"));
+                                    offerItem.setInstructions(jo.optString("instructions"));
+                                    offerItem.setOfferId(jo.optString("offerId"));
+                                    offerItem.setOfferAmount(jo.optString("offerAmount"));
+                                    offerItem.setOfferType(jo.optString("offerType"));
+                                    offerItem.setSource(jo.optString("source"));
+                                    offerItem.setThumbnail(jo.optString("thumbnail"));
+                                    offerItem.setTitle(jo.optString("title"));
+                                    offerItem.setTrxCount(jo.optString("trxCount"));
+                                    offerItem.setViewMax(jo.optString("viewMax"));
+                                    offerItem.setInteraction(jo.optString("interaction"));
+                                    offerItem.setOfferText(jo.optString("offerText"));
+                                    offerItem.setInstructionText(jo.optString("instructionText"));
+                                    offerItem.setBundleId(jo.optString("bundleId"));
+                                    offerItems.add(offerItem);
+                                }
+                            }
+
+
+                            if (banners != null && banners.length() > 0) {
+                                for(int index = 0 ; index < banners.length();++index) {
+                                    JSONObject jo = banners.getJSONObject(index);
+                                    PlaceInfo bannerItem = new PlaceInfo();
+                                    bannerItem.setBannerId(jo.optString("bannerId"));
+                                    bannerItem.setBannerType(jo.optString("bannerType"));
+                                    bannerItem.setDescription(jo.optString("description"));
+                                    bannerItem.setInstructions(jo.optString("instructions"));
+                                    bannerItem.setThumbnail(jo.optString("thumbnail"));
+                                    bannerItem.setTitle(jo.optString("title"));
+                                    bannerItem.setThumbnail2(jo.optString("thumbnail2"));
+                                    bannerItem.setLink(jo.optString("link"));
+                                    bannerItem.setActionType(jo.optString("actionType"));
+                                    placeInfos.add(bannerItem);
+                                }
+                            }
+
+                            int maxPos = 0;
+
+
+                            if (ads != null && ads.length() > 0) {
+                                JSONObject jo = null;
+                                for (int index = 0; index < ads.length(); ++index) {
+                                    OfferItem offerItem = new OfferItem();
+                                    jo = ads.getJSONObject(index);
+                                    offerItem.setOfferId(jo.optString("adId"));
+                                    offerItem.setOfferType(jo.optString("adType"));
+                                    offerItem.setSource(jo.optString("adSource"));
+                                    offerItem.setThumbnail(jo.optString("zoneID"));
+                                    if(Integer.parseInt(jo.optString("position")) < offerItems.size()) {
+                                        offerItems.add(Integer.parseInt(jo.optString("position")), offerItem);
+                                    }
+                                    if(Integer.parseInt(jo.optString("position")) > maxPos)
+                                        maxPos = Integer.parseInt(jo.optString("position"));
+                                }
+
+                                int displayCount = DetailList.getInstance().getItem(0).getAdInterval();
+                                if(displayCount > 0) {
+                                    for (int index = maxPos + displayCount; index < offerItems
+                                            .size(); index += displayCount) {
+                                        OfferItem offerItem = new OfferItem();
+                                        try {
+                                            jo = ads.getJSONObject(index);
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                        offerItem.setOfferId(jo.optString("adId"));
+                                        offerItem.setOfferType(jo.optString("adType"));
+                                        offerItem.setSource(jo.optString("adSource"));
+                                        offerItem.setThumbnail(jo.optString("zoneID"));
+                                        offerItem.setOfferType(facebookNativeTag);
+                                        offerItems.add(index, offerItem);
+                                    }
+                                }
+                            }
+
+                            OfferCache.getInstance().putOffers("quiz", offerItems);
+                            OfferCache.getInstance().putPendingItems("quiz", placeInfos);
+                        }
+
+
+                        // The hot-or-not key holds a hyphen, and the same string is used as the
+                        // cache key. Its tag value is POLL.
+                        if (jdata.has("hot-or-not")) {
+                            offerTag= new OfferTag();
+                            offerTag.setValue("POLL");
+                            OfferCache.getInstance().addTag(offerTag);
+                            JSONObject jOffer = jdata.getJSONObject("hot-or-not");
+                            offers = jOffer.getJSONArray("offerList");
+                            JSONArray banners = jOffer.getJSONArray("bannerList");
+                            ads = jOffer.getJSONArray("adList");
+
+
+                            ArrayList<PlaceInfo> placeInfos = new ArrayList<PlaceInfo>();
+                            ArrayList<OfferItem> offerItems = new ArrayList<OfferItem>();
+                            if (offers != null && offers.length() > 0) {
+                                for (int index = 0; index < offers.length(); index++) {
+                                    OfferItem offerItem = new OfferItem();
+                                    JSONObject jo = offers.getJSONObject(index);
+                                    offerItem.setApplicability(jo.optString("applicability"));
+                                    offerItem.setDescription(jo.optString("description"));
+                                    offerItem.setDuration(jo.optString("duration"));
+                                    offerItem.setInstructions(jo.optString("instructions"));
+                                    offerItem.setOfferId(jo.optString("offerId"));
+                                    offerItem.setOfferAmount(jo.optString("offerAmount"));
+                                    offerItem.setOfferType(jo.optString("offerType"));
+                                    offerItem.setSource(jo.optString("source"));
+                                    offerItem.setThumbnail(jo.optString("thumbnail"));
+                                    offerItem.setTitle(jo.optString("title"));
+                                    offerItem.setTrxCount(jo.optString("trxCount"));
+                                    offerItem.setViewMax(jo.optString("viewMax"));
+                                    offerItem.setInteraction(jo.optString("interaction"));
+                                    offerItem.setOfferText(jo.optString("offerText"));
+                                    offerItem.setInstructionText(jo.optString("instructionText"));
+                                    offerItem.setBundleId(jo.optString("bundleId"));
+                                    offerItems.add(offerItem);
+                                }
+                            }
+
+
+                            if (banners != null && banners.length() > 0) {
+                                for(int index = 0 ; index < banners.length();++index) {
+                                    JSONObject jo = banners.getJSONObject(index);
+                                    PlaceInfo bannerItem = new PlaceInfo();
+                                    bannerItem.setBannerId(jo.optString("bannerId"));
+                                    bannerItem.setBannerType(jo.optString("bannerType"));
+                                    bannerItem.setDescription(jo.optString("description"));
+                                    bannerItem.setInstructions(jo.optString("instructions"));
+                                    bannerItem.setThumbnail(jo.optString("thumbnail"));
+                                    bannerItem.setTitle(jo.optString("title"));
+                                    bannerItem.setThumbnail2(jo.optString("thumbnail2"));
+                                    bannerItem.setLink(jo.optString("link"));
+                                    bannerItem.setActionType(jo.optString("actionType"));
+                                    placeInfos.add(bannerItem);
+                                }
+                            }
+
+                            int maxPos = 0;
+
+                            if (ads != null && ads.length() > 0) {
+                                JSONObject jo = null;
+                                for (int index = 0; index < ads.length(); ++index) {
+                                    OfferItem offerItem = new OfferItem();
+                                    jo = ads.getJSONObject(index);
+                                    offerItem.setOfferId(jo.optString("adId"));
+                                    offerItem.setOfferType(jo.optString("adType"));
+                                    offerItem.setSource(jo.optString("adSource"));
+                                    offerItem.setThumbnail(jo.optString("zoneID"));
+                                    if(Integer.parseInt(jo.optString("position")) < offerItems.size()) {
+                                        offerItems.add(Integer.parseInt(jo.optString("position")), offerItem);
+
+                                        // As in video and story, only placed ads move maxPos here.
+                                        if(Integer.parseInt(jo.optString("position")) > maxPos)
+                                            maxPos = Integer.parseInt(jo.optString("position"));
+                                    }
+                                }
+                                int displayCount = DetailList.getInstance().getItem(0).getAdInterval();
+                                if(displayCount > 0) {
+                                    for (int index = maxPos + displayCount; index < offerItems.size(); index += displayCount) {
+                                        OfferItem offerItem = new OfferItem();
+                                        try {
+                                            jo = ads.getJSONObject(index);
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                        offerItem.setOfferId(jo.optString("adId"));
+                                        offerItem.setOfferType(jo.optString("adType"));
+                                        offerItem.setSource(jo.optString("adSource"));
+                                        offerItem.setThumbnail(jo.optString("zoneID"));
+                                        offerItem.setOfferType(facebookNativeTag);
+                                        offerItems.add(index, offerItem);
+                                    }
+                                }
+                            }
+                            OfferCache.getInstance().putOffers("hot-or-not", offerItems);
+                            OfferCache.getInstance().putPendingItems("hot-or-not", placeInfos);
+                        }
+                        // true is reached only when the status is "200" and every present section
+                        // parsed without throwing. A missing section is not an error.
+                        ret = true;
+                    }
+                } catch (JSONException je) {
+                } catch (Error e){
+
+                }
+            }
+
+        } catch (Exception e) {
+        }
+        return ret;
+    }
+
+    public static String category = "";
+
+    /**
+     * Posts a search and replaces the cached markers, banners and OneScan results with what the
+     * response contains. It returns false on a network failure, a non-200 status or a JSON error,
+     * and true otherwise, including when the body is empty.
+     */
+    public static boolean fetchScanResults(Context context, String tokenId, String search, boolean withAppUser)
+    {
+        boolean success = true;
+        String responseBody;
+        try
+        {
+            responseBody = "";
+            HttpClient client = new DefaultHttpClient();
+            HttpPost post = new HttpPost(AppConfig.searchUrl);
+            List<BasicNameValuePair> params;
+            // The only difference between the two request shapes is the extra "appuser" field.
+            // This is why the list capacity is 9 here and 8 below.
+            if (withAppUser)
+            {
+                params = new ArrayList<>(9);
+                params.add(new BasicNameValuePair("tokenid", tokenId));
+                params.add(new BasicNameValuePair("vsearch", search));
+                // category is shared static state and is trimmed on every request. Callers must
+                // set it to a non-null value before calling this method.
+                params.add(new BasicNameValuePair("category", category.trim()));
+                // Concatenating with "" turns the result into text. A null device id is sent as
+                // the string "null".
+                params.add(new BasicNameValuePair("deviceid", "" + getDeviceId(context)));
+                // The coordinates are sent as Java renders a double, so the defaults go out as
+                // "0.0".
+                params.add(new BasicNameValuePair("latitude", "" + latitude));
+                params.add(new BasicNameValuePair("longitude", "" + longitude));
+                params.add(new BasicNameValuePair("appuser", "" + PreferenceStore.getInstance().getAppUser(context)));
+                params.add(new BasicNameValuePair("servicename", "alivelite"));
+                params.add(new BasicNameValuePair("version", AppConfig.appVersion));
+            }
+            else
+            {
+                params = new ArrayList<>(8);
+                params.add(new BasicNameValuePair("tokenid", tokenId));
+                params.add(new BasicNameValuePair("vsearch", search));
+                params.add(new BasicNameValuePair("category", category.trim()));
+                params.add(new BasicNameValuePair("deviceid", "" + getDeviceId(context)));
+                params.add(new BasicNameValuePair("latitude", "" + latitude));
+                params.add(new BasicNameValuePair("longitude", "" + longitude));
+                params.add(new BasicNameValuePair("servicename", "alivelite"));
+                params.add(new BasicNameValuePair("version", AppConfig.appVersion));
+            }
+            // UrlEncodedFormEntity sends the parameters as a form-encoded POST body in the order
+            // they were added.
+            post.setEntity(new UrlEncodedFormEntity(params));
+            HttpResponse response = client.execute(post);
+            // A non-200 status marks the call as failed, but the body is still read below. Because
+            // success is false, that body is never parsed and the method returns false.
+            if (response.getStatusLine().getStatusCode() != 200)
+            {
+                success = false;
+                responseBody = "";
+            }
+            HttpEntity entity = response.getEntity();
+            if (entity != null)
+            {
+                // The body is read even after a non-200 status so the entity is consumed, but only
+                // a 200 response is ever parsed.
+                responseBody = EntityUtils.toString(entity);
+            }
+        }
+        catch (MalformedURLException e)
+        {
+            e.printStackTrace();
+            success = false;
+            responseBody = "";
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            success = false;
+            responseBody = "";
+        }
+
+        if (success)
+        {
+            try
+            {
+                // A successful response with an empty body returns true without touching any
+                // cache, so the results of the previous search stay visible.
+                if (!responseBody.equals(""))
+                {
+                    // Every result cache is emptied before the new JSON is parsed. If parsing then
+                    // fails partway, the caches keep only the entries added before the failure,
+                    // and the method returns false.
+                    MarkerCache.getInstance().clearMarkers(0);
+                    ItemCache.getInstance().clear();
+                    DealCache.getInstance().clear();
+                    HotelResults.getInstance().clear();
+                    RestaurantResults.getInstance().clear();
+                    ShopResults.getInstance().clear();
+                    MovieResults.getInstance().clear();
+                    ProductResult.getInstance().clear();
+                    ShopDealBannerCache.getInstance().clear();
+
+                    JSONArray results = new JSONArray(responseBody);
+                    for (int index = 0; index < results.length(); index++)
+                    {
+                        JSONObject jsonObject = results.getJSONObject(index);
+                        Marker marker = new Marker();
+                        // optString yields an empty string for a missing key, so absent marker
+                        // fields are stored as "" rather than null.
+                        marker.setMarkerId(jsonObject.optString("MARKERID"));
+                        marker.setMarkerName(jsonObject.optString("MARKERNAME"));
+                        marker.setDescription(jsonObject.optString("DESCRIPTION"));
+                        marker.setContentLink(jsonObject.optString("CONTENTLINK"));
+                        marker.setStartDate(jsonObject.optString("STARTDATE"));
+                        marker.setEndDate(jsonObject.optString("ENDDATE"));
+                        marker.setStatus(jsonObject.optString("STATUS"));
+                        marker.setIsMore(jsonObject.optString("ISMORE"));
+                        marker.setMoreLink(jsonObject.optString("MORELINK"));
+                        marker.setIsCatalogue(jsonObject.optString("ISCATALOGUE"));
+                        marker.setContentType(jsonObject.optString("CONTENTTYPE"));
+                        marker.setCategory(jsonObject.optString("CATEGORY"));
+                        marker.setSource(jsonObject.optString("SOURCE"));
+                        marker.setThumbImage(jsonObject.optString("THUMBIMAGE"));
+                        marker.setDeviceId(jsonObject.optString("DEVICEID"));
+                        marker.setVideoUrl(jsonObject.optString("VIDEOURL"));
+                        marker.setShareUrl(jsonObject.optString("SHAREURL"));
+                        // All markers from this response go into slot 0 of MarkerCache, matching
+                        // the clearMarkers(0) call above.
+                        MarkerCache.getInstance().addMarker(marker, 0);
+                    }
+                    // Banners are read in a second pass over the same results, after every marker
+                    // has been added in the first pass.
+                    for (int index = 0; index < results.length(); index++)
+                    {
+                        // optJSONArray returns null when "ShopDealBanner" is missing or is not an
+                        // array.
+                        JSONArray banners = results.getJSONObject(index).optJSONArray("ShopDealBanner");
+                        for (int bannerIndex = 0; bannerIndex < banners.length(); bannerIndex++)
+                        {
+                            ShopDealBanner banner = new ShopDealBanner();
+                            banner.setId(banners.getJSONObject(bannerIndex).optString("id"));
+                            banner.setDealType(banners.getJSONObject(bannerIndex).optString("dealtype"));
+                            banner.setDealText(banners.getJSONObject(bannerIndex).optString("dealtext"));
+                            banner.setTitle(banners.getJSONObject(bannerIndex).optString("title"));
+                            banner.setDescription(banners.getJSONObject(bannerIndex).optString("description"));
+                            banner.setUrl(banners.getJSONObject(bannerIndex).optString("url"));
+                            banner.setSource(banners.getJSONObject(bannerIndex).optString("source"));
+                            banner.setImageUrl(banners.getJSONObject(bannerIndex).optString("imageurl"));
+                            banner.setPrice(banners.getJSONObject(bannerIndex).optString("price"));
+                            banner.setSellingPrice(banners.getJSONObject(bannerIndex).optString("sellingprice"));
+                            banner.setDiscount(banners.getJSONObject(bannerIndex).optString("discount"));
+                            banner.setDiscountImage(banners.getJSONObject(bannerIndex).optString("discountimage"));
+                            banner.setServiceId(banners.getJSONObject(bannerIndex).optString("serviceid"));
+                            ShopDealBannerCache.getInstance().addBanner(banner);
+                        }
+                    }
+                    // Only the first marker's content type decides whether the OneScan sections
+                    // are parsed, and the rule covers every result object in the array. A response
+                    // whose first entry is not "ONESCAN" leaves OneScanCache with whatever it held
+                    // before, because it is cleared only inside this branch.
+                    if (MarkerCache.getInstance().getMarker(0, 0).getContentType().equalsIgnoreCase("ONESCAN"))
+                    {
+                        OneScanCache.getInstance().clear();
+                        for (int index = 0; index < results.length(); index++)
+                        {
+                            JSONArray oneScan = results.getJSONObject(index).getJSONArray("OneScan");
+                            for (int sectionIndex = 0; sectionIndex < oneScan.length(); sectionIndex++)
+                            {
+                                // The section is rebuilt from its text, so the keys iterated here
+                                // belong to a separate JSONObject and not to the one inside the
+                                // response array.
+                                JSONObject section = new JSONObject(oneScan.getJSONObject(sectionIndex).toString());
+                                Iterator<String> keys = section.keys();
+                                while (keys.hasNext())
+                                {
+                                    String key = keys.next();
+                                    // optString returns the value as text, and a nested array
+                                    // comes back as its JSON string. That string is parsed again
+                                    // with new JSONArray below.
+                                    String value = section.optString(key);
+                                    // map the section names to the codes used by the result cache
+                                    if (key.equalsIgnoreCase("Shop"))
+                                    {
+                                        // Known section names are renamed to the cache codes,
+                                        // matched case-insensitively, so that "Shop" becomes "A2".
+                                        // A name with no mapping keeps its original text and is
+                                        // parsed by the generic branch below.
+                                        key = "A2";
+                                    }
+                                    else if (key.equalsIgnoreCase("MovieItem"))
+                                    {
+                                        key = "A1";
+                                    }
+                                    else if (key.equalsIgnoreCase("Search"))
+                                    {
+                                        key = "A6";
+                                    }
+                                    else if (key.equalsIgnoreCase("Deals"))
+                                    {
+                                        key = "A3";
+                                    }
+                                    else if (key.equalsIgnoreCase("Restaurant"))
+                                    {
+                                        key = "A4";
+                                    }
+                                    else if (key.equalsIgnoreCase("Map"))
+                                    {
+                                        key = "A5";
+                                    }
+                                    else if (key.equalsIgnoreCase("Stories"))
+                                    {
+                                        key = "A7";
+                                    }
+                                    // Stories are stored in StoryCache instead of OneScanCache.
+                                    // The cache is cleared each time a Stories key is met, so when
+                                    // several sections carry stories, only the last one is kept.
+                                    if (key.equalsIgnoreCase("A7"))
+                                    {
+                                        StoryCache.getInstance().clear();
+                                        // The stories value is the text of an array. If it is not
+                                        // a valid array, JSONException ends the parse.
+                                        JSONArray stories = new JSONArray(value);
+                                        for (int storyIndex = 0; storyIndex < stories.length(); storyIndex++)
+                                        {
+                                            Story story = new Story();
+                                            story.setId(stories.getJSONObject(storyIndex).optString("id"));
+                                            story.setTitle(stories.getJSONObject(storyIndex).optString("title"));
+                                            story.setType(stories.getJSONObject(storyIndex).optString("type"));
+                                            story.setDescription(stories.getJSONObject(storyIndex).optString("description"));
+                                            story.setSource(stories.getJSONObject(storyIndex).optString("source"));
+                                            story.setUrl(stories.getJSONObject(storyIndex).optString("url"));
+                                            story.setPrice(stories.getJSONObject(storyIndex).optString("price"));
+                                            story.setImageUrl(stories.getJSONObject(storyIndex).optString("imageurl"));
+                                            story.setDateTime(stories.getJSONObject(storyIndex).optString("datetime"));
+                                            story.setTime(stories.getJSONObject(storyIndex).optString("time"));
+                                            story.setEtc(stories.getJSONObject(storyIndex).optString("etc"));
+                                            // A story without a "StoriesImageGallery" array aborts
+                                            // the parse in the same way, because getJSONArray
+                                            // throws JSONException.
+                                            JSONArray gallery = stories.getJSONObject(storyIndex)
+                                                    .getJSONArray("StoriesImageGallery");
+                                            ArrayList<StoryImage> images = new ArrayList<>();
+                                            for (int imageIndex = 0; imageIndex < gallery.length(); imageIndex++)
+                                            {
+                                                StoryImage image = new StoryImage();
+                                                image.setId(gallery.getJSONObject(imageIndex).optString("ID"));
+                                                image.setTitle(gallery.getJSONObject(imageIndex).optString("TITLE"));
+                                                image.setMediaUrl(gallery.getJSONObject(imageIndex).optString("MEDIAURL"));
+                                                image.setSourceUrl(gallery.getJSONObject(imageIndex).optString("SOURCEURL"));
+                                                image.setDisplayUrl(gallery.getJSONObject(imageIndex).optString("DISPLAYURL"));
+                                                image.setWidth(gallery.getJSONObject(imageIndex).optString("WIDTH"));
+                                                image.setHeight(gallery.getJSONObject(imageIndex).optString("HEIGHT"));
+                                                image.setContentType(gallery.getJSONObject(imageIndex).optString("CONTENTTYPE"));
+                                                image.setSource(gallery.getJSONObject(imageIndex).optString("SOURCE"));
+                                                images.add(image);
+                                            }
+                                            story.setImages(images);
+                                            StoryCache.getInstance().addStory(story);
+                                        }
+                                        // Skipping to the next key keeps the stories array out of
+                                        // the OneScanCache item list.
+                                        continue;
+                                    }
+                                    ArrayList<OneScanItem> items = new ArrayList<>();
+                                    JSONArray entries = new JSONArray(value);
+                                    for (int entryIndex = 0; entryIndex < entries.length(); entryIndex++)
+                                    {
+                                        OneScanItem item = new OneScanItem();
+                                        // Movie entries (A1) and deal entries (A3) have their own
+                                        // field sets. Every other code, including unmapped names,
+                                        // is read with the generic layout, which requires an
+                                        // "ImageGallery" array on each entry.
+                                        if (key.equalsIgnoreCase("A1"))
+                                        {
+                                            item.setId(entries.getJSONObject(entryIndex).optString("id"));
+                                            item.setTitle(entries.getJSONObject(entryIndex).optString("title"));
+                                            item.setYear(entries.getJSONObject(entryIndex).optString("year"));
+                                            item.setReleased(entries.getJSONObject(entryIndex).optString("released"));
+                                            item.setRuntime(entries.getJSONObject(entryIndex).optString("runtime"));
+                                            item.setGenre(entries.getJSONObject(entryIndex).optString("genre"));
+                                            item.setDirector(entries.getJSONObject(entryIndex).optString("director"));
+                                            item.setWriter(entries.getJSONObject(entryIndex).optString("writer"));
+                                            item.setActors(entries.getJSONObject(entryIndex).optString("actors"));
+                                            item.setPlot(entries.getJSONObject(entryIndex).optString("plot"));
+                                            item.setPoster(entries.getJSONObject(entryIndex).optString("poster"));
+                                            item.setRating(entries.getJSONObject(entryIndex).optString("rating"));
+                                            item.setRated(entries.getJSONObject(entryIndex).optString("rated"));
+                                            item.setLanguage(entries.getJSONObject(entryIndex).optString("language"));
+                                            item.setVotes(entries.getJSONObject(entryIndex).optString("votes"));
+                                            item.setType(entries.getJSONObject(entryIndex).optString("type"));
+                                            item.setAwards(entries.getJSONObject(entryIndex).optString("awards"));
+                                            item.setTicketUrl(entries.getJSONObject(entryIndex).optString("ticketurl"));
+                                            item.setTicketPrice(entries.getJSONObject(entryIndex).optString("ticketprice"));
+                                            item.setIsTicket(entries.getJSONObject(entryIndex).optString("isticket"));
+                                        }
+                                        else if (key.equalsIgnoreCase("A3"))
+                                        {
+                                            item.setId(entries.getJSONObject(entryIndex).optString("id"));
+                                            item.setTitle(entries.getJSONObject(entryIndex).optString("title"));
+                                            item.setDescription(entries.getJSONObject(entryIndex).optString("description"));
+                                            item.setSource(entries.getJSONObject(entryIndex).optString("source"));
+                                            item.setUrl(entries.getJSONObject(entryIndex).optString("url"));
+                                            item.setImageUrl(entries.getJSONObject(entryIndex).optString("imageurl"));
+                                            item.setPrice(entries.getJSONObject(entryIndex).optString("price"));
+                                            item.setSellingPrice(entries.getJSONObject(entryIndex).optString("sellingprice"));
+                                            item.setDiscount(entries.getJSONObject(entryIndex).optString("discount"));
+                                            item.setDiscountImage(entries.getJSONObject(entryIndex).optString("discountimage"));
+                                            item.setExpiryDate(entries.getJSONObject(entryIndex).optString("expirydate"));
+                                            item.setDealFrom(entries.getJSONObject(entryIndex).optString("dealfrom"));
+                                            item.setCouponCode(entries.getJSONObject(entryIndex).optString("couponcode"));
+                                            item.setCouponApply(entries.getJSONObject(entryIndex).optString("couponapply"));
+                                            item.setClickUrl(entries.getJSONObject(entryIndex).optString("clickurl"));
+                                            item.setFav(entries.getJSONObject(entryIndex).optString("fav"));
+                                        }
+                                        else
+                                        {
+                                            item.setId(entries.getJSONObject(entryIndex).optString("id"));
+                                            item.setTitle(entries.getJSONObject(entryIndex).optString("title"));
+                                            item.setDescription(entries.getJSONObject(entryIndex).optString("description"));
+                                            item.setSource(entries.getJSONObject(entryIndex).optString("source"));
+                                            item.setUrl(entries.getJSONObject(entryIndex).optString("url"));
+                                            item.setPrice(entries.getJSONObject(entryIndex).optString("price"));
+                                            item.setImageUrl(entries.getJSONObject(entryIndex).optString("imageurl"));
+                                            item.setSellingPrice(entries.getJSONObject(entryIndex).optString("sellingprice"));
+                                            item.setDiscount(entries.getJSONObject(entryIndex).optString("discount"));
+                                            item.setDiscountImage(entries.getJSONObject(entryIndex).optString("discountimage"));
+                                            item.setFav(entries.getJSONObject(entryIndex).optString("fav"));
+                                            // getJSONArray throws JSONException when
+                                            // "ImageGallery" is absent or is not an array. That
+                                            // abandons the whole parse and makes the method return
+                                            // false.
+                                            JSONArray gallery = entries.getJSONObject(entryIndex).getJSONArray("ImageGallery");
+                                            ArrayList<GalleryImage> images = new ArrayList<>();
+                                            for (int imageIndex = 0; imageIndex < gallery.length(); imageIndex++)
+                                            {
+                                                GalleryImage image = new GalleryImage();
+                                                image.setImageUrl(gallery.getJSONObject(imageIndex).optString("imageurl"));
+                                                image.setUrl(gallery.getJSONObject(imageIndex).optString("url"));
+                                                images.add(image);
+                                            }
+                                            item.setImageGallery(images);
+                                        }
+                                        items.add(item);
+                                    }
+                                    // Sections with no entries are not stored. Since OneScanCache
+                                    // was cleared above, their code is simply absent from the
+                                    // cache rather than mapped to an empty list.
+                                    if (entries.length() > 0)
+                                    {
+                                        // When two sections map to the same code, the putItems
+                                        // call for the later one runs last.
+                                        OneScanCache.getInstance().putItems(key, items);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // This line is reached only after a non-empty body has been fully parsed, and
+                    // it always returns true.
+                    return success;
+                }
+            }
+            catch (JSONException | Error e)
+            {
+                return false;
+            }
+        }
+        // This line is reached when the request failed, which returns false, or when the body was
+        // empty, which returns true.
+        return success;
+    }
+
+    public static boolean search(Context context, String searchKey, String tokenId, String vsearch)
+    {
+        JSONObject body = new JSONObject();
+        try {
+            // The search text is trimmed and lowercased before sending, so case and surrounding
+            // spaces never reach the server; a null searchKey throws a NullPointerException before
+            // the request is made.
+            body.put("searchtext", searchKey.trim().toLowerCase());
+            // The token id field is always sent as "0"; the caller's tokenId goes out as
+            // "category" instead.
+            body.put("tokenid", "0");
+            body.put("vsearch", vsearch);
+            body.put("category", tokenId);
+            body.put("deviceid", getDeviceId(context));
+            // Static coordinates default to 0.0 and are sent as they stand, so a search before any
+            // location update reports a position of 0, 0.
+            body.put("latitude", latitude);
+            body.put("longitude", longitude);
+            body.put("servicename", "alivelite");
+            body.put("version", AppConfig.appVersion);
+        } catch (JSONException ex) {
+            // Ignore
+        }
+
+        // Any exception thrown while building or sending the request, or while parsing, ends in a
+        // false return; the caller cannot tell a network failure from a bad response.
+        try {
+            HttpRequest req = new HttpRequest("https://www.service.example/osapi/api/search");
+            req.post(body);
+            boolean success = req.isSuccess();
+
+            try {
+                // Stores are only touched on a successful request, so a failed call keeps the
+                // previous results.
+                if (success) {
+                    CatalogueManager.getInstance().clearItems(0);
+                    ContentRepository.getInstance().clear();
+                    BannerManager.getInstance().clearBanners();
+                    MoreManager.getInstance().clear();
+                    ProductList.getInstance().clear();
+                    DealCache.getInstance().clear();
+                    ItemList.getInstance().clear();
+                    LocationStore.getInstance().clear();
+                    AdItemStore.getInstance().clearItems();
+
+                    // Every store above is already cleared before this parse, so a malformed or
+                    // non-array response leaves them all empty while the method still returns
+                    // false.
+                    JSONArray list = new JSONArray(req.getResponse());
+                    // optString returns an empty string for a missing key, so absent catalogue
+                    // fields become "" rather than null.
+                    for (int i = 0; i < list.length(); i++) {
+                        JSONObject obj = list.getJSONObject(i);
+                        CatalogueItem item = new CatalogueItem();
+                        String fld0 = obj.optString("MARKERID");
+                        item.setMarkerId(fld0);
+                        String fld1 = obj.optString("MARKERNAME");
+                        item.setMarkerName(fld1);
+                        String fld2 = obj.optString("DESCRIPTION");
+                        item.setDescription(fld2);
+                        String fld3 = obj.optString("CONTENTLINK");
+                        item.setContentLink(fld3);
+                        String fld4 = obj.optString("STARTDATE");
+                        item.setStartDate(fld4);
+                        String fld5 = obj.optString("ENDDATE");
+                        item.setEndDate(fld5);
+                        String fld6 = obj.optString("STATUS");
+                        item.setStatus(fld6);
+                        String fld7 = obj.optString("ISMORE");
+                        item.setIsMore(fld7);
+                        String fld8 = obj.optString("MORELINK");
+                        item.setMoreLink(fld8);
+                        String fld9 = obj.optString("ISCATALOGUE");
+                        item.setIsCatalogue(fld9);
+                        String fld10 = obj.optString("CONTENTTYPE");
+                        item.setContentType(fld10);
+                        String fld11 = obj.optString("CATEGORY");
+                        item.setCategory(fld11);
+                        String fld12 = obj.optString("SOURCE");
+                        item.setSource(fld12);
+                        String fld13 = obj.optString("THUMBIMAGE");
+                        item.setThumbImage(fld13);
+                        String fld14 = obj.optString("DEVICEID");
+                        item.setDeviceId(fld14);
+                        String fld15 = obj.optString("VIDEOURL");
+                        item.setVideoUrl(fld15);
+                        String fld16 = obj.optString("SHAREURL");
+                        item.setShareUrl(fld16);
+
+                        // Items go into slot 0 of the catalogue store, the same slot cleared above
+                        // and read back by getItem(0, 0).
+                        CatalogueManager.getInstance().addItem(item, 0);
+                    }
+
+                    for (int i = 0; i < list.length(); i++) {
+                        // optJSONArray returns null when "ShopDealBanner" is absent, so
+                        // itemList.length() then throws a NullPointerException; that is caught by
+                        // the outer Exception handler and the call returns false.
+                        JSONArray itemList = list.getJSONObject(i).optJSONArray("ShopDealBanner");
+                        for (int j = 0; j < itemList.length(); j++) {
+                            AdItem item = new AdItem();
+                            String fld0 = itemList.getJSONObject(j).optString("id");
+                            item.setName(fld0);
+                            String fld1 = itemList.getJSONObject(j).optString("dealtype");
+                            item.setTitle(fld1);
+                            String fld2 = itemList.getJSONObject(j).optString("dealtext");
+                            item.setSummary(fld2);
+                            String fld3 = itemList.getJSONObject(j).optString("title");
+                            item.setImageUrl(fld3);
+                            String fld4 = itemList.getJSONObject(j).optString("description");
+                            item.setLinkUrl(fld4);
+                            String fld5 = itemList.getJSONObject(j).optString("url");
+                            item.setDate(fld5);
+                            String fld6 = itemList.getJSONObject(j).optString("source");
+                            item.setCategory(fld6);
+                            String fld7 = itemList.getJSONObject(j).optString("imageurl");
+                            item.setSource(fld7);
+                            String fld8 = itemList.getJSONObject(j).optString("price");
+                            item.setAuthor(fld8);
+                            String fld9 = itemList.getJSONObject(j).optString("sellingprice");
+                            item.setThumbnail(fld9);
+                            String fld10 = itemList.getJSONObject(j).optString("discount");
+                            item.setDuration(fld10);
+                            String fld11 = itemList.getJSONObject(j).optString("discountimage");
+                            item.setViews(fld11);
+                            String fld12 = itemList.getJSONObject(j).optString("serviceid");
+                            item.setUrl(fld12);
+
+                            AdItemStore.getInstance().addItem(item);
+                        }
+                    }
+
+                    // Assumes the response holds at least one item; the content type of the first
+                    // catalogue entry alone decides whether any "OneScan" sections are read for
+                    // the whole list.
+                    if (CatalogueManager.getInstance().getItem(0, 0).getContentType().equalsIgnoreCase("ONESCAN")) {
+                        ItemCache.getInstance().clearItems();
+
+                        for (int i = 0; i < list.length(); i++) {
+                            // getJSONArray throws when an entry lacks "OneScan", which ends the
+                            // whole parse and makes the method return false even though the
+                            // catalogue and ad stores were already refilled.
+                            JSONArray itemList = list.getJSONObject(i).getJSONArray("OneScan");
+
+                            for (int j = 0; j < itemList.length(); j++) {
+
+                                // Copies the entry through its string form, so the keys iterated
+                                // below belong to a separate object from the one inside the
+                                // response.
+                                JSONObject jsonObjectList = new JSONObject(itemList.getJSONObject(j).toString());
+
+                                    Iterator<String> jiter = jsonObjectList.keys();
+                                    while (jiter.hasNext()) {
+                                        String key = jiter.next();
+
+                                        String value = jsonObjectList.optString(key);
+
+                                        // Section names are stored under short internal codes
+                                        if (key.equalsIgnoreCase("Shop")) key = "A2";
+                                        else if (key.equalsIgnoreCase("MovieItem")) key = "A1";
+                                        else if (key.equalsIgnoreCase("Search")) key = "A6";
+                                        else if (key.equalsIgnoreCase("Deals")) key = "A3";
+                                        else if (key.equalsIgnoreCase("Restaurant")) key = "A4";
+                                        else if (key.equalsIgnoreCase("Map")) key = "A5";
+                                        else if (key.equalsIgnoreCase("Stories")) key = "A7";
+
+                                        // The "Stories" section (code A7) fills GroupStore instead
+                                        // of ItemCache, and the store is cleared each time an A7
+                                        // key is met, so only the last A7 section in the response
+                                        // survives.
+                                        if (key.equalsIgnoreCase("A7")) {
+                                            GroupStore.getInstance().clearGroups();
+
+                                            // The section value was read as a string by optString;
+                                            // it is parsed back into an array here, and a value
+                                            // that is not a JSON array text throws JSONException
+                                            // and aborts the parse.
+                                            JSONArray itemGroup = new JSONArray(value);
+                                            for (int k = 0; k < itemGroup.length(); k++) {
+                                                ItemGroup obj = new ItemGroup();
+                                                String fld0 = itemGroup.getJSONObject(k).optString("id");
+                                                obj.setName(fld0);
+                                                String fld1 = itemGroup.getJSONObject(k).optString("title");
+                                                obj.setTitle(fld1);
+                                                String fld2 = itemGroup.getJSONObject(k).optString("type");
+                                                obj.setImageUrl(fld2);
+                                                String fld3 = itemGroup.getJSONObject(k).optString("description");
+                                                obj.setSummary(fld3);
+                                                String fld4 = itemGroup.getJSONObject(k).optString("source");
+                                                obj.setDate(fld4);
+                                                String fld5 = itemGroup.getJSONObject(k).optString("url");
+                                                obj.setCode(fld5);
+                                                String fld6 = itemGroup.getJSONObject(k).optString("price");
+                                                obj.setBrand(fld6);
+                                                String fld7 = itemGroup.getJSONObject(k).optString("imageurl");
+                                                obj.setCategory(fld7);
+                                                String fld8 = itemGroup.getJSONObject(k).optString("datetime");
+                                                obj.setPrice(fld8);
+                                                String fld9 = itemGroup.getJSONObject(k).optString("time");
+                                                obj.setCurrency(fld9);
+                                                String fld10 = itemGroup.getJSONObject(k).optString("etc");
+                                                obj.setRegion(fld10);
+
+                                                // Every story group must carry
+                                                // "StoriesImageGallery"; one group without it aborts
+                                                // the rest of the response.
+                                                JSONArray groupDetailsList = itemGroup.getJSONObject(k).getJSONArray("StoriesImageGallery");
+                                                ArrayList<ItemDetail> gdList = new ArrayList<ItemDetail>();
+                                                for (int k1 = 0; k1 < groupDetailsList.length(); k1++) {
+                                                    ItemDetail gd = new ItemDetail();
+                                                    String sfld0 = groupDetailsList.getJSONObject(k1).optString("ID");
+                                                    gd.setName(sfld0);
+                                                    String sfld1 = groupDetailsList.getJSONObject(k1).optString("TITLE");
+                                                    gd.setValue(sfld1);
+                                                    String sfld2 = groupDetailsList.getJSONObject(k1).optString("MEDIAURL");
+                                                    gd.setUnit(sfld2);
+                                                    String sfld3 = groupDetailsList.getJSONObject(k1).optString("SOURCEURL");
+                                                    gd.setLabel(sfld3);
+                                                    String sfld4 = groupDetailsList.getJSONObject(k1).optString("DISPLAYURL");
+                                                    gd.setHint(sfld4);
+                                                    String sfld5 = groupDetailsList.getJSONObject(k1).optString("WIDTH");
+                                                    gd.setCode(sfld5);
+                                                    String sfld6 = groupDetailsList.getJSONObject(k1).optString("HEIGHT");
+                                                    gd.setFormat(sfld6);
+                                                    String sfld7 = groupDetailsList.getJSONObject(k1).optString("CONTENTTYPE");
+                                                    gd.setVersion(sfld7);
+                                                    String sfld8 = groupDetailsList.getJSONObject(k1).optString("SOURCE");
+                                                    gd.setNote(sfld8);
+
+                                                    gdList.add(gd);
+                                                }
+                                                obj.setDetails(gdList);
+
+                                                GroupStore.getInstance().addGroup(obj);
+                                            }
+                                        } else {
+                                            ArrayList<ScanItem> itemList1 = new ArrayList<ScanItem>();
+                                            JSONArray itemsList = new JSONArray(value);
+                                            for (int k = 0; k < itemsList.length(); k++) {
+                                                ScanItem obj = new ScanItem();
+                                                String fld0;
+                                                // Field mapping depends on the section code: A1
+                                                // holds movie fields, A3 holds deal fields, and
+                                                // every other code, including keys not in the rename
+                                                // list, uses the generic shape that also requires an
+                                                // "ImageGallery" array.
+                                                if (key.equalsIgnoreCase("A1")) {
+                                                    fld0 = itemsList.getJSONObject(k).optString("id");
+                                                    obj.setName(fld0);
+                                                    String fld1 = itemsList.getJSONObject(k).optString("title");
+                                                    obj.setTitle(fld1);
+                                                    String fld2 = itemsList.getJSONObject(k).optString("year");
+                                                    obj.setCaption(fld2);
+                                                    String fld3 = itemsList.getJSONObject(k).optString("released");
+                                                    obj.setIconUrl(fld3);
+                                                    String fld4 = itemsList.getJSONObject(k).optString("runtime");
+                                                    obj.setLabel(fld4);
+                                                    String fld5 = itemsList.getJSONObject(k).optString("genre");
+                                                    obj.setBadge(fld5);
+                                                    String fld6 = itemsList.getJSONObject(k).optString("director");
+                                                    obj.setColor(fld6);
+                                                    String fld7 = itemsList.getJSONObject(k).optString("writer");
+                                                    obj.setRating(fld7);
+                                                    String fld8 = itemsList.getJSONObject(k).optString("actors");
+                                                    obj.setPrice(fld8);
+                                                    String fld9 = itemsList.getJSONObject(k).optString("plot");
+                                                    obj.setCurrency(fld9);
+                                                    String fld10 = itemsList.getJSONObject(k).optString("poster");
+                                                    obj.setBrand(fld10);
+                                                    String fld11 = itemsList.getJSONObject(k).optString("rating");
+                                                    obj.setSku(fld11);
+                                                    String fld12 = itemsList.getJSONObject(k).optString("rated");
+                                                    obj.setRegion(fld12);
+                                                    String fld13 = itemsList.getJSONObject(k).optString("language");
+                                                    obj.setLanguage(fld13);
+                                                    String fld14 = itemsList.getJSONObject(k).optString("votes");
+                                                    obj.setExpiry(fld14);
+                                                    String fld15 = itemsList.getJSONObject(k).optString("type");
+                                                    obj.setStartTime(fld15);
+                                                    String fld16 = itemsList.getJSONObject(k).optString("awards");
+                                                    obj.setEndTime(fld16);
+                                                    String fld17 = itemsList.getJSONObject(k).optString("ticketurl");
+                                                    obj.setLocation(fld17);
+                                                    String fld18 = itemsList.getJSONObject(k).optString("ticketprice");
+                                                    obj.setKeywords(fld18);
+                                                    String fld19 = itemsList.getJSONObject(k).optString("isticket");
+                                                    obj.setTags(fld19);
+                                                } else if (key.equalsIgnoreCase("A3")) {
+                                                    fld0 = itemsList.getJSONObject(k).optString("id");
+                                                    obj.setName(fld0);
+                                                    String fld1 = itemsList.getJSONObject(k).optString("title");
+                                                    obj.setTitle(fld1);
+                                                    String fld2 = itemsList.getJSONObject(k).optString("description");
+                                                    obj.setSummary(fld2);
+                                                    String fld3 = itemsList.getJSONObject(k).optString("source");
+                                                    obj.setImageUrl(fld3);
+                                                    String fld4 = itemsList.getJSONObject(k).optString("url");
+                                                    obj.setLinkUrl(fld4);
+                                                    String fld5 = itemsList.getJSONObject(k).optString("imageurl");
+                                                    obj.setCategory(fld5);
+                                                    String fld6 = itemsList.getJSONObject(k).optString("price");
+                                                    obj.setDate(fld6);
+                                                    String fld7 = itemsList.getJSONObject(k).optString("sellingprice");
+                                                    obj.setSubtitle(fld7);
+                                                    String fld8 = itemsList.getJSONObject(k).optString("discount");
+                                                    obj.setSource(fld8);
+                                                    String fld9 = itemsList.getJSONObject(k).optString("discountimage");
+                                                    obj.setDuration(fld9);
+                                                    String fld10 = itemsList.getJSONObject(k).optString("expirydate");
+                                                    obj.setAuthor(fld10);
+                                                    String fld11 = itemsList.getJSONObject(k).optString("dealfrom");
+                                                    obj.setThumbnail(fld11);
+                                                    String fld12 = itemsList.getJSONObject(k).optString("couponcode");
+                                                    obj.setViews(fld12);
+                                                    String fld13 = itemsList.getJSONObject(k).optString("couponapply");
+                                                    obj.setUrl(fld13);
+                                                    String fld14 = itemsList.getJSONObject(k).optString("clickurl");
+                                                    obj.setType(fld14);
+                                                    String fld15 = itemsList.getJSONObject(k).optString("fav");
+                                                    obj.setStatus(fld15);
+                                                } else {
+                                                    fld0 = itemsList.getJSONObject(k).optString("id");
+                                                    obj.setName(fld0);
+                                                    String fld1 = itemsList.getJSONObject(k).optString("title");
+                                                    obj.setTitle(fld1);
+                                                    String fld2 = itemsList.getJSONObject(k).optString("description");
+                                                    obj.setSummary(fld2);
+                                                    String fld3 = itemsList.getJSONObject(k).optString("source");
+                                                    obj.setImageUrl(fld3);
+                                                    String fld4 = itemsList.getJSONObject(k).optString("url");
+                                                    obj.setLinkUrl(fld4);
+                                                    String fld5 = itemsList.getJSONObject(k).optString("price");
+                                                    obj.setDate(fld5);
+                                                    String fld6 = itemsList.getJSONObject(k).optString("imageurl");
+                                                    obj.setCategory(fld6);
+                                                    String fld7 = itemsList.getJSONObject(k).optString("sellingprice");
+                                                    obj.setSubtitle(fld7);
+                                                    String fld8 = itemsList.getJSONObject(k).optString("discount");
+                                                    obj.setSource(fld8);
+                                                    String fld9 = itemsList.getJSONObject(k).optString("discountimage");
+                                                    obj.setDuration(fld9);
+                                                    String fld10 = itemsList.getJSONObject(k).optString("fav");
+                                                    obj.setStatus(fld10);
+
+                                                    // Required for every item in the generic shape; a
+                                                    // missing "ImageGallery" throws and stops all
+                                                    // further parsing.
+                                                    JSONArray unFamous = itemsList.getJSONObject(k).getJSONArray("ImageGallery");
+                                                    ArrayList<LinkEntry> linkList = new ArrayList<LinkEntry>();
+                                                    for (int k1 = 0; k1 < unFamous.length(); k1++) {
+                                                        LinkEntry link = new LinkEntry();
+                                                        String sfld0 = unFamous.getJSONObject(k1).optString("imageurl");
+                                                        link.setLink(sfld0);
+                                                        String sfld1 = unFamous.getJSONObject(k1).optString("url");
+                                                        link.setLabel(sfld1);
+                                                        linkList.add(link);
+                                                    }
+                                                    obj.setSubItems(linkList);
+                                                }
+
+                                                itemList1.add(obj);
+                                            }
+
+                                            // Empty sections are not stored, so any list already
+                                            // cached under that key stays in place; ItemCache is
+                                            // only cleared once per call, before the OneScan loop.
+                                            if (itemsList.length() > 0) {
+                                                // Keys are the short codes after renaming, so
+                                                // readers must look up "A1" to "A7" rather than the
+                                                // section names sent by the server.
+                                                ItemCache.getInstance().putItems(key, itemList1);
+                                            }
+                                        }
+                                    }
+                                }
+                        }
+                    }
+                    // True is returned only after every section has parsed; an exception part way
+                    // leaves the stores partly refilled and returns false.
+                    return true;
+                }
+            } catch (JSONException ex) {
+                // Ignore
+            } catch (Error error) {
+                // Ignore
+            }
+        } catch (Exception ex) {
+            // Ignore
+        }
+        return false;
+    }
+
+    public static boolean search(Context context, String searchText, String category, String vSearch, String source) {
+        JSONObject postData = new JSONObject();
+        try {
+            postData.put("searchtext", searchText.trim().toLowerCase());
+            postData.put("source", source.trim().toLowerCase());
+            postData.put("tokenid", "0");
+            postData.put("vsearch", vSearch);
+            postData.put("category", category);
+            postData.put("deviceid", getDeviceId(context));
+            postData.put("latitude", latitude);
+            postData.put("longitude", longitude);
+            postData.put("servicename", "alivelite");
+            postData.put("version", AppConfig.appVersion);
+        } catch (JSONException ex) {
+        }
+        try {
+            String url = "http://event.lookup-service.example/abs/search/result/";
+            HttpRequest request = new HttpRequest(url);
+            request.post(postData);
+            boolean success = request.isSuccess();
+            try {
+                if (success) {
+                    CatalogueManager cm = CatalogueManager.getInstance();
+                    cm.clearItems(0);
+                    RelatedManager.getInstance().clear();
+                    BannerManager.getInstance().clearBanners();
+                    MoreManager.getInstance().clear();
+                    CampaignManager.getInstance().clear();
+                    SearchResultStore.getInstance().clear();
+                    ItemList.getInstance().clear();
+                    BasicLocationStore.getInstance().clear();
+                    AdItemStore.getInstance().clearItems();
+                    JSONArray result = new JSONArray(request.getResponse());
+                    for (int i = 0; i < result.length(); i++) {
+                        JSONObject obj = result.getJSONObject(i);
+                        CatalogueItem item = new CatalogueItem();
+                        item.setMarkerId(obj.optString("MARKERID"));
+                        item.setMarkerName(obj.optString("MARKERNAME"));
+                        item.setDescription(obj.optString("DESCRIPTION"));
+                        item.setContentLink(obj.optString("CONTENTLINK"));
+                        item.setStartDate(obj.optString("STARTDATE"));
+                        item.setEndDate(obj.optString("ENDDATE"));
+                        item.setStatus(obj.optString("STATUS"));
+                        item.setIsMore(obj.optString("ISMORE"));
+                        item.setMoreLink(obj.optString("MORELINK"));
+                        item.setIsCatalogue(obj.optString("ISCATALOGUE"));
+                        item.setContentType(obj.optString("CONTENTTYPE"));
+                        item.setCategory(obj.optString("CATEGORY"));
+                        item.setSource(obj.optString("SOURCE"));
+                        item.setThumbImage(obj.optString("THUMBIMAGE"));
+                        item.setDeviceId(obj.optString("DEVICEID"));
+                        item.setVideoUrl(obj.optString("VIDEOURL"));
+                        item.setShareUrl(obj.optString("SHAREURL"));
+                        cm.addItem(item,0);
+
+                    }
+                    for (int i = 0; i < result.length(); i++){
+                        JSONArray campaign = result.getJSONObject(i).optJSONArray("ShopDealBanner");
+                        for (int j = 0; j < campaign.length(); j++) {
+                            AdItem item = new AdItem();
+                            item.setName(campaign.getJSONObject(j).optString("id"));
+                            item.setTitle(campaign.getJSONObject(j).optString("dealtype"));
+                            item.setSummary(campaign.getJSONObject(j).optString("dealtext"));
+                            item.setImageUrl(campaign.getJSONObject(j).optString("title"));
+                            item.setLinkUrl(campaign.getJSONObject(j).optString("description"));
+                            item.setDate(campaign.getJSONObject(j).optString("url"));
+                            item.setCategory(campaign.getJSONObject(j).optString("source"));
+                            item.setSource(campaign.getJSONObject(j).optString("imageurl"));
+                            item.setAuthor(campaign.getJSONObject(j).optString("price"));
+                            item.setThumbnail(campaign.getJSONObject(j).optString("sellingprice"));
+                            item.setDuration(campaign.getJSONObject(j).optString("discount"));
+                            item.setViews(campaign.getJSONObject(j).optString("discountimage"));
+                            item.setUrl(campaign.getJSONObject(j).optString("serviceid"));
+                            AdItemStore.getInstance().addItem(item);
+                        }
+                    }
+                    if (CatalogueManager.getInstance().getItem(0,0).getContentType().equalsIgnoreCase("ONESCAN")){
+                        ShopCache.getInstance().clearItems();
+                        for (int h = 0; h < result.length(); h++) {
+                            JSONArray shopjarray = result.getJSONObject(h).getJSONArray("OneScan");
+                            for (int i = 0; i < shopjarray.length(); i++) {
+                                JSONObject shopjob = null;
+                                shopjob = new JSONObject(shopjarray.getJSONObject(i).toString());
+                                Iterator<String> iter = shopjob.keys();
+                                while (iter.hasNext()) {
+                                    String key = iter.next();
+                                    String value = shopjob.optString(key);
+                                    // Section names are stored under short cache keys
+                                    if (key.equalsIgnoreCase("Shop"))
+                                        key = "A2";
+                                    else if (key.equalsIgnoreCase("MovieItem"))
+                                        key = "A1";
+                                    else if (key.equalsIgnoreCase("Search"))
+                                        key = "A6";
+                                    else if (key.equalsIgnoreCase("Deals"))
+                                        key = "A3";
+                                    else if (key.equalsIgnoreCase("Restaurant"))
+                                        key = "A4";
+                                    else if (key.equalsIgnoreCase("Map"))
+                                        key = "A5";
+                                    else if (key.equalsIgnoreCase("Stories"))
+                                        key = "A7";
+                                    if (!key.equalsIgnoreCase("A7")) {
+                                        ArrayList<ShopProduct> productList = new ArrayList<ShopProduct>();
+                                        final JSONArray jsonArray = new JSONArray(value);
+                                        for (int j = 0; j < jsonArray.length(); j++) {
+                                            ShopProduct product = new ShopProduct();
+                                            if (key.equalsIgnoreCase("A1")) {//Movie
+                                                product.setName(jsonArray.getJSONObject(j).optString("id"));
+                                                product.setTitle(jsonArray.getJSONObject(j).optString("title"));
+                                                product.setCaption(jsonArray.getJSONObject(j).optString("year"));
+                                                product.setIconUrl(jsonArray.getJSONObject(j).optString("released"));
+                                                product.setLabel(jsonArray.getJSONObject(j).optString("runtime"));
+                                                product.setBadge(jsonArray.getJSONObject(j).optString("genre"));
+                                                product.setColor(jsonArray.getJSONObject(j).optString("director"));
+                                                product.setRating(jsonArray.getJSONObject(j).optString("writer"));
+                                                product.setPrice(jsonArray.getJSONObject(j).optString("actors"));
+                                                product.setCurrency(jsonArray.getJSONObject(j).optString("plot"));
+                                                product.setBrand(jsonArray.getJSONObject(j).optString("poster"));
+                                                product.setSku(jsonArray.getJSONObject(j).optString("rating"));
+                                                product.setRegion(jsonArray.getJSONObject(j).optString("rated"));
+                                                product.setLanguage(jsonArray.getJSONObject(j).optString("language"));
+                                                product.setExpiry(jsonArray.getJSONObject(j).optString("votes"));
+                                                product.setStartTime(jsonArray.getJSONObject(j).optString("type"));
+                                                product.setEndTime(jsonArray.getJSONObject(j).optString("awards"));
+                                                product.setLocation(jsonArray.getJSONObject(j).optString("ticketurl"));
+                                                product.setKeywords(jsonArray.getJSONObject(j).optString("ticketprice"));
+                                                product.setTags(jsonArray.getJSONObject(j).optString("isticket"));
+                                            } else if (key.equalsIgnoreCase("A3")) {  //Deals
+                                                product.setName(jsonArray.getJSONObject(j).optString("id"));
+                                                product.setTitle(jsonArray.getJSONObject(j).optString("title"));
+                                                product.setSummary(jsonArray.getJSONObject(j).optString("description"));
+                                                product.setImageUrl(jsonArray.getJSONObject(j).optString("source"));
+                                                product.setLinkUrl(jsonArray.getJSONObject(j).optString("url"));
+                                                product.setCategory(jsonArray.getJSONObject(j).optString("imageurl"));
+                                                product.setDate(jsonArray.getJSONObject(j).optString("price"));
+                                                product.setSubtitle(jsonArray.getJSONObject(j).optString("sellingprice"));
+                                                product.setSource(jsonArray.getJSONObject(j).optString("discount"));
+                                                product.setDuration(jsonArray.getJSONObject(j).optString("discountimage"));
+                                                product.setAuthor(jsonArray.getJSONObject(j).optString("expirydate"));
+                                                product.setThumbnail(jsonArray.getJSONObject(j).optString("dealfrom"));
+                                                product.setViews(jsonArray.getJSONObject(j).optString("couponcode"));
+                                                product.setUrl(jsonArray.getJSONObject(j).optString("couponapply"));
+                                                product.setType(jsonArray.getJSONObject(j).optString("clickurl"));
+                                                product.setStatus(jsonArray.getJSONObject(j).optString("fav"));
+                                            } else {
+                                                product.setName(jsonArray.getJSONObject(j).optString("id"));
+                                                product.setTitle(jsonArray.getJSONObject(j).optString("title"));
+                                                product.setSummary(jsonArray.getJSONObject(j).optString("description"));
+                                                product.setImageUrl(jsonArray.getJSONObject(j).optString("source"));
+                                                product.setLinkUrl(jsonArray.getJSONObject(j).optString("url"));
+                                                product.setDate(jsonArray.getJSONObject(j).optString("price"));
+                                                product.setCategory(jsonArray.getJSONObject(j).optString("imageurl"));
+                                                product.setSubtitle(jsonArray.getJSONObject(j).optString("sellingprice"));
+                                                product.setSource(jsonArray.getJSONObject(j).optString("discount"));
+                                                product.setDuration(jsonArray.getJSONObject(j).optString("discountimage"));
+                                                product.setStatus(jsonArray.getJSONObject(j).optString("fav"));
+                                                final JSONArray imagesArray = jsonArray.getJSONObject(j).getJSONArray("ImageGallery");
+                                                ArrayList<LinkEntry> imageGallery = new ArrayList<LinkEntry>();
+                                                for (int x = 0; x < imagesArray.length(); x++) {
+                                                    LinkEntry lnk = new LinkEntry();
+                                                    lnk.setLink(imagesArray.getJSONObject(x).optString("imageurl"));
+                                                    lnk.setLabel(imagesArray.getJSONObject(x).optString("url"));
+                                                    imageGallery.add(lnk);
+                                                }
+                                                product.setSubItems(imageGallery);
+                                            }
+                                            productList.add(product);
+                                        }
+                                        if (productList.size() > 0)
+                                            ShopCache.getInstance().putItems(key, productList);
+                                        else if (productList.size() == 0) {
+                                            if (key.equals("A2")) {
+                                                ShopCache.getInstance().putItems(key, productList);
+                                            }
+                                        }
+                                    } else {
+                                        GroupStore.getInstance().clearGroups();
+                                        final JSONArray jsonArray = new JSONArray(value);
+                                        for (int j = 0; j < jsonArray.length(); j++) {
+                                            ItemGroup group = new ItemGroup();
+                                            group.setName(jsonArray.getJSONObject(j).optString("id"));
+                                            group.setTitle(jsonArray.getJSONObject(j).optString("title"));
+                                            group.setImageUrl(jsonArray.getJSONObject(j).optString("type"));
+                                            group.setSummary(jsonArray.getJSONObject(j).optString("description"));
+                                            group.setDate(jsonArray.getJSONObject(j).optString("source"));
+                                            group.setCode(jsonArray.getJSONObject(j).optString("url"));
+                                            group.setBrand(jsonArray.getJSONObject(j).optString("price"));
+                                            group.setCategory(jsonArray.getJSONObject(j).optString("imageurl"));
+                                            group.setPrice(jsonArray.getJSONObject(j).optString("datetime"));
+                                            group.setCurrency(jsonArray.getJSONObject(j).optString("time"));
+                                            group.setRegion(jsonArray.getJSONObject(j).optString("etc"));
+                                            final JSONArray details = jsonArray.getJSONObject(j).getJSONArray("StoriesImageGallery");
+                                            ArrayList<ItemDetail> detailList = new ArrayList<ItemDetail>();
+                                            for (int i2 = 0; i2 < details.length(); i2++) {
+                                                ItemDetail detail = new ItemDetail();
+                                                detail.setName(details.getJSONObject(i2).optString("ID"));
+                                                detail.setValue(details.getJSONObject(i2).optString("TITLE"));
+                                                detail.setUnit(details.getJSONObject(i2).optString("MEDIAURL"));
+                                                detail.setLabel(details.getJSONObject(i2).optString("SOURCEURL"));
+                                                detail.setHint(details.getJSONObject(i2).optString("DISPLAYURL"));
+                                                detail.setCode(details.getJSONObject(i2).optString("WIDTH"));
+                                                detail.setFormat(details.getJSONObject(i2).optString("HEIGHT"));
+                                                detail.setVersion(details.getJSONObject(i2).optString("CONTENTTYPE"));
+                                                detail.setNote(details.getJSONObject(i2).optString("SOURCE"));
+                                                detailList.add(detail);
+                                            }
+                                            group.setDetails(detailList);
+                                            GroupStore.getInstance().addGroup(group);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return success;
+            } catch (JSONException | Error ex) {
+            }
+        } catch (Exception ex) {
+        }
+        return false;
+    }
+
+    public static boolean loadFeatures(Context context) {
+        JSONObject postData = new JSONObject();
+        try {
+            postData.put("servicename", "alivelite");
+            postData.put("version", AppConfig.appVersion);
+        } catch (Exception ex) {
+        }
+        try {
+            String url = "http://www.lookup-service.example/osapi/api/common";
+            HttpRequest request = new HttpRequest(url);
+            request.post(postData);
+            boolean success = request.isSuccess();
+            if (!success) return success;
+            try {
+                FeatureStore.getInstance().clear();
+                JSONArray result = new JSONArray(request.getResponse());
+                for (int i = 0; i < result.length(); i++) {
+                    JSONArray featureArray = result.getJSONObject(i).getJSONArray("FeatureData");
+                    for (int j = 0; j < featureArray.length(); j++) {
+                        JSONObject group = featureArray.getJSONObject(j);
+                        JSONArray subGroup = group.getJSONArray("SubData");
+                        FeatureGroup featureGroup = new FeatureGroup();
+                        featureGroup.setText(group.optString("TEXT"));
+                        featureGroup.setImageUrl(group.optString("IMAGEURL"));
+                        ArrayList<FeatureSubItem> featureSubItems = new ArrayList<FeatureSubItem>();
+                        for (int x = 0; x < subGroup.length(); x++) {
+                            JSONObject subItemx = subGroup.getJSONObject(x);
+                            FeatureSubItem item = new FeatureSubItem();
+                            item.setId(subItemx.optString("ID"));
+                            item.setText(subItemx.optString("TEXT"));
+                            item.setSearchText(subItemx.optString("SEARCHTEXT"));
+                            item.setDescription(subItemx.optString("DESCRIPTION"));
+                            featureSubItems.add(item);
+                        }
+                        featureGroup.setSubItems(featureSubItems);
+                        FeatureStore.getInstance().addGroup(featureGroup);
+                    }
+                }
+                return success;
+            } catch (JSONException | Error ex) {
+            }
+        } catch (Exception ex) {
+        }
+        return false;
+    }
+
+    public static boolean loadStories(Context context, String id, String tokenid, String displayMode, String latitude, String longitude) {
+        JSONObject postData = new JSONObject();
+        try {
+            postData.put("tokenid", tokenid);
+            postData.put("searchtext", displayMode);
+            postData.put("deviceid", getDeviceId(context));
+            postData.put("latitude", latitude);
+            postData.put("longitude", longitude);
+            postData.put("servicename", "alivelite");
+            postData.put("version", AppConfig.appVersion);
+        } catch (JSONException ex) {
+        }
+        try {
+            String url = "http://www.lookup-service.example/osapi/api/onweb?stories=" + id;
+            HttpRequest request = new HttpRequest(url);
+            request.post(postData);
+            boolean success = request.isSuccess();
+            if (!success) return success;
+            try {
+                GroupStore.getInstance().clearGroups();
+                JSONArray result = new JSONArray(request.getResponse());
+                for (int i = 0; i < result.length(); i++) {
+                    ItemGroup group = new ItemGroup();
+                    group.setName(result.getJSONObject(i).optString("id"));
+                    group.setTitle(result.getJSONObject(i).optString("title"));
+                    group.setImageUrl(result.getJSONObject(i).optString("type"));
+                    group.setSummary(result.getJSONObject(i).optString("description"));
+                    group.setDate(result.getJSONObject(i).optString("source"));
+                    group.setCode(result.getJSONObject(i).optString("url"));
+                    group.setBrand(result.getJSONObject(i).optString("price"));
+                    group.setCategory(result.getJSONObject(i).optString("imageurl"));
+                    group.setPrice(result.getJSONObject(i).optString("datetime"));
+                    group.setCurrency(result.getJSONObject(i).optString("time"));
+                    group.setRegion(result.getJSONObject(i).optString("etc"));
+                    final JSONArray details = result.getJSONObject(i).getJSONArray("StoriesImageGallery");
+                    ArrayList<ItemDetail> detailList = new ArrayList<ItemDetail>();
+                    for (int j = 0; j < details.length(); j++) {
+                        ItemDetail detail = new ItemDetail();
+                        detail.setName(details.getJSONObject(j).optString("ID"));
+                        detail.setValue(details.getJSONObject(j).optString("TITLE"));
+                        detail.setUnit(details.getJSONObject(j).optString("MEDIAURL"));
+                        detail.setLabel(details.getJSONObject(j).optString("SOURCEURL"));
+                        detail.setHint(details.getJSONObject(j).optString("DISPLAYURL"));
+                        detail.setCode(details.getJSONObject(j).optString("WIDTH"));
+                        detail.setFormat(details.getJSONObject(j).optString("HEIGHT"));
+                        detail.setVersion(details.getJSONObject(j).optString("CONTENTTYPE"));
+                        detail.setNote(details.getJSONObject(j).optString("SOURCE"));
+                        detailList.add(detail);
+                    }
+                    group.setDetails(detailList);
+                    GroupStore.getInstance().addGroup(group);
+                }
+                return success;
+            } catch (JSONException | Error ex) {
+            }
+        } catch (Exception ex) {
+        }
+        return false;
+    }
+
+    final static int defaultProfilePicIds[] = { R.drawable.default_profile_pic};
+
+    public static int firstState = 1;
+
+    public static String serviceCode = "703";
+
+
+    public static boolean searchShops(Context context, String searchText, String categoryId, String boxId) {
+        boolean status = false;
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("sortby", boxId);
+            jsonObject.put("searchtext", searchText.trim().toLowerCase());
+            jsonObject.put("tokenid", categoryId.trim());
+            jsonObject.put("deviceid", getDeviceId(context));
+            jsonObject.put("latitude", latitude);
+            jsonObject.put("longitude", longitude);
+            jsonObject.put("servicename", "alivelite");
+            jsonObject.put("version", AppConfig.appVersion);
+        } catch (JSONException e) {
+        }
+
+        try {
+            HttpRequest request = new HttpRequest("http://www.contenthub.example/osapi/api/shopsort");
+            request.post(jsonObject);
+            status = request.isSuccess();
+
+            // store to global
+            if (status) {
+                try {
+                    JSONArray array = new JSONArray(request.getResponse());
+                    ShopCache.getInstance().removeItems("A2");
+                    ArrayList<ShopProduct> products = new ArrayList<ShopProduct>();
+                    for (int i = 0, l = array.length(); i < l; i++) {
+                        ShopProduct prod = new ShopProduct();
+                        prod.setName(array.getJSONObject(i).optString("id"));
+                        prod.setTitle(array.getJSONObject(i).optString("title"));
+                        prod.setSummary(array.getJSONObject(i).optString("description"));
+                        prod.setImageUrl(array.getJSONObject(i).optString("source"));
+                        prod.setLinkUrl(array.getJSONObject(i).optString("url"));
+                        prod.setDate(array.getJSONObject(i).optString("price"));
+                        prod.setCategory(array.getJSONObject(i).optString("imageurl"));
+                        prod.setSubtitle(array.getJSONObject(i).optString("sellingprice"));
+                        prod.setSource(array.getJSONObject(i).optString("discount"));
+                        prod.setDuration(array.getJSONObject(i).optString("discountimage"));
+                        prod.setStatus(array.getJSONObject(i).optString("fav"));
+
+
+                        JSONArray array2 = array.getJSONObject(i).getJSONArray("ImageGallery");
+
+                        ArrayList<LinkEntry> entries = new ArrayList<LinkEntry>();
+                        for (int ii = 0, ll = array2.length(); ii < ll; ii++) {
+
+                            LinkEntry entry = new LinkEntry();
+                            entry.setLink(array2.getJSONObject(ii).optString("imageurl"));
+                            entry.setLabel(array2.getJSONObject(ii).optString("url"));
+                            entries.add(entry);
+                        }
+
+                        prod.setSubItems(entries);
+
+                        products.add(prod);
+                    }
+
+                    ShopCache.getInstance().putItems("A2", products);
+
+                } catch (JSONException e) {
+                    status = false;
+                } catch (Error e) {
+                    status = false;
+                }
+            }
+        } catch (Exception e) {
+            status = false;
+        }
+        return status;
+
+    }
+
+    public static boolean addFavorite(Context context, String userId, int index, String categoryType, String centreMode) {
+        boolean status = false;
+        JSONObject jsonObject = new JSONObject();
+
+        if(categoryType.equalsIgnoreCase("Shop")){
+
+            ArrayList<ShopProduct> mylist = (ArrayList) ShopCache.getInstance().getItems().get(centreMode);
+
+
+            try {
+                jsonObject.put("FAVID", mylist.get(index).getName());
+                jsonObject.put("FAVTYPE", categoryType);
+                jsonObject.put("MODEL", deviceModel);
+                jsonObject.put("MODE", "AND");
+                jsonObject.put("DEVICEID", getDeviceId(context));
+                jsonObject.put("VERSION", AppConfig.appVersion);
+                jsonObject.put("IP", getIpAddress(true));
+                jsonObject.put("MANUFACTURE", deviceManufacturer);
+                jsonObject.put("LOCATION", AppConfig.urlEncode(location));
+                jsonObject.put("LATITUDE", latitude);
+                jsonObject.put("LONGITUDE", longitude);
+                jsonObject.put("APPUSER", PreferenceStore.getInstance().getAppUser(context));
+                jsonObject.put("SERVICENAME", "alivelite");
+
+                JSONObject item = new JSONObject();
+
+                try {
+                    item.put("id", mylist.get(index).getName());
+                    item.put("title", mylist.get(index).getTitle());
+                    item.put("description", mylist.get(index).getSummary());
+                    item.put("url", mylist.get(index).getLinkUrl());
+                    item.put("source", mylist.get(index).getImageUrl());
+                    item.put("imageurl", mylist.get(index).getCategory());
+                    item.put("price", mylist.get(index).getDate());
+                    item.put("sellingprice", mylist.get(index).getSubtitle());
+                    item.put("discount", mylist.get(index).getSource());
+                    item.put("discountimage", mylist.get(index).getDuration());
+                    item.put("fav", mylist.get(index).getStatus());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                JSONObject item2 = new JSONObject();
+
+                try {
+                    item2.put("imageurl", "");
+                    item2.put("url", "");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                JSONArray array = new JSONArray();
+                array.put(item2);
+
+                item.put("ImageGallery", array);
+
+                JSONArray data = new JSONArray();
+                data.put(item);
+
+                jsonObject.put("JSONDATA", data);
+            } catch (JSONException e) {
+            }
+
+        }else if(categoryType.equalsIgnoreCase("Deals")){
+
+
+            ArrayList<ShopProduct> mylist = (ArrayList) ShopCache.getInstance().getItems().get(centreMode);
+
+            try {
+                jsonObject.put("FAVID", mylist.get(index).getName());
+                jsonObject.put("FAVTYPE", categoryType);
+                jsonObject.put("MODEL", deviceModel);
+                jsonObject.put("MODE", "AND");
+                jsonObject.put("DEVICEID", getDeviceId(context));
+                jsonObject.put("VERSION", AppConfig.appVersion);
+                jsonObject.put("IP", getIpAddress(true));
+                jsonObject.put("MANUFACTURE", deviceManufacturer);
+                jsonObject.put("LOCATION", AppConfig.urlEncode(location));
+                jsonObject.put("LATITUDE", latitude);
+                jsonObject.put("LONGITUDE", longitude);
+                jsonObject.put("APPUSER", PreferenceStore.getInstance().getAppUser(context));
+                jsonObject.put("SERVICENAME", "alivelite");
+
+                JSONObject item = new JSONObject();
+
+                try {
+                    item.put("id", mylist.get(index).getName());
+                    item.put("title", mylist.get(index).getTitle());
+                    item.put("description", mylist.get(index).getSummary());
+                    item.put("url", mylist.get(index).getLinkUrl());
+                    item.put("source", mylist.get(index).getImageUrl());
+                    item.put("imageurl", mylist.get(index).getCategory());
+                    item.put("price", mylist.get(index).getDate());
+                    item.put("sellingprice", mylist.get(index).getSubtitle());
+                    item.put("discount", mylist.get(index).getSource());
+                    item.put("discountimage", mylist.get(index).getDuration());
+                    item.put("expirydate", mylist.get(index).getAuthor());
+                    item.put("dealfrom", mylist.get(index).getThumbnail());
+                    item.put("couponcode", mylist.get(index).getViews());
+                    item.put("couponapply", mylist.get(index).getUrl());
+                    item.put("clickurl", mylist.get(index).getType());
+                    item.put("fav", mylist.get(index).getStatus());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                JSONObject item2 = new JSONObject();
+
+                try {
+                    item2.put("imageurl", "");
+                    item2.put("url", "");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                JSONArray array = new JSONArray();
+                array.put(item2);
+
+                item.put("ImageGallery", array);
+
+                JSONArray data = new JSONArray();
+                data.put(item);
+
+                jsonObject.put("JSONDATA", data);
+            } catch (JSONException e) {
+            }
+        }else{
+
+            if (centreMode.equalsIgnoreCase("related")) {
+
+                MarkerItem markerItem = RelatedManager.getInstance().getItem(index);
+
+                try {
+                    jsonObject.put("FAVID", markerItem.getMarkerId());
+                    jsonObject.put("FAVTYPE", categoryType);
+                    jsonObject.put("MODEL", deviceModel);
+                    jsonObject.put("MODE", "AND");
+                    jsonObject.put("DEVICEID", getDeviceId(context));
+                    jsonObject.put("VERSION", AppConfig.appVersion);
+                    jsonObject.put("IP", getIpAddress(true));
+                    jsonObject.put("MANUFACTURE", deviceManufacturer);
+                    jsonObject.put("LOCATION", AppConfig.urlEncode(location));
+                    jsonObject.put("LATITUDE", latitude);
+                    jsonObject.put("LONGITUDE", longitude);
+                    jsonObject.put("APPUSER", PreferenceStore.getInstance().getAppUser(context));
+                    jsonObject.put("SERVICENAME", "alivelite");
+
+                    JSONObject item = new JSONObject();
+
+                    try {
+                        item.put("MARKERID", markerItem.getMarkerId());
+                        item.put("MARKERNAME", markerItem.getMarkerName());
+                        item.put("DESCRIPTION", markerItem.getDescription());
+                        item.put("CONTENTLINK", markerItem.getContentLink());
+                        item.put("STARTDATE", markerItem.getStartDate());
+                        item.put("ENDDATE", markerItem.getEndDate());
+                        item.put("STATUS", markerItem.getStatus());
+                        item.put("ISMORE", markerItem.getIsMore());
+                        item.put("MORELINK", markerItem.getMoreLink());
+                        item.put("ISCATALOGUE", markerItem.getIsCatalogue());
+                        item.put("CONTENTTYPE", markerItem.getContentType());
+                        item.put("CATEGORY", markerItem.getCategory());
+                        item.put("SOURCE", markerItem.getSource());
+                        item.put("THUMBIMAGE", markerItem.getThumbImage());
+                        item.put("DEVICEID", markerItem.getDeviceId());
+                        item.put("VIDEOURL", markerItem.getVideoUrl());
+                        item.put("SHAREURL", markerItem.getShareUrl());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    JSONArray data = new JSONArray();
+                    data.put(item);
+
+                    jsonObject.put("JSONDATA", data);
+                } catch (JSONException e) {
+                }
+            } else {
+
+                CatalogueItem catalogueItem = CatalogueManager.getInstance().getItem(index, 0);
+
+                try {
+                    jsonObject.put("FAVID", catalogueItem.getMarkerId());
+                    jsonObject.put("FAVTYPE", categoryType);
+                    jsonObject.put("MODEL", deviceModel);
+                    jsonObject.put("MODE", "AND");
+                    jsonObject.put("DEVICEID", getDeviceId(context));
+                    jsonObject.put("VERSION", AppConfig.appVersion);
+                    jsonObject.put("IP", getIpAddress(true));
+                    jsonObject.put("MANUFACTURE", deviceManufacturer);
+                    jsonObject.put("LOCATION", AppConfig.urlEncode(location));
+                    jsonObject.put("LATITUDE", latitude);
+                    jsonObject.put("LONGITUDE", longitude);
+                    jsonObject.put("APPUSER", PreferenceStore.getInstance().getAppUser(context));
+                    jsonObject.put("SERVICENAME", "alivelite");
+
+                    JSONObject item = new JSONObject();
+
+                    try {
+                        item.put("MARKERID", catalogueItem.getMarkerId());
+                        item.put("MARKERNAME", catalogueItem.getMarkerName());
+                        item.put("DESCRIPTION", catalogueItem.getDescription());
+                        if(categoryType.equalsIgnoreCase("GENERICTEMPLATE")){
+                            item.put("CONTENTLINK", centreMode);
+                        }else{
+                            item.put("CONTENTLINK", catalogueItem.getContentLink());
+                        }
+                        item.put("STARTDATE", catalogueItem.getStartDate());
+                        item.put("ENDDATE", catalogueItem.getEndDate());
+                        item.put("STATUS", catalogueItem.getStatus());
+                        item.put("ISMORE", catalogueItem.getIsMore());
+                        item.put("MORELINK", catalogueItem.getMoreLink());
+                        item.put("ISCATALOGUE", catalogueItem.getIsCatalogue());
+                        item.put("CONTENTTYPE", catalogueItem.getContentType());
+                        item.put("CATEGORY", catalogueItem.getCategory());
+                        item.put("SOURCE", catalogueItem.getSource());
+                        item.put("THUMBIMAGE", catalogueItem.getThumbImage());
+                        item.put("DEVICEID", catalogueItem.getDeviceId());
+                        item.put("VIDEOURL", catalogueItem.getVideoUrl());
+                        item.put("SHAREURL", catalogueItem.getShareUrl());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    JSONArray data = new JSONArray();
+                    data.put(item);
+
+                    jsonObject.put("JSONDATA", data);
+                } catch (JSONException e) {
+                }
+            }
+        }
+
+        try {
+            HttpRequest request = new HttpRequest(userId);
+            request.post(jsonObject);
+            status = request.isSuccess();
+
+            // store to global
+            if (status) {
+                try {
+                    JSONObject object = new JSONObject(request.getResponse());
+                    ApiClient.getInstance().setStatus(object.optString("STATUS"));
+                    ApiClient.getInstance().setFavId(object.optString("FAVID"));
+                } catch (JSONException e) {
+                    status = false;
+                } catch (Error e) {
+                    status = false;
+                }
+            }
+        } catch (Exception e) {
+            status = false;
+        }
+        return status;
+    }
+
+    public static boolean fetchFavorites(Context context) {
+        boolean status = false;
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("MODEL", deviceModel);
+            jsonObject.put("MODE", "AND");
+            jsonObject.put("DEVICEID", getDeviceId(context));
+            jsonObject.put("VERSION", AppConfig.appVersion);
+            jsonObject.put("IP", getIpAddress(true));
+            jsonObject.put("MANUFACTURE", deviceManufacturer);
+            jsonObject.put("LOCATION", AppConfig.urlEncode(location));
+            jsonObject.put("LATITUDE", latitude);
+            jsonObject.put("LONGITUDE", longitude);
+            jsonObject.put("APPUSER", PreferenceStore.getInstance().getAppUser(context));
+            jsonObject.put("SERVICENAME", "alivelite");
+        } catch (JSONException e) {
+        }
+
+        try {
+            HttpRequest request = new HttpRequest("http://event.contenthub.example/mobile-app/api/favorite/get/");
+            request.post(jsonObject);
+            status = request.isSuccess();
+
+            // store to global
+            if (status) {
+                try {
+                    ContentStore.getInstance().clear();
+                    JSONArray array = new JSONArray(request.getResponse());
+
+                    ContentItem contentItem;
+
+                    for (int i = 0, l = array.length(); i < l; i++) {
+
+                            JSONArray array2 = new JSONArray(array.getJSONObject(i).optString("JSONDATA").trim());
+
+                            for (int ii = 0, ll = array2.length(); ii < ll; ii++) {
+
+                                    if (array.getJSONObject(i).optString("TYPE").equalsIgnoreCase("SVIDEO") || array.getJSONObject(i).optString("TYPE").equalsIgnoreCase("YOUTUBE")) {
+
+                                        contentItem = new ContentItem();
+
+                                        contentItem.setTargetId(array.getJSONObject(i).optString("ID"));
+                                        contentItem.setType(array.getJSONObject(i).optString("TYPE"));
+                                        contentItem.setDateTime(array.getJSONObject(i).optString("DATETIME"));
+
+                                        contentItem.setMarkerId(array2.getJSONObject(ii).optString("MARKERID"));
+                                        contentItem.setMarkerName(array2.getJSONObject(ii).optString("MARKERNAME"));
+                                        contentItem.setDescription(array2.getJSONObject(ii).optString("DESCRIPTION"));
+                                        contentItem.setContentLink(array2.getJSONObject(ii).optString("CONTENTLINK"));
+                                        contentItem.setStartDate(array2.getJSONObject(ii).optString("STARTDATE"));
+                                        contentItem.setEndDate(array2.getJSONObject(ii).optString("ENDDATE"));
+                                        contentItem.setStatus(array2.getJSONObject(ii).optString("STATUS"));
+                                        contentItem.setIsMore(array2.getJSONObject(ii).optString("ISMORE"));
+                                        contentItem.setMoreLink(array2.getJSONObject(ii).optString("MORELINK"));
+                                        contentItem.setIsCatalogue(array2.getJSONObject(ii).optString("ISCATALOGUE"));
+                                        contentItem.setContentType(array2.getJSONObject(ii).optString("CONTENTTYPE"));
+                                        contentItem.setCategory(array2.getJSONObject(ii).optString("CATEGORY"));
+                                        contentItem.setSource(array2.getJSONObject(ii).optString("SOURCE"));
+                                        contentItem.setThumbImage(array2.getJSONObject(ii).optString("THUMBIMAGE"));
+                                        contentItem.setDeviceId(array2.getJSONObject(ii).optString("DEVICEID"));
+                                        contentItem.setVideoUrl(array2.getJSONObject(ii).optString("VIDEOURL"));
+                                        contentItem.setShareUrl(array2.getJSONObject(ii).optString("SHAREURL"));
+
+                                        ContentStore.getInstance().addItem(contentItem);
+
+                                    } else if (array.getJSONObject(i).optString("TYPE").equalsIgnoreCase("Shop")) {
+
+                                        contentItem = new ContentItem();
+
+                                        contentItem.setTargetId(array.getJSONObject(i).optString("ID"));
+                                        contentItem.setType(array.getJSONObject(i).optString("TYPE"));
+                                        contentItem.setDateTime(array.getJSONObject(i).optString("DATETIME"));
+
+                                        contentItem.setProductId(array2.getJSONObject(ii).optString("id"));
+                                        contentItem.setProductTitle(array2.getJSONObject(ii).optString("title"));
+                                        contentItem.setProductDescription(array2.getJSONObject(ii).optString("description"));
+                                        contentItem.setProductUrl(array2.getJSONObject(ii).optString("url"));
+                                        contentItem.setProductSource(array2.getJSONObject(ii).optString("source"));
+                                        contentItem.setProductImageUrl(array2.getJSONObject(ii).optString("imageurl"));
+                                        contentItem.setProductPrice(array2.getJSONObject(ii).optString("price"));
+                                        contentItem.setSellingPrice(array2.getJSONObject(ii).optString("sellingprice"));
+                                        contentItem.setDiscount(array2.getJSONObject(ii).optString("discount"));
+                                        contentItem.setDiscountImage(array2.getJSONObject(ii).optString("discountimage"));
+
+                                        ContentStore.getInstance().addItem(contentItem);
+
+                                    } else if (array.getJSONObject(i).optString("TYPE").equalsIgnoreCase("Deals")) {
+
+                                        contentItem = new ContentItem();
+                                        contentItem.setTargetId(array.getJSONObject(i).optString("ID"));
+                                        contentItem.setType(array.getJSONObject(i).optString("TYPE"));
+                                        contentItem.setDateTime(array.getJSONObject(i).optString("DATETIME"));
+                                        contentItem.setProductId(array2.getJSONObject(ii).optString("id"));
+                                        contentItem.setProductTitle(array2.getJSONObject(ii).optString("title"));
+                                        contentItem.setProductDescription(array2.getJSONObject(ii).optString("description"));
+                                        contentItem.setProductUrl(array2.getJSONObject(ii).optString("url"));
+                                        contentItem.setProductSource(array2.getJSONObject(ii).optString("source"));
+                                        contentItem.setProductImageUrl(array2.getJSONObject(ii).optString("imageurl"));
+                                        contentItem.setProductPrice(array2.getJSONObject(ii).optString("price"));
+                                        contentItem.setSellingPrice(array2.getJSONObject(ii).optString("sellingprice"));
+                                        contentItem.setDiscount(array2.getJSONObject(ii).optString("discount"));
+                                        contentItem.setDiscountImage(array2.getJSONObject(ii).optString("discountimage"));
+                                        contentItem.setExpiryDate(array2.getJSONObject(ii).optString("expirydate"));
+                                        contentItem.setDealFrom(array2.getJSONObject(ii).optString("dealfrom"));
+                                        contentItem.setCouponCode(array2.getJSONObject(ii).optString("couponcode"));
+                                        contentItem.setCouponApply(array2.getJSONObject(ii).optString("couponapply"));
+                                        contentItem.setClickUrl(array2.getJSONObject(ii).optString("clickurl"));
+
+                                        ContentStore.getInstance().addItem(contentItem);
+                                    }
+
+                            }
+
+
+                    }
+                } catch (JSONException e) {
+                    status = false;
+                } catch (Error e) {
+                    status = false;
+                }
+            }
+        } catch (Exception e) {
+            status = false;
+        }
+        return status;
+    }
+
+    public static boolean deleteUserData(Context context, String userId, String MarkerId, String userType) {
+        boolean status = false;
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("DELETEFOR", userId);
+            jsonObject.put("ID", MarkerId);
+            jsonObject.put("ISALL", userType);
+            jsonObject.put("APPUSER", PreferenceStore.getInstance().getAppUser(context));
+            jsonObject.put("SERVICENAME", "alivelite");
+            jsonObject.put("VERSION", AppConfig.appVersion);
+        } catch (JSONException e) {
+        }
+        try {
+
+            HttpRequest request = new HttpRequest("http://event.contenthub.example/mobile-app/api/deleteUserData/");
+            request.post(jsonObject);
+            status = request.isSuccess();
+
+            // store to global
+            if (status) {
+                try {
+                    JSONObject object = new JSONObject(request.getResponse());
+                    ApiClient.getInstance().setStatus(object.optString("STATUS"));
+                } catch (JSONException e) {
+                    status = false;
+                } catch (Error e) {
+                    status = false;
+                }
+            }
+        } catch (Exception e) {
+            status = false;
+        }
+        return status;
+    }
+
+
+    public static boolean sendErrorReport(Context context, String module, String error, String deviceId, String mode) {
+        boolean status = false;
+        try {
+
+            HttpRequest request = new HttpRequest("http://event.contenthub.example/ServiceIntegration/error" + "?module=" + module + "&error=" + error + "&deviceId=" + deviceId + "&mode=" + mode);
+            request.get();
+            status = request.isSuccess();
+
+            if (status) {
+                try {
+                    String st = request.getResponse().toString();
+                    if (st.equalsIgnoreCase("success")) {
+                        status = true;
+                    }
+                } catch (Error e) {
+                    status = false;
+                }
+            }
+        } catch (Exception e) {
+            status = false;
+        }
+        return status;
+    }
+
+    /**
+     * Declared as a mutable public static, so any class can change this value at run time.
+     */
+    public static int configValue = 6;
+
+    /**
+     * Posts the service name and app version to serviceUrl, and on success replaces the contents
+     * of the shared stores with the parsed response. Returns true only when the request succeeded
+     * and the whole response parsed. This runs a network call on the calling thread, so it must
+     * not be called on the main thread.
+     */
+    public static boolean syncAll(Context context, String serviceUrl) {
+        final HttpRequest request;
+        JSONObject jParam = new JSONObject();
+        // A failure while building the parameters is ignored, and the request still goes out with
+        // whatever fields were added.
+        try {
+            jParam.put("servicename", "alivelite");
+            jParam.put("version", AppConfig.appVersion);
+        } catch (Exception e) {
+            // ignored: the request is sent with whatever was added
+        }
+        try {
+            request = new HttpRequest(serviceUrl);
+            request.post(jParam);
+            boolean success = request.isSuccess();
+            try {
+                if (success) {
+                    // All stores are cleared before the response is parsed, so any later parse
+                    // failure leaves them partly filled or empty while the method returns false.
+                    // Moving the parse ahead of the clears would keep the old data on failure.
+                    CatalogueManager.getInstance().clearItems(0);
+                    RelatedManager.getInstance().clear();
+                    BannerManager.getInstance().clearBanners();
+                    MoreManager.getInstance().clear();
+                    CampaignManager.getInstance().clear();
+                    SearchResultStore.getInstance().clear();
+                    ItemList.getInstance().clear();
+                    LocationStore.getInstance().clear();
+                    AdItemStore.getInstance().clearItems();
+                    // The response must be a top-level JSON array, with one object per catalogue
+                    // item. Fields missing from an object become empty strings through optString.
+                    JSONArray list = new JSONArray(request.getResponse());
+                    for (int i = 0; i < list.length(); i++) {
+                        JSONObject item = list.getJSONObject(i);
+                        CatalogueItem catalogueItem = new CatalogueItem();
+                        catalogueItem.setMarkerId(item.optString("MARKERID"));
+                        catalogueItem.setMarkerName(item.optString("MARKERNAME"));
+                        catalogueItem.setDescription(item.optString("DESCRIPTION"));
+                        catalogueItem.setContentLink(item.optString("CONTENTLINK"));
+                        catalogueItem.setStartDate(item.optString("STARTDATE"));
+                        catalogueItem.setEndDate(item.optString("ENDDATE"));
+                        catalogueItem.setStatus(item.optString("STATUS"));
+                        catalogueItem.setIsMore(item.optString("ISMORE"));
+                        catalogueItem.setMoreLink(item.optString("MORELINK"));
+                        catalogueItem.setIsCatalogue(item.optString("ISCATALOGUE"));
+                        catalogueItem.setContentType(item.optString("CONTENTTYPE"));
+                        catalogueItem.setCategory(item.optString("CATEGORY"));
+                        catalogueItem.setSource(item.optString("SOURCE"));
+                        catalogueItem.setThumbImage(item.optString("THUMBIMAGE"));
+                        catalogueItem.setDeviceId(item.optString("DEVICEID"));
+                        catalogueItem.setVideoUrl(item.optString("VIDEOURL"));
+                        catalogueItem.setShareUrl(item.optString("SHAREURL"));
+                        // Items are added under index 0, the same index that was cleared above and
+                        // that is read back by getItem(0, 0).
+                        CatalogueManager.getInstance().addItem(catalogueItem, 0);
+                    }
+                    for (int i = 0; i < list.length(); i++) {
+                        // optJSONArray returns null when ShopDealBanner is absent or is not an
+                        // array, so the length call on the next line throws and the sync ends with
+                        // false.
+                        JSONArray ojList = list.getJSONObject(i).optJSONArray("ShopDealBanner");
+                        for (int j = 0; j < ojList.length(); j++) {
+                            AdItem item = new AdItem();
+                            item.setName(ojList.getJSONObject(j).optString("id"));
+                            item.setTitle(ojList.getJSONObject(j).optString("dealtype"));
+                            item.setSummary(ojList.getJSONObject(j).optString("dealtext"));
+                            item.setImageUrl(ojList.getJSONObject(j).optString("title"));
+                            item.setLinkUrl(ojList.getJSONObject(j).optString("description"));
+                            item.setDate(ojList.getJSONObject(j).optString("url"));
+                            item.setCategory(ojList.getJSONObject(j).optString("source"));
+                            item.setSource(ojList.getJSONObject(j).optString("imageurl"));
+                            item.setAuthor(ojList.getJSONObject(j).optString("price"));
+                            item.setThumbnail(ojList.getJSONObject(j).optString("sellingprice"));
+                            item.setDuration(ojList.getJSONObject(j).optString("discount"));
+                            item.setViews(ojList.getJSONObject(j).optString("discountimage"));
+                            item.setUrl(ojList.getJSONObject(j).optString("serviceid"));
+                            AdItemStore.getInstance().addItem(item);
+                        }
+                    }
+                    // Reads the content type of the first catalogue item, so an empty response
+                    // array makes getItem(0, 0) fail; that error is thrown after every store has
+                    // already been cleared, and the method then returns false with the stores left
+                    // empty. The OneScan cache is rebuilt only when the first item's type equals
+                    // ONESCAN, ignoring case.
+                    if(CatalogueManager.getInstance().getItem(0, 0).getContentType().equalsIgnoreCase("ONESCAN")) {
+                        ShopCache.getInstance().clear();
+                        for (int i = 0; i < list.length(); i++) {
+                            // OneScan is required on every top-level entry, since getJSONArray
+                            // throws when it is missing, whereas ShopDealBanner above is read with
+                            // optJSONArray.
+                            JSONArray scanList = list.getJSONObject(i).getJSONArray("OneScan");
+                            for (int j = 0; j < scanList.length(); j++) {
+                                // Each OneScan element is copied through its string form before
+                                // its keys are walked.
+                                JSONObject json = new JSONObject(scanList.getJSONObject(j).toString());
+                                Iterator<String> iter = json.keys();
+                                while (iter.hasNext()) {
+                                    String key = iter.next();
+                                    // optString returns the section as JSON text, or an empty
+                                    // string when the key has no value; a non-array value then
+                                    // fails to parse as a JSONArray.
+                                    String arr = json.optString(key);
+                                    // map section names to their cache keys
+                                    if (key.equalsIgnoreCase("Shop")) {
+                                        key = "A2";
+                                    } else if (key.equalsIgnoreCase("MovieItem")) {
+                                        key = "A1";
+                                    } else if (key.equalsIgnoreCase("Search")) {
+                                        key = "A6";
+                                    } else if (key.equalsIgnoreCase("Deals")) {
+                                        key = "A3";
+                                    } else if (key.equalsIgnoreCase("Restaurant")) {
+                                        key = "A4";
+                                    } else if (key.equalsIgnoreCase("Map")) {
+                                        key = "A5";
+                                    } else if (key.equalsIgnoreCase("Stories")) {
+                                        key = "A7";
+                                    }
+                                    // Stories sections go to GroupStore, not ShopCache, and each
+                                    // group carries its own gallery of ItemDetail entries.
+                                    if (key.equalsIgnoreCase("A7")) {
+                                        ItemGroup itemGroup;
+                                        // GroupStore is cleared each time a Stories section is
+                                        // met, so when several OneScan entries carry Stories, only
+                                        // the groups from the last one remain.
+                                        GroupStore.getInstance().clear();
+                                        JSONArray matchArray = new JSONArray(arr);
+                                        for (int m = 0; m < matchArray.length(); m++) {
+                                            itemGroup = new ItemGroup();
+                                            itemGroup.setName(matchArray.getJSONObject(m).optString("id"));
+                                            itemGroup.setTitle(matchArray.getJSONObject(m).optString("title"));
+                                            itemGroup.setCategory(matchArray.getJSONObject(m).optString("type"));
+                                            itemGroup.setSummary(matchArray.getJSONObject(m).optString("description"));
+                                            itemGroup.setDate(matchArray.getJSONObject(m).optString("source"));
+                                            itemGroup.setImageUrl(matchArray.getJSONObject(m).optString("url"));
+                                            itemGroup.setPrice(matchArray.getJSONObject(m).optString("price"));
+                                            itemGroup.setCode(matchArray.getJSONObject(m).optString("imageurl"));
+                                            itemGroup.setCurrency(matchArray.getJSONObject(m).optString("datetime"));
+                                            itemGroup.setRegion(matchArray.getJSONObject(m).optString("time"));
+                                            itemGroup.setExtra(matchArray.getJSONObject(m).optString("etc"));
+
+                                            // StoriesImageGallery is required in the same way:
+                                            // getJSONArray throws if it is absent.
+                                            JSONArray matchObjArray = matchArray.getJSONObject(m).getJSONArray("StoriesImageGallery");
+                                            ArrayList<ItemDetail> detailList = new ArrayList<>();
+                                            for (int n = 0; n < matchObjArray.length(); n++) {
+                                                ItemDetail itemDetail = new ItemDetail();
+                                                itemDetail.setName(matchObjArray.getJSONObject(n).optString("ID"));
+                                                itemDetail.setValue(matchObjArray.getJSONObject(n).optString("TITLE"));
+                                                itemDetail.setUnit(matchObjArray.getJSONObject(n).optString("MEDIAURL"));
+                                                itemDetail.setLabel(matchObjArray.getJSONObject(n).optString("SOURCEURL"));
+                                                itemDetail.setHint(matchObjArray.getJSONObject(n).optString("DISPLAYURL"));
+                                                itemDetail.setCode(matchObjArray.getJSONObject(n).optString("WIDTH"));
+                                                itemDetail.setFormat(matchObjArray.getJSONObject(n).optString("HEIGHT"));
+                                                itemDetail.setVersion(matchObjArray.getJSONObject(n).optString("CONTENTTYPE"));
+                                                itemDetail.setNote(matchObjArray.getJSONObject(n).optString("SOURCE"));
+                                                detailList.add(itemDetail);
+                                            }
+                                            itemGroup.setDetails(detailList);
+                                            GroupStore.getInstance().add(itemGroup);
+                                        }
+                                    } else {
+                                        ScanItem item;
+                                        ArrayList<ScanItem> scanShopList = new ArrayList<>();
+                                        JSONArray matchArray = new JSONArray(arr);
+                                        for (int k = 0; k < matchArray.length(); k++) {
+                                            item = new ScanItem();
+                                            // A1 and A3 read different field sets into ScanItem
+                                            // setters whose names don't match the JSON keys, so
+                                            // the JSON key, not the setter name, shows what each
+                                            // field holds. Every other key, A3 aside, takes the
+                                            // layout of the final branch, which also needs an
+                                            // ImageGallery array.
+                                            if (key.equalsIgnoreCase("A1")) {
+                                                item.setName(matchArray.getJSONObject(k).optString("id"));
+                                                item.setTitle(matchArray.getJSONObject(k).optString("title"));
+                                                item.setCaption(matchArray.getJSONObject(k).optString("year"));
+                                                item.setIconUrl(matchArray.getJSONObject(k).optString("released"));
+                                                item.setLabel(matchArray.getJSONObject(k).optString("runtime"));
+                                                item.setBadge(matchArray.getJSONObject(k).optString("genre"));
+                                                item.setColor(matchArray.getJSONObject(k).optString("director"));
+                                                item.setRating(matchArray.getJSONObject(k).optString("writer"));
+                                                item.setPrice(matchArray.getJSONObject(k).optString("actors"));
+                                                item.setCurrency(matchArray.getJSONObject(k).optString("plot"));
+                                                item.setBrand(matchArray.getJSONObject(k).optString("poster"));
+                                                item.setSku(matchArray.getJSONObject(k).optString("rating"));
+                                                item.setRegion(matchArray.getJSONObject(k).optString("rated"));
+                                                item.setLanguage(matchArray.getJSONObject(k).optString("language"));
+                                                item.setExpiry(matchArray.getJSONObject(k).optString("votes"));
+                                                item.setStartTime(matchArray.getJSONObject(k).optString("type"));
+                                                item.setEndTime(matchArray.getJSONObject(k).optString("awards"));
+                                                item.setLocation(matchArray.getJSONObject(k).optString("ticketurl"));
+                                                item.setKeywords(matchArray.getJSONObject(k).optString("ticketprice"));
+                                                item.setTags(matchArray.getJSONObject(k).optString("isticket"));
+                                            } else if (key.equalsIgnoreCase("A3")) {
+                                                item.setName(matchArray.getJSONObject(k).optString("id"));
+                                                item.setTitle(matchArray.getJSONObject(k).optString("title"));
+                                                item.setSummary(matchArray.getJSONObject(k).optString("description"));
+                                                item.setSource(matchArray.getJSONObject(k).optString("source"));
+                                                item.setLinkUrl(matchArray.getJSONObject(k).optString("url"));
+                                                item.setCategory(matchArray.getJSONObject(k).optString("imageurl"));
+                                                item.setDate(matchArray.getJSONObject(k).optString("price"));
+                                                item.setSubtitle(matchArray.getJSONObject(k).optString("sellingprice"));
+                                                item.setDiscount(matchArray.getJSONObject(k).optString("discount"));
+                                                item.setDuration(matchArray.getJSONObject(k).optString("discountimage"));
+                                                item.setAuthor(matchArray.getJSONObject(k).optString("expirydate"));
+                                                item.setThumbnail(matchArray.getJSONObject(k).optString("dealfrom"));
+                                                item.setViews(matchArray.getJSONObject(k).optString("couponcode"));
+                                                item.setUrl(matchArray.getJSONObject(k).optString("couponapply"));
+                                                item.setType(matchArray.getJSONObject(k).optString("clickurl"));
+                                                item.setStatus(matchArray.getJSONObject(k).optString("fav"));
+                                            } else {
+                                                item.setName(matchArray.getJSONObject(k).optString("id"));
+                                                item.setTitle(matchArray.getJSONObject(k).optString("title"));
+                                                item.setSummary(matchArray.getJSONObject(k).optString("description"));
+                                                item.setSource(matchArray.getJSONObject(k).optString("source"));
+                                                item.setLinkUrl(matchArray.getJSONObject(k).optString("url"));
+                                                item.setDate(matchArray.getJSONObject(k).optString("price"));
+                                                item.setCategory(matchArray.getJSONObject(k).optString("imageurl"));
+                                                item.setSubtitle(matchArray.getJSONObject(k).optString("sellingprice"));
+                                                item.setDiscount(matchArray.getJSONObject(k).optString("discount"));
+                                                item.setDuration(matchArray.getJSONObject(k).optString("discountimage"));
+                                                item.setStatus(matchArray.getJSONObject(k).optString("fav"));
+
+                                                // getJSONArray throws when ImageGallery is missing,
+                                                // which aborts the whole sync rather than just
+                                                // skipping this item.
+                                                JSONArray shopArray = matchArray.getJSONObject(k).getJSONArray("ImageGallery");
+                                                ArrayList<LinkEntry> itemList = new ArrayList<>();
+                                                for (int n = 0; n < shopArray.length(); n++) {
+                                                    LinkEntry entry = new LinkEntry();
+                                                    entry.setLink(shopArray.getJSONObject(n).optString("imageurl"));
+                                                    entry.setLabel(shopArray.getJSONObject(n).optString("url"));
+                                                    itemList.add(entry);
+                                                }
+                                                item.setSubItems(itemList);
+                                            }
+                                            scanShopList.add(item);
+                                        }
+                                        // An empty section array leaves any entry under that key
+                                        // untouched. The cache was cleared at the start of the
+                                        // OneScan rebuild, though, so in practice the key is
+                                        // simply absent.
+                                        if (matchArray.length() > 0) {
+                                            ShopCache.getInstance().put(key, scanShopList);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only after every step has finished. A request that is not successful
+                // skips all parsing and returns false with the stores untouched.
+                return success;
+            } catch (JSONException | Error e) {
+                // parse failure: falls through to return false
+            }
+        } catch (Exception e) {
+            // request or parse failure: falls through to return false
+        }
+        return false;
+    }
+    public static int firstPromptDays = 3;
+    public static int fifthState = 5;
+    public static int fourthPromptDays = 6;
+    public static String adClickCountKey = "adClickCount";
+    public static String adPrefName = "adPref";
+    public static String appCode = "703";
+
+    /**
+     * Posts one history entry and returns true only when the post succeeds and the reply parses as
+     * a JSON object. A "Onescan" type is keyed by the token. Every other type is keyed by the
+     * marker of catalogue item (mappingIndex, 0).
+     */
+    public static boolean addHistory(final Context appContext, final int mappingIndex, final String type, final String contentLink, final String cardDescription, final String token)
+    {
+        boolean status = false;
+
+        final JSONObject jsonObj = new JSONObject();
+        String targetId = null;
+
+        if (type.equalsIgnoreCase("Onescan"))
+        {
+            try
+            {
+                // For scans, the token serves as both HISID and TOKEN.
+                targetId = token;
+                jsonObj.put("HISID", targetId);
+                jsonObj.put("HISTYPE", type);
+                jsonObj.put("DAYS", PreferenceStore.getInstance().getHistoryDays(appContext));
+                jsonObj.put("TITLE", cardDescription);
+                jsonObj.put("TOKEN", token);
+                jsonObj.put("MODEL", deviceModel);
+                jsonObj.put("MODE", "AND");
+                jsonObj.put("DEVICEID", getDeviceId(appContext));
+                jsonObj.put("VERSION", AppConfig.appVersion);
+                jsonObj.put("IP", getIpAddress(true));
+                jsonObj.put("MANUFACTURE", deviceManufacturer);
+                jsonObj.put("LOCATION", AppConfig.urlEncode(location));
+                jsonObj.put("LATITUDE", latitude);
+                jsonObj.put("LONGITUDE", longitude);
+                jsonObj.put("APPUSER", PreferenceStore.getInstance().getAppUser(appContext));
+                jsonObj.put("SERVICENAME", "alivelite");
+
+                // The server still expects a JSONDATA array, so a scan sends one empty object
+                // inside it.
+                JSONObject childObj = new JSONObject();
+                JSONArray childArr = new JSONArray();
+                childArr.put(childObj);
+                jsonObj.put("JSONDATA", childArr);
+            }
+            catch (JSONException ex) { }
+        }
+        else
+        {
+            CatalogueStore cat = CatalogueStore.getInstance();
+            // The item must exist at this index. Reading its marker id sits outside the
+            // JSONException catch, so any other failure here leaves this method.
+            CatalogueItem item = cat.getItem(mappingIndex, 0);
+
+            try
+            {
+                targetId = item.getMarkerId();
+                jsonObj.put("HISID", targetId);
+                jsonObj.put("HISTYPE", type);
+                jsonObj.put("DAYS", PreferenceStore.getInstance().getHistoryDays(appContext));
+                jsonObj.put("TITLE", item.getDescription());
+                // Catalogue entries carry no token, so the literal "0" fills the field.
+                jsonObj.put("TOKEN", "0");
+                jsonObj.put("MODEL", deviceModel);
+                jsonObj.put("MODE", "AND");
+                jsonObj.put("DEVICEID", getDeviceId(appContext));
+                jsonObj.put("VERSION", AppConfig.appVersion);
+                jsonObj.put("IP", getIpAddress(true));
+                jsonObj.put("MANUFACTURE", deviceManufacturer);
+                jsonObj.put("LOCATION", AppConfig.urlEncode(location));
+                jsonObj.put("LATITUDE", latitude);
+                jsonObj.put("LONGITUDE", longitude);
+                jsonObj.put("APPUSER", PreferenceStore.getInstance().getAppUser(appContext));
+                jsonObj.put("SERVICENAME", "alivelite");
+
+                JSONObject childObj = new JSONObject();
+                // This catch sits inside the outer one, so a failure part-way still attaches a
+                // partly filled child object and the post goes ahead.
+                try
+                {
+                    childObj.put("MARKERID", item.getMarkerId());
+                    childObj.put("MARKERNAME", item.getMarkerName());
+                    childObj.put("DESCRIPTION", item.getDescription());
+
+                    // Only generic templates take the caller's link. Every other type uses the
+                    // link stored on the catalogue item, and contentLink is ignored.
+                    if (type.equalsIgnoreCase("GENERICTEMPLATE"))
+                        childObj.put("CONTENTLINK", contentLink);
+                    else
+                        childObj.put("CONTENTLINK", item.getContentLink());
+
+                    childObj.put("STARTDATE", item.getStartDate());
+                    childObj.put("ENDDATE", item.getEndDate());
+                    childObj.put("STATUS", item.getStatus());
+                    childObj.put("ISMORE", item.getIsMore());
+                    childObj.put("MORELINK", item.getMoreLink());
+                    childObj.put("ISCATALOGUE", item.getIsCatalogue());
+                    childObj.put("CONTENTTYPE", item.getContentType());
+                    childObj.put("CATEGORY", item.getCategory());
+                    childObj.put("SOURCE", item.getSource());
+                    childObj.put("THUMBIMAGE", item.getThumbImage());
+                    childObj.put("DEVICEID", item.getDeviceId());
+                    childObj.put("VIDEOURL", item.getVideoUrl());
+                    childObj.put("SHAREURL", item.getShareUrl());
+                }
+                catch (JSONException ex) { ex.printStackTrace(); }
+                JSONArray childArr = new JSONArray();
+                childArr.put(childObj);
+                jsonObj.put("JSONDATA", childArr);
+
+            }
+            catch (JSONException ex) { }
+        }
+
+        try
+        {
+            HttpRequest mHTTP = new HttpRequest("https://event.demo.example/demo-app/api/history/add/");
+            mHTTP.post(jsonObj);
+            if (mHTTP.isSuccess())
+            {
+                try
+                {
+                    // Set before parsing and cleared again if the reply is not valid JSON, so true
+                    // means the post succeeded and the reply parsed.
+                    status = true;
+
+                    JSONObject jsonObjResult = new JSONObject(mHTTP.getResponse());
+
+                    // update session module
+                    ApiClient.getInstance().setStatus(jsonObjResult.optString("STATUS"));
+                    // Missing keys are stored as empty strings (optString), not null.
+                    ApiClient.getInstance().setHistoryId(jsonObjResult.optString("HISID"));
+                }
+                catch (JSONException | Error ex)
+                {
+                    status = false;
+                }
+            }
+        }
+        catch (Exception ex)
+        {
+            status = false;
+        }
+
+        return status;
+    }
+
+    /**
+     * Replaces the content list with the server's history. Each root entry holds its cards as a
+     * JSON string under JSONDATA, and every card becomes one ContentItem.
+     */
+    public static boolean fetchHistory(final Context appContext)
+    {
+        boolean status = false;
+
+        final JSONObject jsonObj = new JSONObject();
+
+        try
+        {
+            // Same device and location fields as addHistory, without the history-specific keys.
+            jsonObj.put("MODEL", deviceModel);
+            jsonObj.put("MODE", "AND");
+            jsonObj.put("DEVICEID", getDeviceId(appContext));
+            jsonObj.put("VERSION", AppConfig.appVersion);
+            jsonObj.put("IP", getIpAddress(true));
+            jsonObj.put("MANUFACTURE", deviceManufacturer);
+            jsonObj.put("LOCATION", AppConfig.urlEncode(location));
+            jsonObj.put("LATITUDE", latitude);
+            jsonObj.put("LONGITUDE", longitude);
+            jsonObj.put("APPUSER", PreferenceStore.getInstance().getAppUser(appContext));
+            jsonObj.put("SERVICENAME", "alivelite");
+        }
+        catch (JSONException ex) { }
+
+        try
+        {
+            HttpRequest mHTTP = new HttpRequest("https://event.demo.example/demo-app/api/history/get");
+
+            mHTTP.post(jsonObj);
+            if (mHTTP.isSuccess())
+            {
+                try
+                {
+                    // Cleared before parsing. If parsing fails part-way, the list keeps only the
+                    // items added so far and the method returns false.
+                    status = true;
+
+                    ContentListManager.getInstance().clear();
+
+                    JSONArray rootJsonArray = new JSONArray(mHTTP.getResponse().trim());
+
+                    for (int index=0; index<rootJsonArray.length(); index++)
+                    {
+                        // JSONDATA arrives as a string, not a nested array, so it is parsed a
+                        // second time. A missing key gives an empty string, which makes the parse
+                        // throw and ends the whole loop.
+                        String jsonDataStr = rootJsonArray.getJSONObject(index).optString("JSONDATA");
+
+                        JSONArray childJsonArray = new JSONArray(jsonDataStr.trim());
+
+                        for (int i=0; i<childJsonArray.length(); i++)
+                        {
+                            // The type belongs to the root entry, so every card under one entry
+                            // takes the same branch. Scan cards use lowercase keys, while
+                            // catalogue cards use uppercase keys.
+                            if (rootJsonArray.getJSONObject(index).optString("TYPE").equalsIgnoreCase("ONESCAN"))
+                            {
+                                ContentItem item = new ContentItem();
+
+                                item.setTargetId(rootJsonArray.getJSONObject(index).optString("ID"));
+                                item.setItemType(rootJsonArray.getJSONObject(index).optString("TYPE"));
+                                item.setItemTitle(rootJsonArray.getJSONObject(index).optString("TITLE"));
+                                item.setItemImageUrl(rootJsonArray.getJSONObject(index).optString("IMAGEURL"));
+                                item.setItemToken(rootJsonArray.getJSONObject(index).optString("TOKEN"));
+                                item.setItemDateTime(rootJsonArray.getJSONObject(index).optString("DATETIME"));
+                                item.setCardId(childJsonArray.getJSONObject(i).optString("id"));
+                                item.setCardTitle(childJsonArray.getJSONObject(i).optString("title"));
+                                item.setCardDescription(childJsonArray.getJSONObject(i).optString("description"));
+                                item.setCardUrl(childJsonArray.getJSONObject(i).optString("url"));
+                                item.setCardSource(childJsonArray.getJSONObject(i).optString("source"));
+                                item.setCardImageUrl(childJsonArray.getJSONObject(i).optString("imageurl"));
+                                item.setCardPrice(childJsonArray.getJSONObject(i).optString("price"));
+                                item.setCardSellingPrice(childJsonArray.getJSONObject(i).optString("sellingprice"));
+                                item.setCardDiscount(childJsonArray.getJSONObject(i).optString("discount"));
+                                item.setCardDiscountImage(childJsonArray.getJSONObject(i).optString("discountimage"));
+
+                                ContentListManager.getInstance().addItem(item);
+                            }
+                            else
+                            {
+                                ContentItem item = new ContentItem();
+
+                                item.setTargetId(rootJsonArray.getJSONObject(index).optString("ID"));
+                                item.setItemType(rootJsonArray.getJSONObject(index).optString("TYPE"));
+                                item.setItemTitle(rootJsonArray.getJSONObject(index).optString("TITLE"));
+                                item.setItemImageUrl(rootJsonArray.getJSONObject(index).optString("IMAGEURL"));
+                                item.setItemToken(rootJsonArray.getJSONObject(index).optString("TOKEN"));
+                                item.setItemDateTime(rootJsonArray.getJSONObject(index).optString("DATETIME"));
+                                item.setMarkerId(childJsonArray.getJSONObject(i).optString("MARKERID"));
+                                item.setMarkerName(childJsonArray.getJSONObject(i).optString("MARKERNAME"));
+                                item.setDescription(childJsonArray.getJSONObject(i).optString("DESCRIPTION"));
+                                item.setContentLink(childJsonArray.getJSONObject(i).optString("CONTENTLINK"));
+                                item.setStartDate(childJsonArray.getJSONObject(i).optString("STARTDATE"));
+                                item.setEndDate(childJsonArray.getJSONObject(i).optString("ENDDATE"));
+                                item.setStatus(childJsonArray.getJSONObject(i).optString("STATUS"));
+                                item.setIsMore(childJsonArray.getJSONObject(i).optString("ISMORE"));
+                                item.setMoreLink(childJsonArray.getJSONObject(i).optString("MORELINK"));
+                                item.setIsCatalogue(childJsonArray.getJSONObject(i).optString("ISCATALOGUE"));
+                                item.setContentType(childJsonArray.getJSONObject(i).optString("CONTENTTYPE"));
+                                item.setCategory(childJsonArray.getJSONObject(i).optString("CATEGORY"));
+                                item.setSource(childJsonArray.getJSONObject(i).optString("SOURCE"));
+                                item.setThumbImage(childJsonArray.getJSONObject(i).optString("THUMBIMAGE"));
+                                item.setDeviceId(childJsonArray.getJSONObject(i).optString("DEVICEID"));
+                                item.setVideoUrl(childJsonArray.getJSONObject(i).optString("VIDEOURL"));
+                                item.setShareUrl(childJsonArray.getJSONObject(i).optString("SHAREURL"));
+
+                                ContentListManager.getInstance().addItem(item);
+                            }
+                        }
+                    }
+                }
+                catch (JSONException | Error ex)
+                {
+                    status = false;
+                }
+            }
+        }
+        catch (Exception ex)
+        {
+            status = false;
+        }
+
+        return status;
+    }
+
+    /**
+     * Posts the caller's body unchanged. True means the post succeeded and the reply parsed. Only
+     * STATUS is copied into the session.
+     */
+    public static boolean sendFeedback(final Context appContext, final JSONObject jsonObj)
+    {
+        boolean status = false;
+
+        try
+        {
+            HttpRequest mHTTP = new HttpRequest("https://www.demo.example/osapi/api/feedback");
+            mHTTP.post(jsonObj);
+            if (mHTTP.isSuccess())
+            {
+                try
+                {
+                    status = true;
+                    JSONObject jsonObjResult = new JSONObject(mHTTP.getResponse());
+
+                    // update session module
+                    ApiClient.getInstance().setStatus(jsonObjResult.optString("STATUS"));
+                }
+                catch (JSONException | Error ex)
+                {
+                    status = false;
+                }
+            }
+        }
+        catch (Exception ex)
+        {
+            status = false;
+        }
+
+        return status;
+    }
+
+    /**
+     * Keeps the input order and drops packages that have no launcher intent. A package whose
+     * lookup throws is skipped, and the loop goes on.
+     */
+    public static List<String> getLaunchablePackages(final Context appContext, final List<ApplicationInfo> apps)
+    {
+        PackageManager PM = appContext.getPackageManager();
+        ArrayList<String> packages = new ArrayList<>();
+
+        for (ApplicationInfo info : apps)
+        {
+            try
+            {
+                if (PM.getLaunchIntentForPackage(info.packageName) != null)
+                {
+                    packages.add(info.packageName);
+                }
+            }
+            catch (Exception ex)
+            {
+                ex.printStackTrace();
+            }
+        }
+
+        return packages;
+    }
+
+    /**
+     * Returns false when either the compass or the accelerometer is absent, or when the package
+     * manager query throws IllegalStateException.
+     */
+    public static boolean hasMotionSensors(final Context appContext)
+    {
+        boolean hasSensors = false;
+
+        try
+        {
+            PackageManager PM = appContext.getPackageManager();
+
+            boolean compass = PM.hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS);
+            boolean accel = PM.hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER);
+
+            // both sensors are required
+            if (compass && accel)
+            {
+                hasSensors = true;
+            }
+        }
+        catch (IllegalStateException ex) { }
+
+        return hasSensors;
+    }
+
+    /**
+     * The Play services lookup blocks, and on the main thread it throws IllegalStateException,
+     * which is not caught here. Returns null when Play services are missing or repairable, or on
+     * an I/O failure.
+     */
+    public static String getAdvertisingId(final Context appContext)
+    {
+        AdvertisingIdClient.Info info = null;
+
+        try
+        {
+            info = AdvertisingIdClient.getAdvertisingIdInfo(appContext);
+        }
+        catch (IOException | GooglePlayServicesNotAvailableException ex) { }
+        catch (GooglePlayServicesRepairableException ex)
+        {
+            ex.printStackTrace();
+        }
+
+        return info != null ? info.getId() : null;
+    }
+
+    /**
+     * Writes false only when the key is absent, so a stored value survives repeated calls.
+     */
+    public static void initAdClickPref(final Context appContext)
+    {
+        try
+        {
+            // Mode 0 is Context.MODE_PRIVATE. Despite its name, the key holds a boolean, not a
+            // count.
+            SharedPreferences prefs = appContext.getApplicationContext().getSharedPreferences(adPrefName, 0);
+            if (!prefs.contains(adClickCountKey))
+            {
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putBoolean(adClickCountKey, false);
+                // commit writes synchronously, so the flag is on disk before this returns.
+                editor.commit();
+            }
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    public static void setAdClicked(final Context appContext, final boolean clicked)
+    {
+        try
+        {
+            // Overwrites any stored value and does not need initAdClickPref to have run first.
+            SharedPreferences.Editor editor = appContext.getApplicationContext().getSharedPreferences(adPrefName, 0).edit();
+            editor.putBoolean(adClickCountKey, clicked);
+            editor.commit();
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    public static boolean isAdClicked(final Context appContext)
+    {
+        // Returns false when the key has never been written.
+        return appContext.getApplicationContext().getSharedPreferences(adPrefName, 0).getBoolean(adClickCountKey, false);
+    }
 }

@@ -20,16 +20,16 @@ class AppOfferClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		ScanDetail scanDetail = DetailList.getInstance().getItem(0);
 		if (scanDetail.getCategory().equals("ON")) {
-			if (!(SessionManager.getInstance().getClickCount(adapter.context) == 0) && !(SessionManager.getInstance().getClickCount(adapter.context) % Integer.parseInt(scanDetail.getWebsite()) == 0)) {
+			if (!(PreferenceStore.getInstance().getClickCount(adapter.context) == 0) && !(PreferenceStore.getInstance().getClickCount(adapter.context) % Integer.parseInt(scanDetail.getWebsite()) == 0)) {
 				Intent intent = new Intent(adapter.context, OfferActivity.class);
 				intent.putExtra("offerId", OfferCache.getInstance().getOffers("app").get(position - 1).getOfferId());
 				intent.putExtra("position", position - 1);
 				intent.putExtra("From", "offer");
 				intent.putExtra("key", "app");
 				adapter.context.startActivity(intent);
-				SessionManager.getInstance().setClickCount(adapter.context, SessionManager.getInstance().getClickCount(adapter.context) + 1);
+				PreferenceStore.getInstance().setClickCount(adapter.context, PreferenceStore.getInstance().getClickCount(adapter.context) + 1);
 			} else {
-				SessionManager.getInstance().setClickCount(adapter.context, SessionManager.getInstance().getClickCount(adapter.context) + 1);
+				PreferenceStore.getInstance().setClickCount(adapter.context, PreferenceStore.getInstance().getClickCount(adapter.context) + 1);
 				AlberenAdSDK sdk = AdSdkHolder.getInstance(adapter.context);
 				sdk.setCallbackListener(null);
 				if (sdk.isAdReady("19438", adapter.context, "", "nativeAd") == true) {
@@ -55,7 +55,7 @@ class AppOfferClickListener implements View.OnClickListener {
 			intent.putExtra("From", "offer");
 			intent.putExtra("key", "app");
 			adapter.context.startActivity(intent);
-			SessionManager.getInstance().setClickCount(adapter.context, SessionManager.getInstance().getClickCount(adapter.context) + 1);
+			PreferenceStore.getInstance().setClickCount(adapter.context, PreferenceStore.getInstance().getClickCount(adapter.context) + 1);
 		}
 	}
 }

@@ -161,8 +161,8 @@ public class AppRater {
         text5.setText("Suggestions, if any.");
         
         // Prefills the email from the session when it is non-blank after trimming.
-        if(!SessionManager.getInstance().getUserEmail(context).trim().equalsIgnoreCase("")){
-        	editEmail.setText(SessionManager.getInstance().getUserEmail(context).trim());
+        if(!PreferenceStore.getInstance().getUserEmail(context).trim().equalsIgnoreCase("")){
+        	editEmail.setText(PreferenceStore.getInstance().getUserEmail(context).trim());
         }else{
         	editEmail.setText("");
         }

@@ -35,16 +35,16 @@ class BannerClickListener implements View.OnClickListener {
         } else if(offer.getImageUrl().equals("refer")) {
             if(!PreferenceStore.getInstance().isLoggedIn(adapter.activity)) {
 
-                AppState.isSelected = true;
+                AliveApi.isSelected = true;
                 // Scroll target for the return from login.
-                AppState.scrollPosition = 8;
+                AliveApi.scrollPosition = 8;
 
                 DialogCallback cb = new ReferLoginCallback(this);
                 // Callback object handles the login or cancel choice.
                 new ConfirmDialogFragment(adapter.activity, "", false, 3, "To Refer & Earn, you need to login.", "Login with FB", "Cancel", cb);
             } else {
                 // Marks the refer screen as opened in the logged-in state.
-                AppState.resultNone = AppState.statusOne;
+                AliveApi.resultNone = AliveApi.statusOne;
                 Intent intent = new Intent(adapter.activity, ReferActivty.class);
                 adapter.activity.startActivity(intent);
             }

@@ -20,20 +20,20 @@ class BannerClickListener2 implements View.OnClickListener {
 
         AdItem currItem = AdItemStore.getInstance().getItem(v.getId());
 
-        // Both AppState flags are set before the finder screen starts so it can read them on
+        // Both AliveApi flags are set before the finder screen starts so it can read them on
         // launch.
         if (currItem.getTitle().equals("offer")) {
-            AppState.hasPermission = true;
+            AliveApi.hasPermission = true;
             Intent openServices = new Intent(adapter.activity, FinderActivity.class);
-            AppState.isPremium = true;
+            AliveApi.isPremium = true;
             adapter.activity.startActivity(openServices);
         } else if (currItem.getTitle().equals("refer")) {
 
             if (!PreferenceStore.getInstance().isLoggedIn(adapter.activity)) {
 
-                AppState.isSelected = true;
-                // Marks the screen to return to after login through the AppState scroll position.
-                AppState.scrollPosition = 8;
+                AliveApi.isSelected = true;
+                // Marks the screen to return to after login through the AliveApi scroll position.
+                AliveApi.scrollPosition = 8;
                 DialogCallback listener = new ReferLoginDialogListener(this);
 
                 // The dialog is built with the callback that starts login or clears isSelected on
@@ -42,7 +42,7 @@ class BannerClickListener2 implements View.OnClickListener {
                         "To Refer & Earn, you need to login.", "Login with FB", "Cancel", listener);
 
             } else {
-                AppState.resultNone = AppState.statusOne;
+                AliveApi.resultNone = AliveApi.statusOne;
                 Intent referIntent = new Intent(adapter.activity, ReferActivty.class);
                 adapter.activity.startActivity(referIntent);
             }

@@ -61,9 +61,9 @@ public class BrowserActivity extends Activity{
 		
 		try{FlurryAgent.onPageView();
 		FlurryAgent.logEvent("Browser Page");
-		AppState.logApsalarEvent("Browser_Page");
+		AliveApi.logApsalarEvent("Browser_Page");
 		((AliveOneScanLiteApp) getApplication()).sendScreenName(BrowserActivity.class.getSimpleName());
-		((AliveOneScanLiteApp) getApplication()).sendEvent(AppState.analyticsTag, "Browser Page", "Browser Page");
+		((AliveOneScanLiteApp) getApplication()).sendEvent(AliveApi.analyticsTag, "Browser Page", "Browser Page");
 		}catch(Exception e){}
 	}
 }

@@ -41,9 +41,9 @@ public class CatalougeActivity extends FragmentActivity{
 			showOverlay();
 		}
         
-        CatalogueStore.getInstance().prepareTab(0);
-        CatalogueStore.getInstance().prepareTab(1);
-        CatalogueStore.getInstance().prepareTab(2);
+        CatalogueManager.getInstance().prepareTab(0);
+        CatalogueManager.getInstance().prepareTab(1);
+        CatalogueManager.getInstance().prepareTab(2);
         CatalogPagerAdapter adapter = new CatalogPagerAdapter(this, getSupportFragmentManager());
 
         ViewPager pager = (ViewPager)findViewById(R.id.pager);
@@ -60,9 +60,9 @@ public class CatalougeActivity extends FragmentActivity{
         try {
         	FlurryAgent.onPageView();
 		FlurryAgent.logEvent("Catalouge Screen");
-		AppState.logApsalarEvent("Catalouge_Screen");
+		AliveApi.logApsalarEvent("Catalouge_Screen");
 		((AliveOneScanLiteApp) getApplication()).sendScreenName(CatalougeActivity.class.getSimpleName());
-		((AliveOneScanLiteApp) getApplication()).sendEvent(AppState.arSection, "Catalogue_Screen", "Catalogue_Screen");
+		((AliveOneScanLiteApp) getApplication()).sendEvent(AliveApi.arSection, "Catalogue_Screen", "Catalogue_Screen");
 		} catch (Exception e) {}
         
 

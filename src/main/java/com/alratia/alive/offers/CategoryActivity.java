@@ -104,10 +104,10 @@ public class CategoryActivity extends Activity {
 				// Shared images are shown unrotated, while camera captures are turned 90 degrees.
 				// The share marker is copied into sourceTag and cleared, so it applies to this
 				// screen only.
-				if (AppState.lastError.equals("Share_app_diffOutSide")
-						|| AppState.lastError.equals("Share_app_diffGallery")) {
-					sourceTag = AppState.lastError;
-					AppState.lastError = "";
+				if (AliveApi.lastError.equals("Share_app_diffOutSide")
+						|| AliveApi.lastError.equals("Share_app_diffGallery")) {
+					sourceTag = AliveApi.lastError;
+					AliveApi.lastError = "";
 					mat.postRotate(0);
 				} else {
 					mat.postRotate(90);
@@ -124,11 +124,11 @@ public class CategoryActivity extends Activity {
 			try {
 				FlurryAgent.onPageView();
 				FlurryAgent.logEvent("Category Screen");
-				AppState.logApsalarEvent("Category_Screen");
+				AliveApi.logApsalarEvent("Category_Screen");
 				((AliveOneScanLiteApp) getApplication())
 						.sendScreenName(CategoryActivity.class.getSimpleName());
 				((AliveOneScanLiteApp) getApplication()).sendEvent(
-						AppState.shopName, "Category_Screen",
+						AliveApi.shopName, "Category_Screen",
 						"Category_Screen");
 			} catch (Exception e) {
 			}
@@ -156,7 +156,7 @@ public class CategoryActivity extends Activity {
 		Intent intent = new Intent(CategoryActivity.this, OpService.class);
 		intent.putExtra("OP_OPCODE", "updatemis");
 		intent.putExtra("targetId", "0");
-		intent.putExtra("serviceId", AppState.codeAd4025);
+		intent.putExtra("serviceId", AliveApi.codeAd4025);
 		intent.putExtra("dealerId", "");
 		CategoryActivity.this.startService(intent);
 		startUpload("all");
@@ -184,7 +184,7 @@ public class CategoryActivity extends Activity {
 			Intent intent = new Intent(CategoryActivity.this, OpService.class);
 			intent.putExtra("OP_OPCODE", "updatemis");
 			intent.putExtra("targetId", "0");
-			intent.putExtra("serviceId", AppState.codeAd4035);
+			intent.putExtra("serviceId", AliveApi.codeAd4035);
 			intent.putExtra("dealerId", "");
 			CategoryActivity.this.startService(intent);
 
@@ -193,15 +193,15 @@ public class CategoryActivity extends Activity {
 			Intent intent = new Intent(CategoryActivity.this, OpService.class);
 			intent.putExtra("OP_OPCODE", "updatemis");
 			intent.putExtra("targetId", "0");
-			intent.putExtra("serviceId", AppState.codeAd4034);
+			intent.putExtra("serviceId", AliveApi.codeAd4034);
 			intent.putExtra("dealerId", "");
 			CategoryActivity.this.startService(intent);
 
 		}
-		// Saved in AppState and in preferences so later screens read the same category and search
+		// Saved in AliveApi and in preferences so later screens read the same category and search
 		// type.
-		AppState.category = category;
-		PreferenceStore.getInstance().saveCategory(CategoryActivity.this, AppState.category);
+		AliveApi.category = category;
+		PreferenceStore.getInstance().saveCategory(CategoryActivity.this, AliveApi.category);
 		PreferenceStore.getInstance().saveSearchType(CategoryActivity.this, searchType);
 		progressLayout.setVisibility(View.VISIBLE);
 		progressBarLayout.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ class DeepLinkInitListener implements Branch.BranchReferralInitListener {
             if (referringParams != null && referringParams.has("+clicked_branch_link") && referringParams.optString("+clicked_branch_link") != null) {
                 // A "tab" value of "offer" marks the session verified.
                 if (referringParams.has("tab") && referringParams.opt("tab").equals("offer")) {
-                    AppState.isVerified = true;
+                    AliveApi.isVerified = true;
                 }
                 // Only a click flag that is Boolean true together with a ref_id starts the
                 // referral callback service.

@@ -27,13 +27,13 @@ class DeleteItemCallback implements DialogListener {
 		// Reset first so a result left over from an earlier delete is never reused.
 		adapter.deleted = false;
 		
-		if(AppState.resultNone==AppState.statusZero)
+		if(AliveApi.resultNone==AliveApi.statusZero)
 		{
-			adapter.deleted = AppState.deleteUserData(adapter.context,"HISTORY",item.getTargetId(),"NO");
+			adapter.deleted = AliveApi.deleteUserData(adapter.context,"HISTORY",item.getTargetId(),"NO");
 			
-        }else if(AppState.resultNone==AppState.statusOne)
+        }else if(AliveApi.resultNone==AliveApi.statusOne)
         {
-        	adapter.deleted = AppState.deleteUserData(adapter.context,"FAVORITE",item.getTargetId(),"NO");
+        	adapter.deleted = AliveApi.deleteUserData(adapter.context,"FAVORITE",item.getTargetId(),"NO");
         }
 	}
 

@@ -25,6 +25,6 @@ class DistanceComparator implements Comparator
 
 	public int compareDistance(Place location1, Place location2)
 	{
-		return Double.compare(location1.getDistanceTo(AppState.latitude, AppState.longitude),location2.getDistanceTo(AppState.latitude, AppState.longitude));
+		return Double.compare(location1.getDistanceTo(AliveApi.latitude, AliveApi.longitude),location2.getDistanceTo(AliveApi.latitude, AliveApi.longitude));
 	}
 }

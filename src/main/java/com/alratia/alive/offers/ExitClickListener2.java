@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Resets the two AppState values and then leaves the result screen.
+ * Resets the two AliveApi values and then leaves the result screen.
  */
 class ExitClickListener2 implements View.OnClickListener 
 {
@@ -18,8 +18,8 @@ class ExitClickListener2 implements View.OnClickListener
 	@Override
 	public void onClick(android.view.View v) 
 	{
-			AppState.appIdentifier = "app-AND-alivelite";
-			AppState.defaultBalance = "0";
+			AliveApi.appIdentifier = "app-AND-alivelite";
+			AliveApi.defaultBalance = "0";
 			
 			// If screenName is absent this throws a NullPointerException. Screens opened from a
 			// push go back to FinderActivity, others just finish.

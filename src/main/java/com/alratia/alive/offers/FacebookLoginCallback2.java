@@ -42,7 +42,7 @@ class FacebookLoginCallback2 implements FacebookCallback<LoginResult>  {
 		FacebookManager.getInstance().fetchUserProfile(accessToken);
 		
 		Log.i("FB_TOKEN", accessToken.getToken().toString());		
-		SessionManager.getInstance().saveToken(activity, AccessToken.getCurrentAccessToken().getToken().toString());
+		PreferenceStore.getInstance().saveToken(activity, AccessToken.getCurrentAccessToken().getToken().toString());
 		
 		Log.i("FBLogin", "Success");
 		

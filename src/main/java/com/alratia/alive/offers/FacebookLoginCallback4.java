@@ -48,7 +48,7 @@ class FacebookLoginCallback4 implements FacebookCallback
 
 		// Reads the current token again, which is null if login produced none. In that case this
 		// line throws.
-		SessionManager.getInstance().saveAccessToken(activity, AccessToken.getCurrentAccessToken().getToken().toString());
+		PreferenceStore.getInstance().saveAccessToken(activity, AccessToken.getCurrentAccessToken().getToken().toString());
 		
 		Log.i("FBLogin", "Success");
 		

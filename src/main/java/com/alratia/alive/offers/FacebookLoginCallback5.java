@@ -23,7 +23,7 @@ class FacebookLoginCallback5 implements FacebookCallback<LoginResult> {
         // Uses the SDK's current token rather than the one in loginResult; onSuccess assumes it is
         // non-null.
         AccessToken currentToken = AccessToken.getCurrentAccessToken();
-        FacebookManager.getInstance().restoreSession(activity, activity.loginState, AppState.displayModeList);
+        FacebookManager.getInstance().restoreSession(activity, activity.loginState, AliveApi.displayModeList);
         FacebookManager.getInstance().fetchUserProfile(currentToken);
         Log.i("FB_TOKEN", currentToken.getToken().toString());
         PreferenceStore.getInstance().setFacebookToken(activity, AccessToken.getCurrentAccessToken().getToken().toString());

@@ -25,10 +25,10 @@ class FavoriteAddCallback implements Action2
         int contentId = activity.extras.getInt("contentId");
         if (activity.extras.getString("type").equalsIgnoreCase("related"))
         {
-            activity.favoriteAdded = AppState.addFavorite(activity, "http://event.favorites.example/app/api/favorite/add", contentId, "SVIDEO", "related");
+            activity.favoriteAdded = AliveApi.addFavorite(activity, "http://event.favorites.example/app/api/favorite/add", contentId, "SVIDEO", "related");
         } else
         {
-            activity.favoriteAdded = AppState.addFavorite(activity, "http://event.favorites.example/app/api/favorite/add", contentId, "SVIDEO", "");
+            activity.favoriteAdded = AliveApi.addFavorite(activity, "http://event.favorites.example/app/api/favorite/add", contentId, "SVIDEO", "");
         }
 
     }

@@ -21,7 +21,7 @@ class FavoriteCallback implements Action2
       activity.flagUnused = false;
       int contentId = activity.extras.getInt("contentId");
       String baseUrl = "http://event.example/app/api/favorite/add";
-      activity.flagUnused = AppGlobals.addFavorite(activity, baseUrl, contentId, "GENERICTEMPLATE", AppGlobals.userLabel);
+      activity.flagUnused = AliveApi.addFavorite(activity, baseUrl, contentId, "GENERICTEMPLATE", AliveApi.userLabel);
       
    }
 

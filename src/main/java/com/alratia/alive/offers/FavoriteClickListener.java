@@ -17,7 +17,7 @@ import android.view.View;
 	@Override
 	public void onClick(View v) {
 
-		if(SessionManager.getInstance().isLoggedIn(adapter.context)) {
+		if(PreferenceStore.getInstance().isLoggedIn(adapter.context)) {
 
 			// The view id is the list position set by the adapter. The background task sends it as
 			// the item id.

@@ -14,7 +14,7 @@ class FavoriteClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Favorites need a login; otherwise a confirm dialog offers one.
-		if (SessionManager.getInstance().isLoggedIn(this.activity)) {
+		if (PreferenceStore.getInstance().isLoggedIn(this.activity)) {
 			AliveApi.resultNone = AliveApi.statusOne;
 			Intent intent = new Intent(this.activity, HistoryActivity.class);
 			intent.putExtra("screen", "");

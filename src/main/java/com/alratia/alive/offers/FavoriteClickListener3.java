@@ -23,11 +23,11 @@ class FavoriteClickListener3 implements View.OnClickListener {
             new LoadContentTask(adapter.activity, new FavoriteTaskCallback2(adapter)).execute();
 
         } else {
-            AppState.scrollPosition = 2;
+            AliveApi.scrollPosition = 2;
             // ConfirmDialogFragment is built with adapter.callback, which handles the Login or
             // Cancel choice.
             new ConfirmDialogFragment(adapter.context,"",false,3,"To view or add items to Favorite, you need to login.","Login with FB","Cancel",adapter.callback);
-            AppState.scrollPosition = 2;
+            AliveApi.scrollPosition = 2;
         }
     }
 }

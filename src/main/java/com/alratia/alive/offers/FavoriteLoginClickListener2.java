@@ -23,7 +23,7 @@ class FavoriteLoginClickListener2 implements View.OnClickListener {
             view.setSelected(true);
             new LoadContentTask(adapter.activity, new FavoriteTaskCallback2(adapter)).execute();
         } else {
-            AppState.scrollPosition = 2;
+            AliveApi.scrollPosition = 2;
             Intent intent = new Intent(adapter.context, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The "fav" type tells the login screen the user came from the favorite action.

@@ -15,7 +15,7 @@ class FavoriteLoginClickListenerOther implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!SessionManager.getInstance().isLoggedIn(activity)) {
+		if (!PreferenceStore.getInstance().isLoggedIn(activity)) {
 			AliveApi.scrollPosition = 6;
 			new ConfirmDialogFragment(activity, "", false, 3, "To view or add items to Favorite, you need to login.", "Login with FB", "Cancel", activity.actionHandler);
 			return;

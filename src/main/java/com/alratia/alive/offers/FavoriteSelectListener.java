@@ -25,7 +25,7 @@ class FavoriteSelectListener implements View.OnClickListener {
 
             // The dialog's choice is reported through adapter.callback.
             new ConfirmDialogFragment(adapter.context,"",false,3,"To view or add items to Favorite, you need to login.","Login with FB","Cancel",adapter.callback);
-            AppState.scrollPosition = 2;
+            AliveApi.scrollPosition = 2;
         }
     }
 }

@@ -24,7 +24,7 @@ class FavoriteTapListener implements View.OnClickListener {
         } else {
             // The dialog's Login and Cancel buttons report back through adapter.callback.
             new ConfirmDialogFragment(adapter.context, "", false, 3, "To view or add items to Favorite, you need to login.", "Login with FB", "Cancel", adapter.callback);
-            AppState.scrollPosition = 2;
+            AliveApi.scrollPosition = 2;
         }
     }
 

@@ -26,7 +26,7 @@ class FavoriteTaskCallback2 implements Action2 {
         adapter.loading = false;
         // Runs off the main thread. Its boolean result is stored in loading so onFinish can read
         // it.
-        adapter.loading = AppState.addFavorite(adapter.context, "http://event.service.example/app/api/favorite/add", adapter.lastPosition, "Shop", "A2");
+        adapter.loading = AliveApi.addFavorite(adapter.context, "http://event.service.example/app/api/favorite/add", adapter.lastPosition, "Shop", "A2");
     }
 
     @Override

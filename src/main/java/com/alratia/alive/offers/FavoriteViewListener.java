@@ -25,7 +25,7 @@ class FavoriteViewListener implements View.OnClickListener {
 
             // The dialog reports the Login or Cancel choice to adapter.callback.
             new ConfirmDialogFragment(adapter.context,"",false,3,"To view or add items to Favorite, you need to login.","Login with FB","Cancel",adapter.callback);
-            AppState.scrollPosition = 2;
+            AliveApi.scrollPosition = 2;
         }
     }
 }

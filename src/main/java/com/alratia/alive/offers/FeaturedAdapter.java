@@ -197,7 +197,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter implements AlberenCall
 
     private void loadNativeAd(final FeaturedStoryViewHolder holder) {
         // A new NativeAd per bind replaces the field, so only the last load stays referenced.
-        nativeAd = new NativeAd(context, AppState.facebookPlacementId);
+        nativeAd = new NativeAd(context, AliveApi.facebookPlacementId);
         nativeAd.setAdListener(new NativeAdLoadListener(this, holder));
         nativeAd.loadAd();
     }
@@ -218,10 +218,10 @@ public class FeaturedAdapter extends RecyclerView.Adapter implements AlberenCall
                 OfferCache.getInstance().getPendingItems("featured").size() > 0 ?
                         OfferCache.getInstance().getOffers("featured").get(position - 1).getTitle().equals("ad-featured") ?
                                 DetailList.getInstance().getItem(0).isSelected() ? 3 : 2 :
-                                OfferCache.getInstance().getOffers("featured").get(position - 1).getTitle().equals(AppState.facebookNativeTag) ? 3 : 1 :
+                                OfferCache.getInstance().getOffers("featured").get(position - 1).getTitle().equals(AliveApi.facebookNativeTag) ? 3 : 1 :
                         OfferCache.getInstance().getOffers("featured").get(position).getTitle().equals("ad-featured") ?
                                 DetailList.getInstance().getItem(0).isSelected() ? 3 : 2 :
-                                OfferCache.getInstance().getOffers("featured").get(position).getTitle().equals(AppState.facebookNativeTag) ? 3 : 1;
+                                OfferCache.getInstance().getOffers("featured").get(position).getTitle().equals(AliveApi.facebookNativeTag) ? 3 : 1;
 
     }
 

@@ -53,12 +53,12 @@ class FeaturedClickListener implements View.OnClickListener {
 
                 // In the OFF mode, the first due open skips the ad and sets the flag; later due
                 // opens show it.
-                if(AppState.isAdClicked(adapter.context)) {
+                if(AliveApi.isAdClicked(adapter.context)) {
                     // Show Ad
                     adapter.showInterstitialAd(position - 1);
                 } else {
                     // Don't Show, Do Proceed to offers
-                    AppState.setAdClickFlag(adapter.context, true);
+                    AliveApi.setAdClickFlag(adapter.context, true);
                     // The count is not raised on this path, so the next click is still due for the
                     // ad.
                     Intent intent = new Intent(adapter.context, OfferActivity.class);

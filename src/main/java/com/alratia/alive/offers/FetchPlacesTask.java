@@ -47,7 +47,7 @@ public class FetchPlacesTask extends AsyncTask<Void, Void, Void> {
 			{
 				// If this call throws, placesResult keeps its previous value, and the result
 				// handler reads that value.
-				activity.placesResult = client.getPlaces(query /*Query Text*/, AppState.latitude /*Latitude*/, AppState.longitude /*Longitude*/);
+				activity.placesResult = client.getPlaces(query /*Query Text*/, AliveApi.latitude /*Latitude*/, AliveApi.longitude /*Longitude*/);
 			} 
 			catch (Exception e) 
 			{

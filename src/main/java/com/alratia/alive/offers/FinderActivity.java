@@ -134,15 +134,15 @@ public class FinderActivity extends DalteNixActivity implements
 	}
 
 	/**
-	 * Runs the ad rules only when opened from the splash screen or when AppState.isFacebookLoaded
+	 * Runs the ad rules only when opened from the splash screen or when AliveApi.isFacebookLoaded
 	 * is set. The flag is cleared first so one set flag triggers one pass, and a failure inside
 	 * the rules cannot stop the activity from starting.
 	 */
 	private void checkSplashAds() {
 		if ((parentScreen != null && parentScreen.equals("Splash"))
-				|| AppState.isFacebookLoaded) {
+				|| AliveApi.isFacebookLoaded) {
 
-			AppState.isFacebookLoaded = false;
+			AliveApi.isFacebookLoaded = false;
 			try {
 				handleAdRules();
 			} catch (Exception e) {
@@ -180,15 +180,15 @@ public class FinderActivity extends DalteNixActivity implements
 								showFacebookExitAd();
 							}
 						} else if (parity.equals("all")) {
-							if (AppState.indexOne == 1
-									|| AppState.indexOne - 1 == 1) {
+							if (AliveApi.indexOne == 1
+									|| AliveApi.indexOne - 1 == 1) {
 								showFacebookExitAd();
-								AppState.indexOne = AppState.indexOne + 1;
+								AliveApi.indexOne = AliveApi.indexOne + 1;
 							} else {
-								if (AppState.indexOne - 1 == 3) {
-									AppState.indexOne = 1;
+								if (AliveApi.indexOne - 1 == 3) {
+									AliveApi.indexOne = 1;
 								} else {
-									AppState.indexOne = AppState.indexOne + 1;
+									AliveApi.indexOne = AliveApi.indexOne + 1;
 								}
 							}
 						}
@@ -232,7 +232,7 @@ public class FinderActivity extends DalteNixActivity implements
 	@Override
 	public void onPostCreate() {
 		setContentView(R.layout.activity_home_layout);
-		AppState.colorWhite = AppState.resultOk;
+		AliveApi.colorWhite = AliveApi.resultOk;
 		PreferenceStore.getInstance().setSplashDone(this, false);
 		try {
 		admobRequest = new AdRequest.Builder().build();
@@ -270,15 +270,15 @@ public class FinderActivity extends DalteNixActivity implements
 		FlurryAgent.onPageView();
 		FlurryAgent.logEvent("Scaning page");
 		
-		AppState.logApsalarEvent("Scaning_page");
+		AliveApi.logApsalarEvent("Scaning_page");
 		((AliveOneScanLiteApp) getApplication())
 		.sendScreenName(FinderActivity.class.getSimpleName());
 		((AliveOneScanLiteApp) getApplication()).sendEvent(
-				AppState.arSection, "Scanning_Page", "Scanning_Page");
+				AliveApi.arSection, "Scanning_Page", "Scanning_Page");
 		} catch (Exception e) {
 		}
 
-		AppState.getCountryCode(this);
+		AliveApi.getCountryCode(this);
 
 		galleryImage = (ImageView) findViewById(R.id.galleryImage);
 
@@ -315,20 +315,20 @@ public class FinderActivity extends DalteNixActivity implements
 
 		// Both flags are one-shot: they are cleared before jumping to the second page, so a later
 		// recreation opens on the first page again.
-		if (AppState.isVerified || AppState.hasPermission) {
-			AppState.isVerified = false;
-			AppState.hasPermission = false;
+		if (AliveApi.isVerified || AliveApi.hasPermission) {
+			AliveApi.isVerified = false;
+			AliveApi.hasPermission = false;
 			viewPager.setCurrentItem(1);
 			
 			try {
 			FlurryAgent.onPageView();
 			FlurryAgent.logEvent("offer_listing");
 			
-			AppState.logApsalarEvent("offer_listing");
+			AliveApi.logApsalarEvent("offer_listing");
 			((AliveOneScanLiteApp) getApplication())
 					.sendScreenName(FinderActivity.class.getSimpleName());
 			((AliveOneScanLiteApp) getApplication()).sendEvent(
-					AppState.offersSection, "offer_listing", "offer_listing");
+					AliveApi.offersSection, "offer_listing", "offer_listing");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -336,7 +336,7 @@ public class FinderActivity extends DalteNixActivity implements
 			Intent mis = new Intent(this, OpService.class);
 			mis.putExtra("OP_OPCODE", "updatemis");
 			mis.putExtra("targetId", "0");
-			mis.putExtra("serviceId", AppState.codeAd4550);
+			mis.putExtra("serviceId", AliveApi.codeAd4550);
 			mis.putExtra("dealerId", "");
 			startService(mis);
 		}
@@ -370,7 +370,7 @@ public class FinderActivity extends DalteNixActivity implements
 							File file = new File(baseDir);
 							imagePath = file.toString() + "/" + fileName;
 
-							AppState.lastError = "Share_app_diffOutSide";
+							AliveApi.lastError = "Share_app_diffOutSide";
 							sharedImageSource = "Share_app_diffOutSide";
 
 							// Not cancelable, so the user cannot back out of the wait while the
@@ -405,7 +405,7 @@ public class FinderActivity extends DalteNixActivity implements
 							File file = new File(baseDir);
 							imagePath = file.toString() + "/" + fileName;
 
-							AppState.lastError = "Share_app_diffOutSide";
+							AliveApi.lastError = "Share_app_diffOutSide";
 
 							progressDialog = new ProgressDialog(this);
 							try {
@@ -443,10 +443,10 @@ public class FinderActivity extends DalteNixActivity implements
 		super.onStart();
 		try {
 		FlurryAgent.onStartSession(this,
-				AppState.apiKeys[AppState.defaultState]);
+				AliveApi.apiKeys[AliveApi.defaultState]);
 
-		Apsalar.startSession(this, AppState.brandAccount,
-				AppState.opaqueToken);
+		Apsalar.startSession(this, AliveApi.brandAccount,
+				AliveApi.opaqueToken);
 		if (!Apsalar.isHeartbeatEnabled()) {
 			Apsalar.enableHeartbeat(true); // enable heart beat
 		}
@@ -602,7 +602,7 @@ public class FinderActivity extends DalteNixActivity implements
 			AdRule ruleToApply = AdRuleRegistry.getInstance().getRule(
 					0);
 			
-			if (!AppState.isPremium) {
+			if (!AliveApi.isPremium) {
 				if (ruleToApply != null) {
 					if (ruleToApply.getExitType().equals("0")) {
 						// Double-press to exit: a second Back within backPressInterval (2000 ms)
@@ -625,10 +625,10 @@ public class FinderActivity extends DalteNixActivity implements
 							"3") || ruleToApply.getExitType().equals(
 							"5") || ruleToApply.getExitType().equals(
 							"6")) {
-						// While AppState.isSyncing is set, Back goes to ExitActivity and finishes,
+						// While AliveApi.isSyncing is set, Back goes to ExitActivity and finishes,
 						// with no double-press step. CLEAR_TOP with SINGLE_TOP reuses an
 						// ExitActivity already on the stack.
-						if (AppState.isSyncing) {
+						if (AliveApi.isSyncing) {
 							Intent intent = new Intent(this, ExitActivity.class);
 							intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 									| Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -728,7 +728,7 @@ public class FinderActivity extends DalteNixActivity implements
 					
 				}
 			} else {
-						AppState.isPremium = false;
+						AliveApi.isPremium = false;
 						super.onBackPressed();
 					}
 		} else
@@ -748,7 +748,7 @@ public class FinderActivity extends DalteNixActivity implements
 	 */
 	public void showLocationAds(String imageUrl, String actionType,
 			String actionUrl) {
-		AppState.isFirstRun = false;
+		AliveApi.isFirstRun = false;
 		this.actionType = actionType;
 		this.actionUrl = actionUrl;
 
@@ -821,7 +821,7 @@ public class FinderActivity extends DalteNixActivity implements
 				} else if (actionType.equals("3")) {
 					if (!PreferenceStore.getInstance()
 							.isLoggedIn(this)) {
-						AppState.scrollPosition = 6;
+						AliveApi.scrollPosition = 6;
 						Intent widgetIntent = new Intent(this,
 								LoginActivity.class);
 						widgetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -858,8 +858,8 @@ public class FinderActivity extends DalteNixActivity implements
 					if (!PreferenceStore.getInstance().isLoggedIn(
 							this)) {
 
-						AppState.isSelected = true;
-						AppState.scrollPosition = 8;
+						AliveApi.isSelected = true;
+						AliveApi.scrollPosition = 8;
 						
 						LoginResultCallback refer = new LoginResultCallback(this);
 						new ActionDialog(FinderActivity.this, "", false,
@@ -867,7 +867,7 @@ public class FinderActivity extends DalteNixActivity implements
 						"Login", "Cancel",
 						refer);
 					} else {
-						AppState.resultNone = AppState.statusOne;
+						AliveApi.resultNone = AliveApi.statusOne;
 						Intent intent = new Intent(this, ReferActivty.class);
 						startActivity(intent);
 					}
@@ -878,7 +878,7 @@ public class FinderActivity extends DalteNixActivity implements
 			Intent mis = new Intent(this, OpService.class);
 			mis.putExtra("OP_OPCODE", "updatemis");
 			mis.putExtra("targetId", "0");
-			mis.putExtra("serviceId", AppState.codeAvatar105);
+			mis.putExtra("serviceId", AliveApi.codeAvatar105);
 			mis.putExtra("dealerId", "");
 			startService(mis);
 
@@ -892,9 +892,9 @@ public class FinderActivity extends DalteNixActivity implements
 	 * image file.
 	 */
 	private void startSharedImageFlow() {
-		if (AppState.countryCode
+		if (AliveApi.countryCode
 				.equalsIgnoreCase("IN")
-				|| AppState.countryCode
+				|| AliveApi.countryCode
 						.equalsIgnoreCase("IND")) {
 			new LoadContentTask(this, new ResultCallback(
 					this)).execute();
@@ -904,7 +904,7 @@ public class FinderActivity extends DalteNixActivity implements
 			Intent mis = new Intent(this, OpService.class);
 			mis.putExtra("OP_OPCODE", "updatemis");
 			mis.putExtra("targetId", "0");
-			mis.putExtra("serviceId", AppState.codeAd4026);
+			mis.putExtra("serviceId", AliveApi.codeAd4026);
 			mis.putExtra("dealerId", "");
 			startService(mis);
 			Intent iaa = new Intent(this, SearchKeywordActivity.class);
@@ -962,7 +962,7 @@ public class FinderActivity extends DalteNixActivity implements
 					File file = new File(baseDir);
 					imagePath = file.toString() + "/" + fileName;
 
-					AppState.lastError = "Share_app_diffGallery";
+					AliveApi.lastError = "Share_app_diffGallery";
 
 					Display display = getWindowManager().getDefaultDisplay();
 					int width = display.getWidth();
@@ -979,7 +979,7 @@ public class FinderActivity extends DalteNixActivity implements
 								ScaleMode.FIT);
 					}
 
-					AppState.saveBitmap(bitmap, imagePath);
+					AliveApi.saveBitmap(bitmap, imagePath);
 					
 					startSharedImageFlow();
 					
@@ -1000,7 +1000,7 @@ public class FinderActivity extends DalteNixActivity implements
 	private void runSearch() {
 		String searchText = null;
 		try {
-			AppState.filterAllLabel = shopName;
+			AliveApi.filterAllLabel = shopName;
 
 			SharedPreferences prefs = getSharedPreferences("SEARCH",
 					Context.MODE_PRIVATE);
@@ -1011,13 +1011,13 @@ public class FinderActivity extends DalteNixActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		AppState.referralCode = searchText;
+		AliveApi.referralCode = searchText;
 		if (searchText != null && !searchText.trim().equalsIgnoreCase("")) {
 			String searchDomain = null;
 
-			if (AppState.countryCode
+			if (AliveApi.countryCode
 					.equalsIgnoreCase("IN")
-					|| AppState.countryCode
+					|| AliveApi.countryCode
 							.equalsIgnoreCase("IND"))
 				searchDomain = "all";
 			else
@@ -1026,7 +1026,7 @@ public class FinderActivity extends DalteNixActivity implements
 		
 			
 			Log.e("ScanMy", " searcText=" + searchText + " shopName="+shopName);
-			selectShopItem(AppState.filterAllLabel);
+			selectShopItem(AliveApi.filterAllLabel);
 			new SearchTask(this, searchText, searchDomain,
 					shopName).execute();
 		}
@@ -1034,7 +1034,7 @@ public class FinderActivity extends DalteNixActivity implements
 		Intent mis = new Intent(this, OpService.class);
 		mis.putExtra("OP_OPCODE", "updatemis");
 		mis.putExtra("targetId", "0");
-		mis.putExtra("serviceId", AppState.codeAd4031);
+		mis.putExtra("serviceId", AliveApi.codeAd4031);
 		mis.putExtra("dealerId", "");
 		startService(mis);
 

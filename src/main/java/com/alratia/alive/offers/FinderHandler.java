@@ -33,7 +33,7 @@ class FinderHandler extends Handler {
 
         // The first catalogue item decides whether ads are already loaded; none loaded asks
         // OpService to fetch them.
-        CatalogueItem temp = CatalogueStore.getInstance().getItem(0,
+        CatalogueItem temp = CatalogueManager.getInstance().getItem(0,
                 0);
         if (temp != null) {
             // The location ad shows only on first run and only for a LOCATIONTEMPLATE item.

@@ -117,7 +117,7 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 		LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
 		
 		if(!extras.getString("type").equalsIgnoreCase("push") || !extras.getString("type").equalsIgnoreCase("location"))
-		contentItem = CatalogueStore.getInstance().getItem(extras.getInt("contentId"), extras.getInt("tabFlag"));
+		contentItem = CatalogueManager.getInstance().getItem(extras.getInt("contentId"), extras.getInt("tabFlag"));
 		
 		inflater = LayoutInflater.from(getBaseContext());
 		rootView = inflater.inflate(R.layout.customwebview, null);
@@ -166,7 +166,7 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 		
 		
 		if(extras.getString("screenName").equals("Scan")){
-			if(SessionManager.getInstance().getUserId(this)>0 && SessionManager.getInstance().isHistoryEnabled(this)){
+			if(PreferenceStore.getInstance().getUserId(this)>0 && PreferenceStore.getInstance().isHistoryEnabled(this)){
 				Intent intent = new Intent(this, OpService.class);
 				intent.putExtra("OP_OPCODE", "addhistory");
 				intent.putExtra("hisId", extras.getInt("contentId"));

@@ -48,7 +48,7 @@ class GenericWebViewClient implements WebViewListener
 
       }
 
-      activity.webView.loadUrl("javascript:setWindowHeight('" + AppGlobals.toDp(activity.screenHeight) + "','" + AppGlobals.toDp(activity.screenWidth) + "');");
+      activity.webView.loadUrl("javascript:setWindowHeight('" + AliveApi.toDp(activity.screenHeight) + "','" + AliveApi.toDp(activity.screenWidth) + "');");
    }
 
    @Override

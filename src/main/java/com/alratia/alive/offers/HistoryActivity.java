@@ -66,7 +66,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 		adapter = new ItemListAdapter(HistoryActivity.this, HistoryActivity.this);
 
 		// The overlay is shown only while the session manager reports no previous launch.
-		boolean mPrefsPreviouslyLaunched = SessionManager.getInstance().isPreviouslyLaunched(HistoryActivity.this);
+		boolean mPrefsPreviouslyLaunched = PreferenceStore.getInstance().isPreviouslyLaunched(HistoryActivity.this);
 		if (mPrefsPreviouslyLaunched == false) {
 			showOverlayDialog();
 		}
@@ -95,7 +95,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 			// History and favourites need a signed-in user. Otherwise only the login prompt is
 			// shown, and loginPending routes its OK to the login screen.
-			if(SessionManager.getInstance().isLoggedIn(HistoryActivity.this) == false){
+			if(PreferenceStore.getInstance().isLoggedIn(HistoryActivity.this) == false){
 
 				loginPending = true;
 				showDialog("", false, 3, getString(R.string.to_view_history_you_need_to_login), getString(R.string.login), getString(R.string.cancel));
@@ -124,7 +124,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 			}
 
-			if(SessionManager.getInstance().isLoggedIn(HistoryActivity.this) == false){
+			if(PreferenceStore.getInstance().isLoggedIn(HistoryActivity.this) == false){
 
 				loginPending = true;
 				showDialog("", false, 3, getString(R.string.to_mark_and_view_any_video_in_favourite_you_need_to_login), getString(R.string.login), getString(R.string.cancel));
@@ -165,9 +165,9 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 			// All three tab stores are cleared on entry, so each tab reloads once when first
 			// selected instead of showing data from an earlier visit.
-			CatalogueStore.getInstance().clearItems(0);
-			CatalogueStore.getInstance().clearItems(1);
-			CatalogueStore.getInstance().clearItems(2);
+			CatalogueManager.getInstance().clearItems(0);
+			CatalogueManager.getInstance().clearItems(1);
+			CatalogueManager.getInstance().clearItems(2);
 
 			ActionTask actionTask = new ActionTask(HistoryActivity.this);
 			actionTask.execute();
@@ -230,7 +230,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 		if(AliveApi.sessionState == 0){
 
-			if(CatalogueStore.getInstance().isEmpty(0) == true){
+			if(CatalogueManager.getInstance().isEmpty(0) == true){
 				ActionTask actionTask = new ActionTask(HistoryActivity.this);
 				actionTask.execute();
 			} else {
@@ -239,7 +239,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 			}
 		} else if(AliveApi.sessionState == 1){
 
-			if(CatalogueStore.getInstance().isEmpty(1) == true){
+			if(CatalogueManager.getInstance().isEmpty(1) == true){
 				ActionTask actionTask = new ActionTask(HistoryActivity.this);
 				actionTask.execute();
 			} else {
@@ -248,7 +248,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 			}
 		} else if(AliveApi.sessionState == 2){
 
-			if(CatalogueStore.getInstance().isEmpty(2) == true){
+			if(CatalogueManager.getInstance().isEmpty(2) == true){
 				ActionTask actionTask = new ActionTask(HistoryActivity.this);
 				actionTask.execute();
 			} else {
@@ -286,7 +286,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 				// that mode is always the clicked item. The screens started below are given
 				// contentId 0 and tabFlag mode, which point at that slot. Without the clear they
 				// would open whatever catalogue entry was first.
-				CatalogueStore.getInstance().clearItems(mode);
+				CatalogueManager.getInstance().clearItems(mode);
 
 				CatalogueItem catalogueItem = new CatalogueItem();
 				catalogueItem.setMarkerId(item.getMarkerId());
@@ -307,11 +307,11 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 				catalogueItem.setVideoUrl(item.getVideoUrl());
 				catalogueItem.setShareUrl(item.getShareUrl());
 
-				CatalogueStore.getInstance().addItem(catalogueItem, mode);
+				CatalogueManager.getInstance().addItem(catalogueItem, mode);
 
 				// This reads back the item just stored rather than the local copy, so the detail
 				// screens and this branch see the same object.
-				CatalogueItem mItem = CatalogueStore.getInstance().getItem(0, mode);
+				CatalogueItem mItem = CatalogueManager.getInstance().getItem(0, mode);
 
 				if(mItem != null){
 
@@ -593,7 +593,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 		if(AliveApi.screenMode == AliveApi.modeHistory){
 			if(locationPending == true){	
-				hasContent = AliveApi.sendMarkerRecognition(HistoryActivity.this, AliveApi.selectedMarkerId, serviceId, SessionManager.getInstance().getUserId(HistoryActivity.this), "" + SessionManager.getInstance().getDeviceWidth(HistoryActivity.this), "" + SessionManager.getInstance().getDeviceHeight(HistoryActivity.this), "", false, "");
+				hasContent = AliveApi.sendMarkerRecognition(HistoryActivity.this, AliveApi.selectedMarkerId, serviceId, PreferenceStore.getInstance().getUserId(HistoryActivity.this), "" + PreferenceStore.getInstance().getDeviceWidth(HistoryActivity.this), "" + PreferenceStore.getInstance().getDeviceHeight(HistoryActivity.this), "", false, "");
 			} else {
 				hasContent = AliveApi.fetchHistory(HistoryActivity.this);
 			}
@@ -604,11 +604,11 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 			if(AliveApi.sessionState == 0){
 				// The three calls differ only in the store mode passed, which matches
 				// sessionState.
-				hasContent = CatalogueStore.getInstance().loadMarkers(HistoryActivity.this, 0, "0", AliveApi.catalogueServiceId, SessionManager.getInstance().getUserId(HistoryActivity.this), "" + SessionManager.getInstance().getDeviceWidth(HistoryActivity.this), "" + SessionManager.getInstance().getDeviceHeight(HistoryActivity.this), "", false, "");
+				hasContent = CatalogueManager.getInstance().loadMarkers(HistoryActivity.this, 0, "0", AliveApi.catalogueServiceId, PreferenceStore.getInstance().getUserId(HistoryActivity.this), "" + PreferenceStore.getInstance().getDeviceWidth(HistoryActivity.this), "" + PreferenceStore.getInstance().getDeviceHeight(HistoryActivity.this), "", false, "");
 			} else if(AliveApi.sessionState == 1){
-				hasContent = CatalogueStore.getInstance().loadMarkers(HistoryActivity.this, 1, "0", AliveApi.catalogueServiceId, SessionManager.getInstance().getUserId(HistoryActivity.this), "" + SessionManager.getInstance().getDeviceWidth(HistoryActivity.this), "" + SessionManager.getInstance().getDeviceHeight(HistoryActivity.this), "", false, "");
+				hasContent = CatalogueManager.getInstance().loadMarkers(HistoryActivity.this, 1, "0", AliveApi.catalogueServiceId, PreferenceStore.getInstance().getUserId(HistoryActivity.this), "" + PreferenceStore.getInstance().getDeviceWidth(HistoryActivity.this), "" + PreferenceStore.getInstance().getDeviceHeight(HistoryActivity.this), "", false, "");
 			} else if(AliveApi.sessionState == 2){
-				hasContent = CatalogueStore.getInstance().loadMarkers(HistoryActivity.this, 2,"0", AliveApi.catalogueServiceId, SessionManager.getInstance().getUserId(HistoryActivity.this), "" + SessionManager.getInstance().getDeviceWidth(HistoryActivity.this), "" + SessionManager.getInstance().getDeviceHeight(HistoryActivity.this), "", false, "");
+				hasContent = CatalogueManager.getInstance().loadMarkers(HistoryActivity.this, 2,"0", AliveApi.catalogueServiceId, PreferenceStore.getInstance().getUserId(HistoryActivity.this), "" + PreferenceStore.getInstance().getDeviceWidth(HistoryActivity.this), "" + PreferenceStore.getInstance().getDeviceHeight(HistoryActivity.this), "", false, "");
 			}
 		}
 	}

@@ -292,7 +292,7 @@ public class HotOrNotAdapter extends RecyclerView.Adapter implements AlberenAdSD
      */
     public void showInterstitialAd(int position) {
 
-        SessionManager.getInstance().setAdCount(context, SessionManager.getInstance().getAdCount(context) + 1);
+        PreferenceStore.getInstance().setAdCount(context, PreferenceStore.getInstance().getAdCount(context) + 1);
 
         sdk = AlberenSdkProvider.getInstance(context);
         sdk.setCallbackListener(null);

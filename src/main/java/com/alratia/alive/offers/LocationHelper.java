@@ -149,7 +149,7 @@ public class LocationHelper extends Service implements LocationListener {
 					address = "LastKnown";
 				}
 				
-				AppGlobals.location = address + "-" + state + "-" + city;
+				AliveApi.location = address + "-" + state + "-" + city;
 			}
 		} catch (IOException e) {
 			city = "";
@@ -207,12 +207,12 @@ public class LocationHelper extends Service implements LocationListener {
 
 	@Override
 	public void onLocationChanged(Location loc) {
-		AppGlobals.latitude = loc.getLatitude();
-		AppGlobals.longitude = loc.getLongitude();
+		AliveApi.latitude = loc.getLatitude();
+		AliveApi.longitude = loc.getLongitude();
 
-		AppGlobals.location = reverseGeocodeAddress();
-		AppGlobals.countryCode2 = reverseGeocodeCountryCode();
-		AppGlobals.pinCode = reverseGeocodePostalCode();
+		AliveApi.location = reverseGeocodeAddress();
+		AliveApi.countryCode2 = reverseGeocodeCountryCode();
+		AliveApi.pinCode = reverseGeocodePostalCode();
 		
 	}
 

@@ -234,11 +234,11 @@ public class LocationMallDetailsActivity extends Activity
 	 		FlurryAgent.onPageView(); //To report number of screens to Flurry analytics
 	 		FlurryAgent.logEvent("Location Basic Template");
 	 		
-	 		AppState.logApsalarEvent("Location_Basic_Template");
+	 		AliveApi.logApsalarEvent("Location_Basic_Template");
 	 		
 		    ((AliveOneScanLiteApp)this.getApplication()).sendScreenName(LocationMallDetailsActivity.class.getSimpleName());
 		    
-		    ((AliveOneScanLiteApp)this.getApplication()).sendEvent(AppState.arSection, "Location_Basic_Template", "Location_Basic_Template");
+		    ((AliveOneScanLiteApp)this.getApplication()).sendEvent(AliveApi.arSection, "Location_Basic_Template", "Location_Basic_Template");
 	    }
 	    catch(Exception e){}
     }
@@ -271,7 +271,7 @@ public class LocationMallDetailsActivity extends Activity
     {
     	// Both branches start the same read-permission login; the restoreSession call is made for
     	// its own effect on the helper.
-    	if(FbLoginHelper.getInstance().restoreSession(this, savedState, AppState.displayModeGrid))
+    	if(FbLoginHelper.getInstance().restoreSession(this, savedState, AliveApi.displayModeGrid))
 		{
 	    	LoginManager.getInstance().logInWithReadPermissions(this, FbLoginHelper.readPermissions);
 		}

@@ -96,11 +96,11 @@ public class LocationSearchActivity extends Activity implements AdapterView.OnIt
 	 		FlurryAgent.onPageView(); //To report number of screens to Flurry analytics
 	 		FlurryAgent.logEvent("Location Search page");
 	 		
-	 		AppState.logApsalarEvent("Location_Search_page");
+	 		AliveApi.logApsalarEvent("Location_Search_page");
 	 		
 		    ((AliveOneScanLiteApp)this.getApplication()).sendScreenName(LocationSearchActivity.class.getSimpleName());
 		    
-		    ((AliveOneScanLiteApp)this.getApplication()).sendEvent(AppState.arSection, "Location_Search_page", "Location_Search_page");
+		    ((AliveOneScanLiteApp)this.getApplication()).sendEvent(AliveApi.arSection, "Location_Search_page", "Location_Search_page");
 	    }
 	    catch(Exception e){}
 		
@@ -174,7 +174,7 @@ public class LocationSearchActivity extends Activity implements AdapterView.OnIt
 		resultFound = false;
 		// The flag is set false first so that an exception from the request still leaves it false
 		// for onFinish.
-		resultFound = AppState.sendMarkerRecognition(this, AppState.codeNone, AppState.codeScanOk402, AppPreferences.getInstance().getUserId(this), "" + AppPreferences.getInstance().getDistanceUnit(this), "" + AppPreferences.getInstance().getDistance(this), selectedCity, true, "");
+		resultFound = AliveApi.sendMarkerRecognition(this, AliveApi.codeNone, AliveApi.codeScanOk402, PreferenceStore.getInstance().getUserId(this), "" + PreferenceStore.getInstance().getDistanceUnit(this), "" + PreferenceStore.getInstance().getDistance(this), selectedCity, true, "");
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class LocationSettingsActivity extends Activity implements DialogListener
 	    kmsButton = (RadioButton) this.findViewById(R.id.radioKms);
 	    milesButton = (RadioButton) this.findViewById(R.id.radioMiles);
 		
-		unit = AppPreferences.getInstance().getDistanceUnit(this);
+		unit = PreferenceStore.getInstance().getDistanceUnit(this);
 		
 		// Units other than "Kms" and "Miles" leave the minimum label as set in the layout.
 		if(unit.equalsIgnoreCase("Kms"))
@@ -83,7 +83,7 @@ public class LocationSettingsActivity extends Activity implements DialogListener
 		
 		unitGroup.setOnCheckedChangeListener(new UnitCheckedChangeListener(this));
 		
-		volume = AppPreferences.getInstance().getDistance(this);
+		volume = PreferenceStore.getInstance().getDistance(this);
 		volumeBar = (SeekBar) findViewById(R.id.volume_bar);
 		// The seek bar starts from the saved distance preference.
 		volumeBar.setProgress(volume);
@@ -94,11 +94,11 @@ public class LocationSettingsActivity extends Activity implements DialogListener
 	 		FlurryAgent.onPageView(); //To report number of screens to Flurry analytics
 	 		FlurryAgent.logEvent("Location Settings page");
 	 		
-	 		AppState.logApsalarEvent("Location_Settings_page");
+	 		AliveApi.logApsalarEvent("Location_Settings_page");
 	 		
 		    ((AliveOneScanLiteApp)this.getApplication()).sendScreenName(LocationSettingsActivity.class.getSimpleName());
 		    
-		    ((AliveOneScanLiteApp)this.getApplication()).sendEvent(AppState.arSection, "Location_Settings_page", "Location_Settings_page");
+		    ((AliveOneScanLiteApp)this.getApplication()).sendEvent(AliveApi.arSection, "Location_Settings_page", "Location_Settings_page");
 	    }
 	    catch(Exception e){}
 	}
@@ -106,10 +106,10 @@ public class LocationSettingsActivity extends Activity implements DialogListener
 	public void onClick_Done(View view)
 	{
 		// The preferences are saved before the task starts, because runInBackground reads the unit
-		// and distance back from AppPreferences.
-		AppPreferences.getInstance().setDistanceUnit(this, unit);
-		AppPreferences.getInstance().setDistance(this, volume);
-		AppPreferences.getInstance().setDistance(this, volume);
+		// and distance back from PreferenceStore.
+		PreferenceStore.getInstance().setDistanceUnit(this, unit);
+		PreferenceStore.getInstance().setDistance(this, volume);
+		PreferenceStore.getInstance().setDistance(this, volume);
 		
 		new LoadContentTask(this).execute(new Void[0]);
 	}
@@ -124,7 +124,7 @@ public class LocationSettingsActivity extends Activity implements DialogListener
 	public void runInBackground() 
 	{
 		dataFound = false;
-		dataFound = AppState.sendMarkerRecognition(this, AppState.codeNone, AppState.codeScan401, AppPreferences.getInstance().getUserId(this), "" + AppPreferences.getInstance().getDistanceUnit(this), "" + AppPreferences.getInstance().getDistance(this), "", false, "");
+		dataFound = AliveApi.sendMarkerRecognition(this, AliveApi.codeNone, AliveApi.codeScan401, PreferenceStore.getInstance().getUserId(this), "" + PreferenceStore.getInstance().getDistanceUnit(this), "" + PreferenceStore.getInstance().getDistance(this), "", false, "");
 	}
 
 	@Override

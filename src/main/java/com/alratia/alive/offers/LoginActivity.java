@@ -15,7 +15,7 @@ import com.facebook.login.LoginManager;
 
 /**
  * Starts a Facebook login as soon as it opens, registers the user with the server, then routes
- * onward based on AppState.scrollPosition.
+ * onward based on AliveApi.scrollPosition.
  */
 public class LoginActivity extends Activity implements FacebookCallback, DialogListener
 {
@@ -46,9 +46,9 @@ public class LoginActivity extends Activity implements FacebookCallback, DialogL
 		callbackManager = CallbackManager.Factory.create();
 		
 		// Without a network connection the screen shows a toast and closes at once.
-		if(AppState.isNetworkConnected(this))
+		if(AliveApi.isNetworkConnected(this))
 		{
-			FbLoginHelper.getInstance().restoreSession(this, savedState, AppState.displayModeList);
+			FbLoginHelper.getInstance().restoreSession(this, savedState, AliveApi.displayModeList);
 			
 			loginManager = LoginManager.getInstance();
 			loginManager.logInWithReadPermissions(this, FbLoginHelper.readPermissions);
@@ -72,7 +72,7 @@ public class LoginActivity extends Activity implements FacebookCallback, DialogL
 
 	public void onClick_FBLogin(View view)
 	{
-		if(FbLoginHelper.getInstance().restoreSession(this, savedState, AppState.displayModeList))
+		if(FbLoginHelper.getInstance().restoreSession(this, savedState, AliveApi.displayModeList))
 		{
 			FbLoginHelper.getInstance().login();
 		}
@@ -94,10 +94,10 @@ public class LoginActivity extends Activity implements FacebookCallback, DialogL
 		// Reset first so a failing request still reads as a failed registration in onFinish.
 		registerSuccess = false;
 		
-		// The profile name, email, birthday and gender are read from AppPreferences, so they must
+		// The profile name, email, birthday and gender are read from PreferenceStore, so they must
 		// be stored before this runs.
-		registerSuccess = AppState.registerUser(this, String.format("https://event.scanora.example/appserver/rest/api/v1/signup"), "FB", FbLoginHelper.getInstance().getUserId(), AppState.getDeviceId(this),
-		AppPreferences.getInstance().getProfileName(this), "", AppPreferences.getInstance().getProfileEmail(this), "", AppPreferences.getInstance().getProfileBirthday(this), AppPreferences.getInstance().getProfileGender(this), "AND");
+		registerSuccess = AliveApi.registerUser(this, String.format("https://event.scanora.example/appserver/rest/api/v1/signup"), "FB", FbLoginHelper.getInstance().getUserId(), AliveApi.getDeviceId(this),
+		PreferenceStore.getInstance().getProfileName(this), "", PreferenceStore.getInstance().getProfileEmail(this), "", PreferenceStore.getInstance().getProfileBirthday(this), PreferenceStore.getInstance().getProfileGender(this), "AND");
 	}
 
 	@Override
@@ -109,18 +109,18 @@ public class LoginActivity extends Activity implements FacebookCallback, DialogL
 			if(ApiClient.getInstance().getStatus().equals("1"))
 			{
 				//Save pref
-				AppPreferences.getInstance().setLoggedIn(this, true);
-				AppPreferences.getInstance().setRegistered(this, true);
+				PreferenceStore.getInstance().setLoggedIn(this, true);
+				PreferenceStore.getInstance().setRegistered(this, true);
 				
 				Toast.makeText(this, "You have successfully logged in. ", Toast.LENGTH_SHORT).show();
 				
 				try
 				{
-					AppState.logApsalarEvent("Login_Success");
+					AliveApi.logApsalarEvent("Login_Success");
 				}
 				catch (Exception e){}
 				
-				AppPreferences.getInstance().setTickerEnabled(this, true);
+				PreferenceStore.getInstance().setTickerEnabled(this, true);
 				
 				Intent intent = new Intent(this, OpService.class);
 				intent.putExtra("OP_OPCODE", "tickertext");
@@ -129,37 +129,37 @@ public class LoginActivity extends Activity implements FacebookCallback, DialogL
 				
 				// scrollPosition records where the login was started from; values not listed here
 				// leave this activity open.
-				if(AppState.scrollPosition == 0)
+				if(AliveApi.scrollPosition == 0)
 		    	{
 		    		Intent intentMain = new Intent(this, FinderActivity.class);
 		    		startActivity(intentMain);
 		    		finish();
 		    	}
-				else if(AppState.scrollPosition == 2 || AppState.scrollPosition == 3) 
+				else if(AliveApi.scrollPosition == 2 || AliveApi.scrollPosition == 3) 
 				{
 					Toast.makeText(this, getString(R.string.now_you_can_mark_this_as_favorite), Toast.LENGTH_SHORT).show();
 					finish();
 				}
-				else if(AppState.scrollPosition == 4) 
+				else if(AliveApi.scrollPosition == 4) 
 				{
 					Toast.makeText(this, getString(R.string.now_you_can_save_this_as_a_pix), Toast.LENGTH_SHORT).show();
 					finish();
 				}
-				else if(AppState.scrollPosition == 5) 
+				else if(AliveApi.scrollPosition == 5) 
 				{
 					finish();
 				}
-				else if(AppState.scrollPosition == 6) 
+				else if(AliveApi.scrollPosition == 6) 
 				{
 					finish();
 				}
-				else if(AppState.scrollPosition == 7) 
+				else if(AliveApi.scrollPosition == 7) 
 				{
 					finish();
 				}
-		    	else if(AppState.scrollPosition == 8)
+		    	else if(AliveApi.scrollPosition == 8)
 				{
-					AppState.isAdsLoaded = true;
+					AliveApi.isAdsLoaded = true;
 					
 					Intent intentMain = new Intent(this, ReferActivty.class);
 					// NEW_TASK with CLEAR_TASK removes the existing back stack, so the next screen
@@ -168,11 +168,11 @@ public class LoginActivity extends Activity implements FacebookCallback, DialogL
 					startActivity(intentMain);
 					finish();
 				}
-		    	else if(AppState.scrollPosition == 9) 
+		    	else if(AliveApi.scrollPosition == 9) 
 				{
 					finish();
 				}
-				else if(AppState.scrollPosition == 10) 
+				else if(AliveApi.scrollPosition == 10) 
 				{
 					Intent intentMain = new Intent(this, FinderActivity.class);
 					intentMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

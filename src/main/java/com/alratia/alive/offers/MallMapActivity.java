@@ -71,8 +71,8 @@ public class MallMapActivity extends FragmentActivity
 	 
 	    	setUpMap();
 	    	
-	    	// Zoom level 10 centred on AppState.latitude and AppState.longitude.
-	    	map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AppState.latitude, AppState.longitude), 10));
+	    	// Zoom level 10 centred on AliveApi.latitude and AliveApi.longitude.
+	    	map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(AliveApi.latitude, AliveApi.longitude), 10));
 	    	
 	    	addMarkers(places);
         }
@@ -88,11 +88,11 @@ public class MallMapActivity extends FragmentActivity
 	 		FlurryAgent.onPageView(); //To report number of screens to Flurry analytics
 	 		FlurryAgent.logEvent("Location Mall Map page");
 	 		
-	 		AppState.logApsalarEvent("Location_Mall_Map_page");
+	 		AliveApi.logApsalarEvent("Location_Mall_Map_page");
 	 		
 		    ((AliveOneScanLiteApp)this.getApplication()).sendScreenName(MallMapActivity.class.getSimpleName());
 		    
-		    ((AliveOneScanLiteApp)this.getApplication()).sendEvent(AppState.arSection, "Location_Mall_Map_page", "Location_Mall_Map_page");
+		    ((AliveOneScanLiteApp)this.getApplication()).sendEvent(AliveApi.arSection, "Location_Mall_Map_page", "Location_Mall_Map_page");
 	    }
 	    catch(Exception e){}
 	}

@@ -97,8 +97,8 @@ public class MenuAllItemActivity extends Activity implements DialogCallback, Act
 	 * Method to open Wallet Activity or Verification Activity.
 	 */
 	private void openWalletOrVerification() {
-		if(SessionManager.getInstance().getVerifiedAccount(MenuAllItemActivity.this).equals("") ||
-				SessionManager.getInstance().getVerifiedAccount(MenuAllItemActivity.this).equals("null")) {
+		if(PreferenceStore.getInstance().getVerifiedAccount(MenuAllItemActivity.this).equals("") ||
+				PreferenceStore.getInstance().getVerifiedAccount(MenuAllItemActivity.this).equals("null")) {
 				startActivity(new Intent(MenuAllItemActivity.this, VerificationActivity.class));
 				finish();
 		} else {
@@ -178,7 +178,7 @@ public class MenuAllItemActivity extends Activity implements DialogCallback, Act
 			}
 
 	    	webView.loadUrl("http://www.arportal.example/alivelinkredirect/payment/orderhistory.aspx?uid="
-	    			+ SessionManager.getInstance().getUserId(MenuAllItemActivity.this) + "&language=en&servicename=alivelite");
+	    			+ PreferenceStore.getInstance().getUserId(MenuAllItemActivity.this) + "&language=en&servicename=alivelite");
 	    } else if(title.equalsIgnoreCase(getString(R.string.menu_my_rewards))) {
 	    	new ActionTask(this).execute();
 	    	try {

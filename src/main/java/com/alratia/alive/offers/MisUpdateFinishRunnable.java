@@ -18,8 +18,8 @@ class MisUpdateFinishRunnable implements Runnable {
 					task.activity);
 			if (locationHelper.gpsEnabled) {
 
-				if (AppGlobals.latitude != 0.0 && AppGlobals.latitude != 0.0
-						|| AppGlobals.longitude != 0.0 && AppGlobals.longitude != 0.0) {
+				if (AliveApi.latitude != 0.0 && AliveApi.latitude != 0.0
+						|| AliveApi.longitude != 0.0 && AliveApi.longitude != 0.0) {
 					Intent it = new Intent(task.activity,
 							PlaceCompassMapActivity.class);
 					it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -29,13 +29,13 @@ class MisUpdateFinishRunnable implements Runnable {
 				} else {
 
 					if (locationHelper.isLocationFound()) {
-						AppGlobals.latitude = locationHelper.getLatitude();
-						AppGlobals.longitude = locationHelper.getLongitude();
+						AliveApi.latitude = locationHelper.getLatitude();
+						AliveApi.longitude = locationHelper.getLongitude();
 
-						AppGlobals.location = locationHelper.reverseGeocodeAddress();
-						AppGlobals.countryCode2 = locationHelper
+						AliveApi.location = locationHelper.reverseGeocodeAddress();
+						AliveApi.countryCode2 = locationHelper
 								.reverseGeocodeCountryCode();
-						AppGlobals.pinCode = locationHelper
+						AliveApi.pinCode = locationHelper
 								.reverseGeocodePostalCode();
 					}
 
@@ -64,7 +64,7 @@ class MisUpdateFinishRunnable implements Runnable {
 			Intent intent = new Intent(task.activity, OpService.class);
 			intent.putExtra("OP_OPCODE", "updatemis");
 			intent.putExtra("targetId", contentId);
-			intent.putExtra("serviceId", AppGlobals.codeReward407);
+			intent.putExtra("serviceId", AliveApi.codeReward407);
 			intent.putExtra("dealerId", "");
 			task.activity.startService(intent);
 		} else {

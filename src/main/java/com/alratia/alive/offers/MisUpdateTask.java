@@ -34,8 +34,8 @@ public class MisUpdateTask extends AsyncTask<Void, Void, Void> {
 		try {
 			activity.skipNextLoad = false;
 			
-			activity.skipNextLoad = AppGlobals.sendMarkerRecognition(activity,
-					AppGlobals.shareUrl, AppGlobals.codeScan401,
+			activity.skipNextLoad = AliveApi.sendMarkerRecognition(activity,
+					AliveApi.shareUrl, AliveApi.codeScan401,
 					PreferenceStore.getInstance().getUserId(activity), ""
 							+ PreferenceStore.getInstance().getUserName(
 									activity), ""

@@ -26,9 +26,9 @@ class MoreLinkClickListener implements AdapterView.OnItemClickListener {
 		try {
 			FlurryAgent.onPageView();
 			FlurryAgent.logEvent("More link");
-			AppState.logApsalarEvent("More_link");
+			AliveApi.logApsalarEvent("More_link");
 			((AliveOneScanLiteApp)activity.getApplication()).sendScreenName(VideoPlayActivity.class.getSimpleName());
-			((AliveOneScanLiteApp)activity.getApplication()).sendEvent(AppState.arSection, "More_link", "More_link");
+			((AliveOneScanLiteApp)activity.getApplication()).sendEvent(AliveApi.arSection, "More_link", "More_link");
 		} catch (Exception e) {
 		}
 
@@ -41,7 +41,7 @@ class MoreLinkClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent(activity, OpService.class);
 			intent.putExtra("OP_OPCODE", "updatemis");
 			intent.putExtra("targetId", activity.content.getMarkerId());
-			intent.putExtra("serviceId", AppState.codeCart301);
+			intent.putExtra("serviceId", AliveApi.codeCart301);
 			intent.putExtra("dealerId", "");
 			activity.startService(intent);
 
@@ -82,7 +82,7 @@ class MoreLinkClickListener implements AdapterView.OnItemClickListener {
 				Intent intent = new Intent(activity, OpService.class);
 				intent.putExtra("OP_OPCODE", "updatemis");
 				intent.putExtra("targetId", markerId);
-				intent.putExtra("serviceId", AppState.codeCart301);
+				intent.putExtra("serviceId", AliveApi.codeCart301);
 				intent.putExtra("dealerId", "");
 				activity.startService(intent);
 

@@ -40,7 +40,7 @@ public class NotificationHelper {
 			intentGcm.putExtra("regid", regid);
 			AliveApi.appContext.startService(intentGcm);
 			
-			SessionManager.getInstance().saveRegistrationId(regid);
+			PreferenceStore.getInstance().saveRegistrationId(regid);
 			
 		} catch (Exception e) {
 			return false;

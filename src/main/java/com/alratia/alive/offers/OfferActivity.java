@@ -77,7 +77,7 @@ public class OfferActivity extends Activity implements InterstitialAdListener {
 		} catch(Exception e) {
 		}
 
-		walletAmountText.setText(getString(R.string.Rs) + " " + SessionManager.getInstance().getWalletBalance(OfferActivity.this));
+		walletAmountText.setText(getString(R.string.Rs) + " " + PreferenceStore.getInstance().getWalletBalance(OfferActivity.this));
 		walletAmountText.setOnClickListener(new WalletTextClickListener(this));
 		walletImage.setOnClickListener(new WalletImageClickListener(this));
 

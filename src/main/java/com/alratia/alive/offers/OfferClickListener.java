@@ -25,7 +25,7 @@ class OfferClickListener implements View.OnClickListener {
             // A nonzero click count that is not a multiple of the rule's website value opens the
             // offer directly. Example: with value 3, counts 1 and 2 go straight through, counts 0
             // and 3 reach the ad branch. A non-numeric value throws, and zero divides by zero.
-            if (SessionManager.getInstance().getOfferClickCount(host.context) != 0 && SessionManager.getInstance().getOfferClickCount(host.context) % Integer.parseInt((AdRuleManager.getInstance().getItem(0).getWebsite())) != 0) {
+            if (PreferenceStore.getInstance().getOfferClickCount(host.context) != 0 && PreferenceStore.getInstance().getOfferClickCount(host.context) % Integer.parseInt((AdRuleManager.getInstance().getItem(0).getWebsite())) != 0) {
                 Intent intent = new Intent(host.context, OfferActivity.class);
                 String id = OfferCache.getInstance().getOffers("featured").get(position).getOfferId();
                 intent.putExtra("offerId", id);
@@ -35,11 +35,11 @@ class OfferClickListener implements View.OnClickListener {
                 host.context.startActivity(intent);
                 // The count is raised after the launch, so the next click is judged on the new
                 // total.
-                SessionManager.getInstance().setOfferClickCount(host.context, SessionManager.getInstance().getOfferClickCount(host.context) + 1);
+                PreferenceStore.getInstance().setOfferClickCount(host.context, PreferenceStore.getInstance().getOfferClickCount(host.context) + 1);
             } else {
                 // Counted before loading the ad so a repeated click during the load is judged on
                 // the raised count.
-                SessionManager.getInstance().setOfferClickCount(host.context, SessionManager.getInstance().getOfferClickCount(host.context) + 1);
+                PreferenceStore.getInstance().setOfferClickCount(host.context, PreferenceStore.getInstance().getOfferClickCount(host.context) + 1);
                 host.sdk = AlberenSdkProvider.getInstance(host.context);
                 // Clears any earlier callback so a stale listener does not react to this ad flow.
                 host.sdk.setCallbackListener(null);
@@ -53,7 +53,7 @@ class OfferClickListener implements View.OnClickListener {
                 interstitialAd.loadAd();
             }
         } else if (AdRuleManager.getInstance().getItem(0).getCategory().equals("OFF")) {
-            if (SessionManager.getInstance().getOfferClickCount(host.context) != 0 && SessionManager.getInstance().getOfferClickCount(host.context) % Integer.parseInt((AdRuleManager.getInstance().getItem(0).getWebsite())) != 0) {
+            if (PreferenceStore.getInstance().getOfferClickCount(host.context) != 0 && PreferenceStore.getInstance().getOfferClickCount(host.context) % Integer.parseInt((AdRuleManager.getInstance().getItem(0).getWebsite())) != 0) {
                 Intent intent1 = new Intent(host.context, OfferActivity.class);
                 String id = OfferCache.getInstance().getOffers("featured").get(position).getOfferId();
                 intent1.putExtra("offerId", id);
@@ -61,7 +61,7 @@ class OfferClickListener implements View.OnClickListener {
                 intent1.putExtra("From", "offer");
                 intent1.putExtra("key", "featured");
                 host.context.startActivity(intent1);
-                SessionManager.getInstance().setOfferClickCount(host.context, SessionManager.getInstance().getOfferClickCount(host.context) + 1);
+                PreferenceStore.getInstance().setOfferClickCount(host.context, PreferenceStore.getInstance().getOfferClickCount(host.context) + 1);
             } else {
                 // In this branch the click count is not raised, so the decision rests on the
                 // stored ad-click flag alone.
@@ -88,7 +88,7 @@ class OfferClickListener implements View.OnClickListener {
             intent1.putExtra("From", "offer");
             intent1.putExtra("key", "featured");
             host.context.startActivity(intent1);
-            SessionManager.getInstance().setOfferClickCount(host.context, SessionManager.getInstance().getOfferClickCount(host.context) + 1);
+            PreferenceStore.getInstance().setOfferClickCount(host.context, PreferenceStore.getInstance().getOfferClickCount(host.context) + 1);
         }
     }
 }

@@ -32,10 +32,10 @@ class OfferClickListener2 implements View.OnClickListener {
             // that. For example, with N = 3 it shows at counts 0, 3, 6 and so on. The count is
             // incremented on both paths. A website value that isn't numeric throws
             // NumberFormatException, and "0" makes the modulo throw ArithmeticException.
-            if (SessionManager.getInstance().getAdCount(adapter.context) == 0 || SessionManager.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getWebsite()) == 0) {
+            if (PreferenceStore.getInstance().getAdCount(adapter.context) == 0 || PreferenceStore.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getWebsite()) == 0) {
 
 
-                SessionManager.getInstance().setAdCount(adapter.context, SessionManager.getInstance().getAdCount(adapter.context) + 1);
+                PreferenceStore.getInstance().setAdCount(adapter.context, PreferenceStore.getInstance().getAdCount(adapter.context) + 1);
 
                 adapter.sdk = AlberenSdkProvider.getInstance(adapter.context);
                 adapter.sdk.setCallbackListener(null);
@@ -60,7 +60,7 @@ class OfferClickListener2 implements View.OnClickListener {
                 adapter.context.startActivity(offerIntent);
 
 
-                SessionManager.getInstance().setAdCount(adapter.context, SessionManager.getInstance().getAdCount(adapter.context) + 1);
+                PreferenceStore.getInstance().setAdCount(adapter.context, PreferenceStore.getInstance().getAdCount(adapter.context) + 1);
 
             }
 
@@ -69,7 +69,7 @@ class OfferClickListener2 implements View.OnClickListener {
             // In "OFF" mode, on an ad-eligible click, the interstitial appears only after the
             // ad-click flag is already set. The first such click sets the flag and opens the offer
             // directly without advancing the count.
-            if (SessionManager.getInstance().getAdCount(adapter.context) == 0 || SessionManager.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getWebsite()) == 0) {
+            if (PreferenceStore.getInstance().getAdCount(adapter.context) == 0 || PreferenceStore.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getWebsite()) == 0) {
 
 
                 if (AliveApi.isAdClicked(adapter.context)) {
@@ -98,7 +98,7 @@ class OfferClickListener2 implements View.OnClickListener {
                 offerIntent.putExtra("key", "hot-or-not");
                 adapter.context.startActivity(offerIntent);
 
-                SessionManager.getInstance().setAdCount(adapter.context, SessionManager.getInstance().getAdCount(adapter.context) + 1);
+                PreferenceStore.getInstance().setAdCount(adapter.context, PreferenceStore.getInstance().getAdCount(adapter.context) + 1);
 
             }
 
@@ -115,7 +115,7 @@ class OfferClickListener2 implements View.OnClickListener {
             adapter.context.startActivity(offerIntent);
 
 
-            SessionManager.getInstance().setAdCount(adapter.context, SessionManager.getInstance().getAdCount(adapter.context) + 1);
+            PreferenceStore.getInstance().setAdCount(adapter.context, PreferenceStore.getInstance().getAdCount(adapter.context) + 1);
 
         }
 

@@ -24,10 +24,10 @@ class OfferClickListener3 implements View.OnClickListener {
             // count is a multiple of the interval; with interval 3 that is clicks 0, 3, 6. A
             // website value that is not a number throws NumberFormatException, and "0" throws
             // ArithmeticException once the count is nonzero.
-            if (SessionManager.getInstance().getAdClickCount(owner.context) == 0 || (SessionManager.getInstance().getAdClickCount(owner.context)) % (Integer.parseInt(adDetail.getWebsite())) == 0) {
+            if (PreferenceStore.getInstance().getAdClickCount(owner.context) == 0 || (PreferenceStore.getInstance().getAdClickCount(owner.context)) % (Integer.parseInt(adDetail.getWebsite())) == 0) {
                 // The count is raised before loading so the next click falls between multiples and
                 // opens the offer directly.
-                SessionManager.getInstance().setAdClickCount(owner.context, SessionManager.getInstance().getAdClickCount(owner.context) + 1);
+                PreferenceStore.getInstance().setAdClickCount(owner.context, PreferenceStore.getInstance().getAdClickCount(owner.context) + 1);
                 owner.sdk = AdSdkHolder.getInstance(owner.context);
                 // Clearing the shared SDK listener stops callbacks registered by other screens
                 // from firing while this interstitial is handled.
@@ -47,10 +47,10 @@ class OfferClickListener3 implements View.OnClickListener {
                 owner.context.startActivity(intent);
                 // The count is raised after the activity starts, so a skipped click still moves
                 // toward the next ad.
-                SessionManager.getInstance().setAdClickCount(owner.context, SessionManager.getInstance().getAdClickCount(owner.context) + 1);
+                PreferenceStore.getInstance().setAdClickCount(owner.context, PreferenceStore.getInstance().getAdClickCount(owner.context) + 1);
             }
         } else if (adDetail.getCategory().equals("OFF")) {
-            if (SessionManager.getInstance().getAdClickCount(owner.context) == 0 || (SessionManager.getInstance().getAdClickCount(owner.context)) % (Integer.parseInt(adDetail.getWebsite())) == 0) {
+            if (PreferenceStore.getInstance().getAdClickCount(owner.context) == 0 || (PreferenceStore.getInstance().getAdClickCount(owner.context)) % (Integer.parseInt(adDetail.getWebsite())) == 0) {
                 // In "OFF" mode the first qualifying click only records the visit and opens the
                 // offer; an interstitial is shown only on later qualifying clicks.
                 if (AliveApi.isOfferVisited(owner.context)) {
@@ -73,7 +73,7 @@ class OfferClickListener3 implements View.OnClickListener {
                 intent.putExtra("From", "offer");
                 intent.putExtra("key", "quiz");
                 owner.context.startActivity(intent);
-                SessionManager.getInstance().setAdClickCount(owner.context, SessionManager.getInstance().getAdClickCount(owner.context) + 1);
+                PreferenceStore.getInstance().setAdClickCount(owner.context, PreferenceStore.getInstance().getAdClickCount(owner.context) + 1);
             }
         } else {
             // Any category other than "ON" or "OFF" never shows an ad.
@@ -83,7 +83,7 @@ class OfferClickListener3 implements View.OnClickListener {
             intent.putExtra("From", "offer");
             intent.putExtra("key", "quiz");
             owner.context.startActivity(intent);
-            SessionManager.getInstance().setAdClickCount(owner.context, SessionManager.getInstance().getAdClickCount(owner.context) + 1);
+            PreferenceStore.getInstance().setAdClickCount(owner.context, PreferenceStore.getInstance().getAdClickCount(owner.context) + 1);
         }
     }
 }

@@ -76,11 +76,11 @@ Request an interstitial ad from Facebook
             }else {
                 // The first ad-eligible click only sets the flag and opens the offer; later ones
                 // load an interstitial through the adapter.
-                if (AppState.isAdClicked(adapter.context)) {
+                if (AliveApi.isAdClicked(adapter.context)) {
 
                     adapter.loadInterstitialAt(position);
                 } else {
-                    AppState.setAdClickFlag(adapter.context, true);
+                    AliveApi.setAdClickFlag(adapter.context, true);
                     Intent video=new Intent(adapter.context,OfferActivity.class);
                     video.putExtra("offerId", OfferCache.getInstance().getOffers("video").get(position).getOfferId());
                     video.putExtra("position", position);

@@ -42,7 +42,7 @@ class OfferJsInterface {
 				if (offerTrxType.equalsIgnoreCase("credit")) {
 					activity.runOnUiThread(new OfferCreditRunnable(this));
 				}
-				SessionManager.getInstance().saveWalletAmount(activity, activity.pendingReward);
+				PreferenceStore.getInstance().saveWalletAmount(activity, activity.pendingReward);
 				activity.runOnUiThread(new WalletTextRunnable(this));
 			}
 		} catch (JSONException e) {
@@ -71,11 +71,11 @@ class OfferJsInterface {
 		if (scanDetail.getCategory().equals("ON")) {
 		}
 		if(!"0".equals(scanDetail.getPhone())) {
-			if (SessionManager.getInstance().getOpenCount(activity) % Integer.parseInt(scanDetail.getPhone()) == 0) {
-				SessionManager.getInstance().setOpenCount(activity, 1);
+			if (PreferenceStore.getInstance().getOpenCount(activity) % Integer.parseInt(scanDetail.getPhone()) == 0) {
+				PreferenceStore.getInstance().setOpenCount(activity, 1);
 				activity.loadInterstitialAd();
 			} else {
-				SessionManager.getInstance().setOpenCount(activity, SessionManager.getInstance().getOpenCount(activity) + 1);
+				PreferenceStore.getInstance().setOpenCount(activity, PreferenceStore.getInstance().getOpenCount(activity) + 1);
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				activity.startActivity(i);
 			}

@@ -77,12 +77,12 @@ Request an interstitial ad from Facebook
             }else{
                 // In "OFF" mode an ad appears only after the first such click. The first click
                 // sets the flag and opens the offer directly.
-                if (AppState.isAdClicked(adapter.context)) {
+                if (AliveApi.isAdClicked(adapter.context)) {
 
                     // Here the click count is not raised on this path.
                     adapter.loadInterstitialAt(position - 1);
                 } else {
-                    AppState.setAdClickFlag(adapter.context, true);
+                    AliveApi.setAdClickFlag(adapter.context, true);
 
                     Intent video=new Intent(adapter.context,OfferActivity.class);
                     video.putExtra("offerId", OfferCache.getInstance().getOffers("video").get(position-1).getOfferId());

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import org.gmarz.googleplaces.models.Place;
 
 /**
- * Orders places by distance from AppState's current coordinates, nearest first. Coordinates that
+ * Orders places by distance from AliveApi's current coordinates, nearest first. Coordinates that
  * change during a sort would make the order inconsistent.
  */
 class PlaceDistanceComparator implements Comparator {
@@ -21,6 +21,6 @@ class PlaceDistanceComparator implements Comparator {
     }
 
     public int compareDistance(Place place, Place place2) {
-        return Double.compare(place.getDistanceTo(AppState.latitude, AppState.longitude), place2.getDistanceTo(AppState.latitude, AppState.longitude));
+        return Double.compare(place.getDistanceTo(AliveApi.latitude, AliveApi.longitude), place2.getDistanceTo(AliveApi.latitude, AliveApi.longitude));
     }
 }

@@ -40,9 +40,9 @@ class PlacesResultRunnable implements Runnable {
                 placeItem.setType(place.getType());
                 placeItem.setReference(place.getReference());
                 placeItem.setRating(place.getRating());
-                // Distance is measured from AppState's stored coordinates, the same point the
+                // Distance is measured from AliveApi's stored coordinates, the same point the
                 // comparator uses.
-                placeItem.setDistance(place.getDistanceTo(AppState.latitude, AppState.longitude));
+                placeItem.setDistance(place.getDistanceTo(AliveApi.latitude, AliveApi.longitude));
                 placeItem.setLatitude(place.getLatitude());
                 placeItem.setLongitude(place.getLongitude());
                 LocationStore.getInstance().addLocation(placeItem);
@@ -54,7 +54,7 @@ class PlacesResultRunnable implements Runnable {
             intent.putExtra("catType", "general");
             intent.putExtra("type", "scan");
             intent.putExtra("text", this.activity.pendingTag);
-            intent.putExtra("markerid", AppState.codeNone);
+            intent.putExtra("markerid", AliveApi.codeNone);
             this.activity.startActivity(intent);
             this.activity.finish();
         } else if (this.activity.placesResult.getStatusCode() == Result.StatusCode.ZeroResults) {

@@ -49,7 +49,7 @@ class PlacesResultRunnable3 implements Runnable
 						location.setType(place.getType());
 						location.setReference(place.getReference());
 						location.setRating(place.getRating());
-						location.setDistance(place.getDistanceTo(AppState.latitude, AppState.longitude));
+						location.setDistance(place.getDistanceTo(AliveApi.latitude, AliveApi.longitude));
 						location.setLatitude(place.getLatitude());
 						location.setLongitude(place.getLongitude());
 					
@@ -63,7 +63,7 @@ class PlacesResultRunnable3 implements Runnable
     				intent.putExtra("catType","general");
     				intent.putExtra("type","scan");
     				intent.putExtra("text",task.query);
-    				intent.putExtra("markerid",AppState.codeNone);
+    				intent.putExtra("markerid",AliveApi.codeNone);
     				task.activity.startActivity(intent);
     				
     				// This screen is finished only on success. Error statuses leave the user here.

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import org.gmarz.googleplaces.GooglePlaces;
 
 /**
- * Looks up places for the query near AppState's coordinates, then runs the activity's
+ * Looks up places for the query near AliveApi's coordinates, then runs the activity's
  * startRunnable on the UI thread to handle placesResult.
  */
 public class PlacesSearchTask extends AsyncTask<Void, Void, Void> {
@@ -47,7 +47,7 @@ public class PlacesSearchTask extends AsyncTask<Void, Void, Void> {
         try {
             // On an exception placesResult is not set here, so the runnable may read an earlier
             // result or null.
-            this.activity.placesResult = googlePlaces.getPlaces(this.activity.pendingTag, AppState.latitude, AppState.longitude);
+            this.activity.placesResult = googlePlaces.getPlaces(this.activity.pendingTag, AliveApi.latitude, AliveApi.longitude);
             return null;
         } catch (Exception e) {
             e.printStackTrace();

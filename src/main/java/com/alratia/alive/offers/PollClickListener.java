@@ -28,10 +28,10 @@ class PollClickListener implements View.OnClickListener {
 
             // The first click and every Nth click, where N is parsed from the first ScanDetail's
             // website, load an interstitial. Non-numeric text or 0 throws.
-            if (SessionManager.getInstance().getAdCount(adapter.context) == 0 || SessionManager.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getWebsite()) == 0) {
+            if (PreferenceStore.getInstance().getAdCount(adapter.context) == 0 || PreferenceStore.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getWebsite()) == 0) {
 
 
-                SessionManager.getInstance().setAdCount(adapter.context, SessionManager.getInstance().getAdCount(adapter.context) + 1);
+                PreferenceStore.getInstance().setAdCount(adapter.context, PreferenceStore.getInstance().getAdCount(adapter.context) + 1);
 
                 adapter.sdk = AlberenSdkProvider.getInstance(adapter.context);
                 adapter.sdk.setCallbackListener(null);
@@ -54,13 +54,13 @@ class PollClickListener implements View.OnClickListener {
                 adapter.context.startActivity(offerIntent);
 
 
-                SessionManager.getInstance().setAdCount(adapter.context, SessionManager.getInstance().getAdCount(adapter.context) + 1);
+                PreferenceStore.getInstance().setAdCount(adapter.context, PreferenceStore.getInstance().getAdCount(adapter.context) + 1);
 
             }
 
 
         } else if (detail.getCategory().equals("OFF")) {
-            if (SessionManager.getInstance().getAdCount(adapter.context) == 0 || SessionManager.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getWebsite()) == 0) {
+            if (PreferenceStore.getInstance().getAdCount(adapter.context) == 0 || PreferenceStore.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getWebsite()) == 0) {
 
 
                 if (AliveApi.isAdClicked(adapter.context)) {
@@ -92,7 +92,7 @@ class PollClickListener implements View.OnClickListener {
                 offerIntent.putExtra("key", "hot-or-not");
                 adapter.context.startActivity(offerIntent);
 
-                SessionManager.getInstance().setAdCount(adapter.context, SessionManager.getInstance().getAdCount(adapter.context) + 1);
+                PreferenceStore.getInstance().setAdCount(adapter.context, PreferenceStore.getInstance().getAdCount(adapter.context) + 1);
 
             }
 
@@ -107,7 +107,7 @@ class PollClickListener implements View.OnClickListener {
             adapter.context.startActivity(offerIntent);
 
 
-            SessionManager.getInstance().setAdCount(adapter.context, SessionManager.getInstance().getAdCount(adapter.context) + 1);
+            PreferenceStore.getInstance().setAdCount(adapter.context, PreferenceStore.getInstance().getAdCount(adapter.context) + 1);
 
         }
 

@@ -22,11 +22,11 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
 	{
 			// Both branches start the same task; the list it deletes from is chosen later in
 			// DeleteItemCallback by the same comparison. If neither matches, nothing is deleted.
-			if(AppState.resultNone==AppState.statusZero)
+			if(AliveApi.resultNone==AliveApi.statusZero)
 			{
 				new ActionTask(owner.adapter.context,new DeleteItemCallback(owner.adapter)).execute();
 	
-	        }else if(AppState.resultNone==AppState.statusOne)
+	        }else if(AliveApi.resultNone==AliveApi.statusOne)
 	        {
 	        	new ActionTask(owner.adapter.context,new DeleteItemCallback(owner.adapter)).execute();
 	        }

@@ -297,7 +297,7 @@ public class QuizAdapter extends RecyclerView.Adapter implements AlberenAdSDK.Al
 
         // The shown count is raised before loading, so failed loads still advance the interstitial
         // cadence.
-        SessionManager.getInstance().setShownCount(context, SessionManager.getInstance().getShownCount(context) + 1);
+        PreferenceStore.getInstance().setShownCount(context, PreferenceStore.getInstance().getShownCount(context) + 1);
 
         sdk = AlberenSdkProvider.getInstance(context);
         // Clears the previous video callback so old listeners do not fire for this interstitial.

@@ -29,11 +29,11 @@ class QuizItemClickListener implements View.OnClickListener {
         if (scanDetail.getCategory().equals("ON")) {
 
             // Fb
-            if (SessionManager.getInstance().getShownCount(adapter.context) == 0 ||
-                    SessionManager.getInstance().getShownCount(adapter.context) % Integer.parseInt(scanDetail.getWebsite()) == 0) {
+            if (PreferenceStore.getInstance().getShownCount(adapter.context) == 0 ||
+                    PreferenceStore.getInstance().getShownCount(adapter.context) % Integer.parseInt(scanDetail.getWebsite()) == 0) {
 
                 // Count is raised before the load so a failed load still moves the cadence on.
-                SessionManager.getInstance().setShownCount(adapter.context, SessionManager.getInstance().getShownCount(adapter.context) + 1);
+                PreferenceStore.getInstance().setShownCount(adapter.context, PreferenceStore.getInstance().getShownCount(adapter.context) + 1);
 
                 adapter.sdk = AlberenSdkProvider.getInstance(adapter.context);
                 adapter.sdk.setCallbackListener(null);
@@ -52,13 +52,13 @@ class QuizItemClickListener implements View.OnClickListener {
                 i.putExtra("key", "quiz");
                 adapter.context.startActivity(i);
 
-                SessionManager.getInstance().setShownCount(adapter.context, SessionManager.getInstance().getShownCount(adapter.context) + 1);
+                PreferenceStore.getInstance().setShownCount(adapter.context, PreferenceStore.getInstance().getShownCount(adapter.context) + 1);
             }
 
         } else if (scanDetail.getCategory().equals("OFF")) {
 
-            if (SessionManager.getInstance().getShownCount(adapter.context) == 0 ||
-                    SessionManager.getInstance().getShownCount(adapter.context) % Integer.parseInt(scanDetail.getWebsite()) == 0) {
+            if (PreferenceStore.getInstance().getShownCount(adapter.context) == 0 ||
+                    PreferenceStore.getInstance().getShownCount(adapter.context) % Integer.parseInt(scanDetail.getWebsite()) == 0) {
 
                 // In OFF mode the first qualifying click only sets the flag and opens the offer;
                 // later ones show the interstitial.
@@ -86,7 +86,7 @@ class QuizItemClickListener implements View.OnClickListener {
                 i.putExtra("key", "quiz");
                 adapter.context.startActivity(i);
 
-                SessionManager.getInstance().setShownCount(adapter.context, SessionManager.getInstance().getShownCount(adapter.context) + 1);
+                PreferenceStore.getInstance().setShownCount(adapter.context, PreferenceStore.getInstance().getShownCount(adapter.context) + 1);
             }
         } else {
 
@@ -98,7 +98,7 @@ class QuizItemClickListener implements View.OnClickListener {
             i.putExtra("key", "quiz");
             adapter.context.startActivity(i);
 
-            SessionManager.getInstance().setShownCount(adapter.context, SessionManager.getInstance().getShownCount(adapter.context) + 1);
+            PreferenceStore.getInstance().setShownCount(adapter.context, PreferenceStore.getInstance().getShownCount(adapter.context) + 1);
         }
 
     }

@@ -22,6 +22,6 @@ class ReferLoginCallback implements DialogCallback {
     @Override
     public void onCancel() {
         // Clears the flag set before the dialog, so a cancel does not act as a pending refer.
-        AppState.isSelected = false;
+        AliveApi.isSelected = false;
     }
 }

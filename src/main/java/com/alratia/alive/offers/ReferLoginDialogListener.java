@@ -21,6 +21,6 @@ class ReferLoginDialogListener implements DialogCallback {
 
     @Override
     public void onCancel() {
-        AppState.isSelected = false;
+        AliveApi.isSelected = false;
     }
 }

@@ -22,7 +22,7 @@ class RelatedItemClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent(activity, OpService.class);
 			intent.putExtra("OP_OPCODE", "updatemis");
 			intent.putExtra("targetId", activity.relatedContent.getMarkerId());
-			intent.putExtra("serviceId", AppState.codeProfile104);
+			intent.putExtra("serviceId", AliveApi.codeProfile104);
 			intent.putExtra("dealerId", "");
 			activity.startService(intent);
 

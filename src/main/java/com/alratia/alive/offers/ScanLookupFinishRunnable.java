@@ -65,8 +65,8 @@ class ScanLookupFinishRunnable implements Runnable {
 						task.activity);
 				if (locationHelper.gpsEnabled) {
 
-					if (AppGlobals.latitude != 0.0 && AppGlobals.latitude != 0.0
-							|| AppGlobals.longitude != 0.0 && AppGlobals.longitude != 0.0) {
+					if (AliveApi.latitude != 0.0 && AliveApi.latitude != 0.0
+							|| AliveApi.longitude != 0.0 && AliveApi.longitude != 0.0) {
 						Intent it = new Intent(task.activity,
 								PlaceCompassMapActivity.class);
 						it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -77,14 +77,14 @@ class ScanLookupFinishRunnable implements Runnable {
 					} else {
 
 						if (locationHelper.isLocationFound()) {
-							AppGlobals.latitude = locationHelper.getLatitude();
-							AppGlobals.longitude = locationHelper.getLongitude();
+							AliveApi.latitude = locationHelper.getLatitude();
+							AliveApi.longitude = locationHelper.getLongitude();
 
-							AppGlobals.location = locationHelper
+							AliveApi.location = locationHelper
 									.reverseGeocodeAddress();
-							AppGlobals.countryCode2 = locationHelper
+							AliveApi.countryCode2 = locationHelper
 									.reverseGeocodeCountryCode();
-							AppGlobals.pinCode = locationHelper
+							AliveApi.pinCode = locationHelper
 									.reverseGeocodePostalCode();
 						}
 

@@ -34,8 +34,8 @@ public class ScanLookupTask extends AsyncTask<Void, Void, Void> {
 		try {
 			activity.skipNextLoad = false;
 			
-			activity.skipNextLoad = AppGlobals.sendMarkerRecognition(activity,
-					AppGlobals.shareUrl, AppGlobals.codeLogin100,
+			activity.skipNextLoad = AliveApi.sendMarkerRecognition(activity,
+					AliveApi.shareUrl, AliveApi.codeLogin100,
 					PreferenceStore.getInstance().getUserId(activity), ""
 							+ PreferenceStore.getInstance().getUserName(
 									activity), ""

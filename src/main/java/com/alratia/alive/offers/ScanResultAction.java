@@ -47,7 +47,7 @@ public class ScanResultAction implements Action2 {
 			AliveApi.referralCode="";
 			// Only the item at position 0, 0 of the store is read; the other items do not affect
 			// routing.
-			CatalogueItem item =  CatalogueStore.getInstance().getItem(0, 0);		
+			CatalogueItem item =  CatalogueManager.getInstance().getItem(0, 0);		
 				// A status other than OK shows the error message from ScanStatus instead of
 				// opening a screen.
 				if(item.getStatus().equalsIgnoreCase("OK")){							

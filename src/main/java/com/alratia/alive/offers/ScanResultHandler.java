@@ -79,7 +79,7 @@ class ScanResultHandler extends Handler {
             CatalogueItem item = CatalogueManager.getInstance().getItem(0, 0);
             if (item.getStatus().equalsIgnoreCase("OK")) {
                 this.activity.message = item.getMarkerName();
-                AppState.referralCode = "";
+                AliveApi.referralCode = "";
                 // Adds a history entry only when the user has turned history on; the content id is
                 // read from the activity's extras.
                 if (PreferenceStore.getInstance().isHistoryEnabled(this.activity)) {
@@ -138,7 +138,7 @@ class ScanResultHandler extends Handler {
                     if (locationHelper.gpsEnabled) {
                         // Each pair tests the same coordinate twice, so in effect this only asks
                         // whether latitude or longitude is non-zero.
-                        if ((AppState.latitude != 0.0d && AppState.latitude != 0.0d) || (AppState.longitude != 0.0d && AppState.longitude != 0.0d)) {
+                        if ((AliveApi.latitude != 0.0d && AliveApi.latitude != 0.0d) || (AliveApi.longitude != 0.0d && AliveApi.longitude != 0.0d)) {
                             Intent intent10 = new Intent(this.activity, PlaceCompassMapActivity.class);
                             // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP.
                             intent10.setFlags(603979776);
@@ -150,9 +150,9 @@ class ScanResultHandler extends Handler {
                         // When no coordinates are stored, a fix is saved here for a later scan,
                         // but the user still sees the no-access toast this time.
                         if (locationHelper.isLocationFound()) {
-                            AppState.latitude = locationHelper.getLatitude();
-                            AppState.longitude = locationHelper.getLongitude();
-                            AppState.location = locationHelper.reverseGeocodeAddress();
+                            AliveApi.latitude = locationHelper.getLatitude();
+                            AliveApi.longitude = locationHelper.getLongitude();
+                            AliveApi.location = locationHelper.reverseGeocodeAddress();
                         }
                         Toast.makeText(this.activity.getApplicationContext(), "Alive does not have access to your 'Location'. Please make sure to give location access by going to Settings, set Location ON and Mode to High Accuracy.", Toast.LENGTH_LONG).show();
                         return;
@@ -162,20 +162,20 @@ class ScanResultHandler extends Handler {
                     LocationHelper locationHelper2 = new LocationHelper(this.activity);
                     if (!locationHelper2.gpsEnabled) {
                         Toast.makeText(this.activity.getApplicationContext(), "Turn On Location Services to allow 'Alive' to determine your location.", Toast.LENGTH_LONG).show();
-                    } else if ((AppState.latitude != 0.0d && AppState.latitude != 0.0d) || (AppState.longitude != 0.0d && AppState.longitude != 0.0d)) {
+                    } else if ((AliveApi.latitude != 0.0d && AliveApi.latitude != 0.0d) || (AliveApi.longitude != 0.0d && AliveApi.longitude != 0.0d)) {
                         // With coordinates stored, nearby places matching the content link are
                         // searched; PlacesSearchTask posts its result through startRunnable.
                         new PlacesSearchTask(this.activity, item.getContentLink()).execute(new Void[0]);
                     } else {
                         if (locationHelper2.isLocationFound()) {
-                            AppState.latitude = locationHelper2.getLatitude();
-                            AppState.longitude = locationHelper2.getLongitude();
-                            AppState.location = locationHelper2.reverseGeocodeAddress();
+                            AliveApi.latitude = locationHelper2.getLatitude();
+                            AliveApi.longitude = locationHelper2.getLongitude();
+                            AliveApi.location = locationHelper2.reverseGeocodeAddress();
                         }
                         Toast.makeText(this.activity.getApplicationContext(), "Alive does not have access to your 'Location'. Please make sure to give location access by going to Settings, set Location ON and Mode to High Accuracy.", Toast.LENGTH_LONG).show();
                     }
                 } else if (item.getContentType().equalsIgnoreCase("ONESCAN")) {
-                    AppState.referralCode = "";
+                    AliveApi.referralCode = "";
                     // Opens results only if the user has not left; the back, exit and cancel
                     // listeners set clicked to false.
                     if (this.activity.clicked) {

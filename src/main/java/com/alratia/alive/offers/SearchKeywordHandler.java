@@ -111,16 +111,16 @@ class SearchKeywordHandler extends Handler
     		searchActivity.keywordLayout.removeAllViews();
     		
     		// Only the first item of the first group is used to choose where to go next.
-    		CatalogueItem content = CatalogueStore.getInstance().getItem(0,0);
+    		CatalogueItem content = CatalogueManager.getInstance().getItem(0,0);
             
             if(content.getStatus().equalsIgnoreCase("OK"))
     		{
             	searchActivity.searchKey = content.getMarkerName();
             	
-            	AppState.referralCode = "";
+            	AliveApi.referralCode = "";
     			
                 // History is saved only for signed-in users, and it is sent before navigation.
-                if(SessionManager.getInstance().isLoggedIn(searchActivity))
+                if(PreferenceStore.getInstance().isLoggedIn(searchActivity))
                 {
     				Intent intent = new Intent(searchActivity, OpService.class);
     				intent.putExtra("OP_OPCODE","addhistory");
@@ -191,16 +191,16 @@ class SearchKeywordHandler extends Handler
     				{
     					// This is true only when both coordinates are exactly 0, meaning no fix
     					// has been stored yet.
-    					if((AppState.latitude==0 || AppState.latitude==0) &&
-    					   (AppState.longitude==0 || AppState.longitude==0))
+    					if((AliveApi.latitude==0 || AliveApi.latitude==0) &&
+    					   (AliveApi.longitude==0 || AliveApi.longitude==0))
     					{
     						// A fix found here is stored for the next attempt, but the toast is
     						// shown anyway and navigation does not happen in this pass.
     						if(location.isLocationFound())
     						{
-    							AppState.latitude = location.getLatitude();
-    							AppState.longitude = location.getLongitude();
-                                AppState.location = location.reverseGeocodeAddress();
+    							AliveApi.latitude = location.getLatitude();
+    							AliveApi.longitude = location.getLongitude();
+                                AliveApi.location = location.reverseGeocodeAddress();
     						}
 
         					Toast.makeText(searchActivity.getApplicationContext(), "Alive does not have access to your 'Location'. Please make sure to give location access by going to Settings, set Location ON and Mode to High Accuracy.",Toast.LENGTH_LONG).show();
@@ -225,14 +225,14 @@ class SearchKeywordHandler extends Handler
 
     				if(location.gpsEnabled)
     				{
-    					if((AppState.latitude==0 || AppState.latitude==0) &&
-    					   (AppState.longitude==0 || AppState.longitude==0))
+    					if((AliveApi.latitude==0 || AliveApi.latitude==0) &&
+    					   (AliveApi.longitude==0 || AliveApi.longitude==0))
     					{
     						if(location.isLocationFound())
     						{
-    							AppState.latitude = location.getLatitude();
-    							AppState.longitude = location.getLongitude();
-                                AppState.location = location.reverseGeocodeAddress();
+    							AliveApi.latitude = location.getLatitude();
+    							AliveApi.longitude = location.getLongitude();
+                                AliveApi.location = location.reverseGeocodeAddress();
     						}
 
         					Toast.makeText(searchActivity.getApplicationContext(), "Alive does not have access to your 'Location'. Please make sure to give location access by going to Settings, set Location ON and Mode to High Accuracy.",Toast.LENGTH_LONG).show();
@@ -251,7 +251,7 @@ class SearchKeywordHandler extends Handler
     			}
     			else if(content.getContentType().equalsIgnoreCase("ONESCAN"))
     			{
-    				AppState.referralCode = "";
+    				AliveApi.referralCode = "";
 
 					Intent intent = new Intent(searchActivity, SearchResultActivity.class);
         			// NEW_TASK together with CLEAR_TOP replaces any existing result screen.

@@ -26,7 +26,7 @@ class SearchQueryClickListener implements View.OnClickListener
 		String queryText = queryInput.getText().toString();
 
 		// The code is stored before validation, so blank input is saved too.
-		AppState.referralCode = queryText;
+		AliveApi.referralCode = queryText;
 		
 		if(!queryText.trim().equalsIgnoreCase("") && queryText!=null)
 		{
@@ -35,7 +35,7 @@ class SearchQueryClickListener implements View.OnClickListener
 			String searchType = "international";
 
 			// Searches from India use "all"; every other country uses "international".
-			if(AppState.countryCode.equalsIgnoreCase("IN") || AppState.countryCode.equalsIgnoreCase("IND"))
+			if(AliveApi.countryCode.equalsIgnoreCase("IN") || AliveApi.countryCode.equalsIgnoreCase("IND"))
 			{
 				searchType = "all";
 			}

@@ -17,7 +17,7 @@ class SearchScanResultRunnable implements Runnable {
     public void run() {
         if (task.activity.pendingExit) {
             AliveApi.referralCode = task.query;
-            CatalogueItem item = CatalogueStore.getInstance().getItem(0, 0);
+            CatalogueItem item = CatalogueManager.getInstance().getItem(0, 0);
             // This assumes the store holds an item at (0, 0) with a non-null status once a search
             // has succeeded.
             if (item.getStatus().equalsIgnoreCase("OK")) {
@@ -25,7 +25,7 @@ class SearchScanResultRunnable implements Runnable {
                 ScanStatus.getInstance().setMarkerName(item.getMarkerName());
 
                 // A history entry is added only when the user has history enabled.
-                if (SessionManager.getInstance().isHistoryEnabled(task.activity)) {
+                if (PreferenceStore.getInstance().isHistoryEnabled(task.activity)) {
                     Intent service = new Intent(task.activity, OpService.class);
                     service.putExtra("OP_OPCODE", "addhistory");
                     service.putExtra("hisId", item.getMarkerId());

@@ -19,12 +19,12 @@ class SearchViewScanResultRunnable implements Runnable {
             AliveApi.referralCode = task.query;
             // This assumes the store holds an item at (0, 0) with a status once the search has
             // succeeded.
-            CatalogueItem item = CatalogueStore.getInstance().getItem(0, 0);
+            CatalogueItem item = CatalogueManager.getInstance().getItem(0, 0);
             if (item.getStatus().equalsIgnoreCase("OK")) {
                 ScanStatus.getInstance().setMarkerId(item.getMarkerId());
                 ScanStatus.getInstance().setMarkerName(item.getMarkerName());
 
-                if (SessionManager.getInstance().isHistoryEnabled(task.activity)) {
+                if (PreferenceStore.getInstance().isHistoryEnabled(task.activity)) {
                     Intent service = new Intent(task.activity, OpService.class);
                     service.putExtra("OP_OPCODE", "addhistory");
                     service.putExtra("hisId", item.getMarkerId());

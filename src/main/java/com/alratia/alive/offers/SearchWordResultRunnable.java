@@ -18,13 +18,13 @@ class SearchWordResultRunnable implements Runnable
         {
             AliveApi.referralCode = task.query;
             // This assumes a catalogue item exists at (0, 0) after a successful search.
-            CatalogueItem item = CatalogueStore.getInstance().getItem(0, 0);
+            CatalogueItem item = CatalogueManager.getInstance().getItem(0, 0);
             if (item.getStatus().equalsIgnoreCase("OK"))
             {
                 ScanStatus.getInstance().setMarkerId(item.getMarkerId());
                 ScanStatus.getInstance().setMarkerName(item.getMarkerName());
 
-                if (SessionManager.getInstance().isHistoryEnabled(task.activity))
+                if (PreferenceStore.getInstance().isHistoryEnabled(task.activity))
                 {
                     Intent service = new Intent(task.activity, OpService.class);
                     service.putExtra("OP_OPCODE", "addhistory");

@@ -34,7 +34,7 @@ public class SettingsActivity extends Activity implements DialogCallback {
 		String keepFor = getString(R.string.settings_keep_history_for);
 		String days = getString(R.string.days);
 
-		volumeLevel = SessionManager.getInstance().getVolumeLevel(
+		volumeLevel = PreferenceStore.getInstance().getVolumeLevel(
 				SettingsActivity.this);
 
 		volumeBar = (SeekBar) findViewById(R.id.volume_bar);
@@ -45,7 +45,7 @@ public class SettingsActivity extends Activity implements DialogCallback {
 
 		vibratorButton = (Button) findViewById(R.id.btnVibrator);
 
-		if (SessionManager.getInstance().isVibrationEnabled(
+		if (PreferenceStore.getInstance().isVibrationEnabled(
 				SettingsActivity.this)) {
 			vibratorButton.setSelected(true);
 		} else {
@@ -54,7 +54,7 @@ public class SettingsActivity extends Activity implements DialogCallback {
 
 		TextView txtLogout = (TextView) findViewById(R.id.txtLogout);
 
-		if (SessionManager.getInstance().isLoggedIn(this)) {
+		if (PreferenceStore.getInstance().isLoggedIn(this)) {
 			txtLogout.setVisibility(View.VISIBLE);
 		}
 
@@ -89,23 +89,23 @@ public class SettingsActivity extends Activity implements DialogCallback {
 
 	@Override
 	public void onConfirm() {
-		SessionManager.getInstance().setUserName(
+		PreferenceStore.getInstance().setUserName(
 				SettingsActivity.this,
 				"");
-		SessionManager.getInstance().setUserEmail(
+		PreferenceStore.getInstance().setUserEmail(
 				SettingsActivity.this,
 				"");
-		SessionManager.getInstance()
+		PreferenceStore.getInstance()
 				.setUserBirthday(SettingsActivity.this, "");
-		SessionManager.getInstance().setUserGender(SettingsActivity.this,
+		PreferenceStore.getInstance().setUserGender(SettingsActivity.this,
 				"");
-		SessionManager.getInstance().setUserPictureUrl(
+		PreferenceStore.getInstance().setUserPictureUrl(
 				SettingsActivity.this,
 				"");
-		SessionManager.getInstance().setUserId(SettingsActivity.this, "0");
-		SessionManager.getInstance().setLoginType(SettingsActivity.this, "0");
-		SessionManager.getInstance().setLoggedIn(SettingsActivity.this, false);
-		SessionManager.getInstance().setSignedIn(SettingsActivity.this, true);
+		PreferenceStore.getInstance().setUserId(SettingsActivity.this, "0");
+		PreferenceStore.getInstance().setLoginType(SettingsActivity.this, "0");
+		PreferenceStore.getInstance().setLoggedIn(SettingsActivity.this, false);
+		PreferenceStore.getInstance().setSignedIn(SettingsActivity.this, true);
 
 		FacebookManager.getInstance().setUserId("0");
 
@@ -129,15 +129,15 @@ public class SettingsActivity extends Activity implements DialogCallback {
 
 		vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
 
-		if (SessionManager.getInstance().isVibrationEnabled(
+		if (PreferenceStore.getInstance().isVibrationEnabled(
 				SettingsActivity.this)) {
-			SessionManager.getInstance().setVibrationEnabled(
+			PreferenceStore.getInstance().setVibrationEnabled(
 					SettingsActivity.this, false);
 
 			vibrator.cancel();
 			vibratorButton.setSelected(false);
 		} else {
-			SessionManager.getInstance().setVibrationEnabled(
+			PreferenceStore.getInstance().setVibrationEnabled(
 					SettingsActivity.this, true);
 
 			vibrator.vibrate(500);
@@ -147,7 +147,7 @@ public class SettingsActivity extends Activity implements DialogCallback {
 
 	public void onClick_ClearHistory(View v) {
 
-		if (!SessionManager.getInstance().isLoggedIn(SettingsActivity.this)) {
+		if (!PreferenceStore.getInstance().isLoggedIn(SettingsActivity.this)) {
 
 			Toast.makeText(SettingsActivity.this,
 					getString(R.string.to_clear_your_history_you_need_to_login),

@@ -29,7 +29,7 @@ class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        SessionManager.getInstance().setVolumeLevel(activity, activity.volumeLevel);
+        PreferenceStore.getInstance().setVolumeLevel(activity, activity.volumeLevel);
         // Shown as prefix + level + suffix; level 40 shows prefix + "40" + suffix.
         Toast.makeText(activity, prefix + activity.volumeLevel + suffix, Toast.LENGTH_SHORT).show();
         if (activity.volumeLevel == 0) {

@@ -20,14 +20,14 @@ class ShowResultsRunnable implements Runnable {
 			AliveApi.referralCode = this.owner.searchText;
 			// Only the first item of the first group is checked; its status decides between
 			// results and "no results".
-			ScanItem item = CatalogueStore.getInstance().getItem(0, 0);
+			ScanItem item = CatalogueManager.getInstance().getItem(0, 0);
 
 			if (item.getStatus().equalsIgnoreCase("OK")) {
 
 				ScanStatus.getInstance().setMarkerId(item.getMarkerId());
 				ScanStatus.getInstance().setMarkerName(item.getMarkerName());
 				// History is recorded only for logged-in users, using the marker set just before.
-				if (SessionManager.getInstance().isLoggedIn(this.owner.activity)) {
+				if (PreferenceStore.getInstance().isLoggedIn(this.owner.activity)) {
 
 					Intent intentcat = new Intent(this.owner.activity, OpService.class);
 					intentcat.putExtra("OP_OPCODE", "addhistory");

@@ -48,7 +48,7 @@ public class SignInActivity extends Activity implements Action2 {
 
 		skipButton = (TextView) findViewById(R.id.txtSkip);
 
-		if (!SessionManager.getInstance().isSkippable(SignInActivity.this)) {
+		if (!PreferenceStore.getInstance().isSkippable(SignInActivity.this)) {
 			skipButton.setVisibility(View.GONE);
 		} else {
 			skipButton.setVisibility(View.VISIBLE);
@@ -158,12 +158,12 @@ public class SignInActivity extends Activity implements Action2 {
 					"FB", FacebookManager.getInstance()
 							.getUserId(),
 					AliveApi.getDeviceId(SignInActivity.this),
-					SessionManager.getInstance().getFirstName(SignInActivity.this),
+					PreferenceStore.getInstance().getFirstName(SignInActivity.this),
 					"",
-					SessionManager.getInstance().getLastName(SignInActivity.this),
-					"", SessionManager.getInstance()
+					PreferenceStore.getInstance().getLastName(SignInActivity.this),
+					"", PreferenceStore.getInstance()
 							.getUserPictureUrl(SignInActivity.this),
-					SessionManager.getInstance().getUserGender(SignInActivity.this),
+					PreferenceStore.getInstance().getUserGender(SignInActivity.this),
 					"AND");
 
 		} else {
@@ -188,20 +188,20 @@ public class SignInActivity extends Activity implements Action2 {
 					.getStatus()
 					.equals("1")) {
 
-				SessionManager.getInstance().setLoggedIn(SignInActivity.this, true);
-				SessionManager.getInstance().setSignedIn(SignInActivity.this, true);
-				SessionManager.getInstance().setUserName(
+				PreferenceStore.getInstance().setLoggedIn(SignInActivity.this, true);
+				PreferenceStore.getInstance().setSignedIn(SignInActivity.this, true);
+				PreferenceStore.getInstance().setUserName(
 						SignInActivity.this,
 						ApiClient.getInstance().getFirstName() + " "
 								+ ApiClient.getInstance().getLastName());
-				SessionManager.getInstance().setUserEmail(
+				PreferenceStore.getInstance().setUserEmail(
 						SignInActivity.this,
 						ApiClient.getInstance().getEmail());
-				SessionManager.getInstance()
+				PreferenceStore.getInstance()
 						.setUserBirthday(
 								SignInActivity.this,
 								ApiClient.getInstance().getBirthday());
-				SessionManager.getInstance().setUserGender(
+				PreferenceStore.getInstance().setUserGender(
 						SignInActivity.this,
 						ApiClient.getInstance().getGender());
 

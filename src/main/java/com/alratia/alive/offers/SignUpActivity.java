@@ -166,7 +166,7 @@ public class SignUpActivity extends Activity implements Action2 {
 							Toast.LENGTH_SHORT);
 		} else {
 
-			SessionManager.getInstance().setSignedIn(SignUpActivity.this, true);
+			PreferenceStore.getInstance().setSignedIn(SignUpActivity.this, true);
 
 			ActionTask actionTask = new ActionTask(SignUpActivity.this);
 			actionTask.execute();
@@ -220,16 +220,16 @@ public class SignUpActivity extends Activity implements Action2 {
 					.getStatus()
 					.equals("1")) {
 
-				SessionManager.getInstance().setLoggedIn(SignUpActivity.this, true);
+				PreferenceStore.getInstance().setLoggedIn(SignUpActivity.this, true);
 
-				SessionManager.getInstance().setUserName(
+				PreferenceStore.getInstance().setUserName(
 						SignUpActivity.this,
 						firstName.trim() + " " + lastName.trim());
-				SessionManager.getInstance().setUserEmail(SignUpActivity.this,
+				PreferenceStore.getInstance().setUserEmail(SignUpActivity.this,
 						email);
-				SessionManager.getInstance().setUserBirthday(
+				PreferenceStore.getInstance().setUserBirthday(
 						SignUpActivity.this, birthday);
-				SessionManager.getInstance().setUserGender(SignUpActivity.this,
+				PreferenceStore.getInstance().setUserGender(SignUpActivity.this,
 						gender);
 
 				if (AliveApi.scrollPosition == 0) {

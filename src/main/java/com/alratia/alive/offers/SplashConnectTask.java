@@ -32,8 +32,8 @@ public class SplashConnectTask extends AsyncTask<Void, Void, Void> {
             activity.pendingFlag = false;
             String android_id = Settings.Secure.getString(activity.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            String regId = AppState.getAdvertisingId(activity);
-            activity.pendingFlag = AppState.fetchWalletInfo(activity, android_id, "HOME", regId);
+            String regId = AliveApi.getAdvertisingId(activity);
+            activity.pendingFlag = AliveApi.fetchWalletInfo(activity, android_id, "HOME", regId);
         } catch (Exception e) {
         }
         return null;
@@ -54,7 +54,7 @@ public class SplashConnectTask extends AsyncTask<Void, Void, Void> {
                     if (activity.referrer.contains(DetailList.getInstance().getItem(0).getReferralCode())) {
                         Log.d("LOGGGGGGGGG", activity.referrer);
                         Log.d("ServerLOgGGGGGGGGGGGGG", DetailList.getInstance().getItem(0).getReferralCode());
-                        AppState.isVerified = true;
+                        AliveApi.isVerified = true;
                     }
                 }
             }

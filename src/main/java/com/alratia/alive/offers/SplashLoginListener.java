@@ -22,7 +22,7 @@ class SplashLoginListener implements DialogCallback {
 
     @Override
     public void onCancel() {
-        AppState.isSelected = false;
+        AliveApi.isSelected = false;
         Intent finderIntent = new Intent(activity, FinderActivity.class);
         // The new task and cleared task mean back cannot return to the splash screen.
         finderIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -36,8 +36,8 @@ public class SplashSignInTask extends AsyncTask<Void, Void, Void> {
         try {
             // Reset first so an exception leaves pendingFlag false for SignInResultRunnable.
             activity.pendingFlag = false;
-            activity.pendingFlag = AppState.sendMarkerRecognition(activity.activity, activity.pathId,
-                    AppState.codeLogin100, PreferenceStore.getInstance().getUserId(activity.activity),
+            activity.pendingFlag = AliveApi.sendMarkerRecognition(activity.activity, activity.pathId,
+                    AliveApi.codeLogin100, PreferenceStore.getInstance().getUserId(activity.activity),
                     "" + PreferenceStore.getInstance().getLastLatitude(activity.activity),
                     "" + PreferenceStore.getInstance().getLastLongitude(activity.activity), "", false, "");
         } catch (Exception e) {

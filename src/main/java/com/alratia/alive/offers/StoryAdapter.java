@@ -306,7 +306,7 @@ public class StoryAdapter extends RecyclerView.Adapter implements AlberenAdSDK.A
      * earlier callbacks cannot fire, then loads the ad; StoryInterstitialListener shows it.
      */
     public void showInterstitial(final int position) {
-        SessionManager.getInstance().setAdClickCount(context, SessionManager.getInstance().getAdClickCount(context) + 1);
+        PreferenceStore.getInstance().setAdClickCount(context, PreferenceStore.getInstance().getAdClickCount(context) + 1);
         this.sdk = AdSdkHolder.getInstance(context);
         this.sdk.setCallbackListener(null);
         InterstitialAd interstitialAd = InterstitialAdHolder.getInstance(context);

@@ -62,13 +62,13 @@ final class SurveyReportClickListener implements View.OnClickListener {
             jsonObject.put("ANSWER4", AppRater.negativeText);
             jsonObject.put("QUESTION5", question5View.getText().toString());
             jsonObject.put("ANSWER5", AppRater.hintText);
-            jsonObject.put("socialid", SessionManager.getInstance().getSocialId(context));
+            jsonObject.put("socialid", PreferenceStore.getInstance().getSocialId(context));
             jsonObject.put("email", AppRater.labelText);
             jsonObject.put("mode", "AND");
             jsonObject.put("version", AppConfig.appVersion);
             jsonObject.put("ip", AliveApi.getIpAddress(true));
             jsonObject.put("deviceid", AliveApi.getDeviceId(context));
-            jsonObject.put("userid", SessionManager.getInstance().getUserId(context));
+            jsonObject.put("userid", PreferenceStore.getInstance().getUserId(context));
             jsonObject.put("servicename", "alivelite");
 
         } catch (JSONException jse) {

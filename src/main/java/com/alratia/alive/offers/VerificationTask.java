@@ -27,10 +27,10 @@ public class VerificationTask extends AsyncTask<Void, Integer, Void> {
 			// Cleared first so that any exception below leaves the result as not verified.
 			activity.isVerified = false;
 			String deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-			String advertisingId = AppState.getAdvertisingId(activity);
+			String advertisingId = AliveApi.getAdvertisingId(activity);
 			// The outcome of this call becomes the flag that decides whether the wallet labels are
 			// updated.
-			activity.isVerified = AppState.fetchWalletInfo(activity, deviceId,"HOME",advertisingId);
+			activity.isVerified = AliveApi.fetchWalletInfo(activity, deviceId,"HOME",advertisingId);
 
 		} catch (Exception e) {
 

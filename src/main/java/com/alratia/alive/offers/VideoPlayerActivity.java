@@ -102,7 +102,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnError
 		if (extras.getString("screenName").equals("Scan")) {
 
 			// Save history
-			if (SessionManager.getInstance().getLoginMode(this) > 0 && SessionManager.getInstance().isSessionActive(this)) {
+			if (PreferenceStore.getInstance().getLoginMode(this) > 0 && PreferenceStore.getInstance().isSessionActive(this)) {
 				Intent service = new Intent(this, OpService.class);
 				service.putExtra("OP_OPCODE", "addhistory");
 				service.putExtra("hisId", extras.getInt("contentId"));

@@ -15,7 +15,7 @@ class WalkthroughFinderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SessionManager.getInstance().setWalkthroughSeen(activity, true);
+        PreferenceStore.getInstance().setWalkthroughSeen(activity, true);
         Intent intent = new Intent(activity, FinderActivity.class);
         activity.startActivity(intent);
         // Finishing keeps the walkthrough off the back stack.

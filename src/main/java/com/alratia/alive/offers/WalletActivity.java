@@ -80,10 +80,10 @@ public class WalletActivity extends Activity implements DialogCallback{
 		try{
 		FlurryAgent.onPageView();
 		FlurryAgent.logEvent("wallet");
-		AppState.logApsalarEvent("wallet");
+		AliveApi.logApsalarEvent("wallet");
 		AliveOneScanLiteApp application = (AliveOneScanLiteApp) getApplication();
 		application.sendScreenName(WalletActivity.class.getSimpleName());
-		application.sendEvent(AppState.offersSection, "wallet", "wallet");		
+		application.sendEvent(AliveApi.offersSection, "wallet", "wallet");		
 		}catch(Exception e){				
 		}
 		

@@ -48,16 +48,16 @@ public class WalletLoadTask extends
 			activity.walletAmountText.setText(activity
 					.getString(R.string.Rs)
 					+ " "
-					+ SessionManager.getInstance()
+					+ PreferenceStore.getInstance()
 							.getWalletBalance(activity));
 			activity.walletAmountLabel.setText(activity
 					.getString(R.string.Rs)
 					+ " "
-					+ SessionManager.getInstance()
+					+ PreferenceStore.getInstance()
 							.getWalletBalance(activity));
 
 			// Balances below 10 disable the recharge button.
-			if(Double.valueOf(SessionManager.getInstance().getWalletBalance(activity))<10){
+			if(Double.valueOf(PreferenceStore.getInstance().getWalletBalance(activity))<10){
 				// setBackground exists from Jelly Bean on; older devices use the deprecated
 				// setter.
 				if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.JELLY_BEAN){

@@ -25,7 +25,7 @@ class WalletRechargeClickListener implements View.OnClickListener {
         }
         activity.selectedAmount = activity.amountSpinner.getSelectedItem().toString();
         activity.selectedType = activity.rechargeMobileNumber.getText().toString();
-        String wallet_bal =  SessionManager.getInstance().getWalletBalance(activity);
+        String wallet_bal =  PreferenceStore.getInstance().getWalletBalance(activity);
 
         // Mobile numbers must be exactly 10 characters; content is not checked.
         if (activity.rechargeMobileNumber.getText().toString().length() != 10) {
@@ -53,7 +53,7 @@ class WalletRechargeClickListener implements View.OnClickListener {
 
         }
 
-        else if (!SessionManager.getInstance().getVerifiedMobile(activity).equals("")&&!SessionManager.getInstance().getVerifiedMobile(activity).equals("null")) {
+        else if (!PreferenceStore.getInstance().getVerifiedMobile(activity).equals("")&&!PreferenceStore.getInstance().getVerifiedMobile(activity).equals("null")) {
             // The recharge runs only after the user accepts the confirmation dialog.
             activity.startRecharge("", false, 3,
                     "You are going to recharge " + activity.rechargeMobileNumber.getText().toString()

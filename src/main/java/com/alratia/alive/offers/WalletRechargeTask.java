@@ -64,13 +64,13 @@ public class WalletRechargeTask extends AsyncTask<Void, Void, Void> {
         activity.walletAmountText.setText(activity
                 .getString(R.string.Rs)
                 + " "
-                + SessionManager.getInstance().getWalletBalance(activity));
+                + PreferenceStore.getInstance().getWalletBalance(activity));
         activity.walletAmountLabel.setText(activity
                 .getString(R.string.Rs)
                 + " "
-                + SessionManager.getInstance().getWalletBalance(activity));
+                + PreferenceStore.getInstance().getWalletBalance(activity));
         // Balances below 10 disable the recharge button; the balance is parsed as a number.
-        if(Double.valueOf(SessionManager.getInstance().getWalletBalance(activity)) < 10){
+        if(Double.valueOf(PreferenceStore.getInstance().getWalletBalance(activity)) < 10){
             activity.rechargeButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.button_disrecharge_bg));
             activity.rechargeButton.setTextColor(activity.getResources().getColor(R.color.disable_color));
             activity.rechargeButton.setEnabled(false);
@@ -94,7 +94,7 @@ public class WalletRechargeTask extends AsyncTask<Void, Void, Void> {
 
                 // The rate dialog is shown the first time, otherwise only once the stored interval
                 // in days has passed since it was last shown.
-                if(!SessionManager.getInstance().isRateDialogShown(activity)){
+                if(!PreferenceStore.getInstance().isRateDialogShown(activity)){
                     //ratedialog
 
 
@@ -104,13 +104,13 @@ public class WalletRechargeTask extends AsyncTask<Void, Void, Void> {
 
                     //call ratedialog
                 }
-                else if (SessionManager.getInstance().isRateLater(activity)){
+                else if (PreferenceStore.getInstance().isRateLater(activity)){
 
-                    activity.lastRefreshTime= System.currentTimeMillis() - Long.parseLong(SessionManager.getInstance().getLastRateDialogTime(activity));
+                    activity.lastRefreshTime= System.currentTimeMillis() - Long.parseLong(PreferenceStore.getInstance().getLastRateDialogTime(activity));
 
                     // get date difference between today and last ratingdialog show date.
 
-                    int noOfDays = Integer.parseInt(SessionManager.getInstance().getRateDialogDays(activity));
+                    int noOfDays = Integer.parseInt(PreferenceStore.getInstance().getRateDialogDays(activity));
 
                     // Days become milliseconds with a long factor so large day counts do not
                     // overflow int; 2 days is 172800000 ms.
@@ -124,11 +124,11 @@ public class WalletRechargeTask extends AsyncTask<Void, Void, Void> {
                 }
                 else{
 
-                    activity.lastRefreshTime= System.currentTimeMillis() - Long.parseLong(SessionManager.getInstance().getLastRateDialogTime(activity));
+                    activity.lastRefreshTime= System.currentTimeMillis() - Long.parseLong(PreferenceStore.getInstance().getLastRateDialogTime(activity));
 
                     // get date difference between today and last ratingdialog show date.
 
-                    int noOfDays = Integer.parseInt(SessionManager.getInstance().getRateDialogDays(activity));
+                    int noOfDays = Integer.parseInt(PreferenceStore.getInstance().getRateDialogDays(activity));
 
                     if(activity.lastRefreshTime>noOfDays*24L*60*60*1000){
                         RateDialog dialog = new RateDialog(activity);

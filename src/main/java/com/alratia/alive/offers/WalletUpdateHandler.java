@@ -13,7 +13,7 @@ class WalletUpdateHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == 0) {
 		} else if (msg.what == 1) {
-			activity.walletAmountText.setText(SessionManager.getInstance().getWalletAmount(activity));
+			activity.walletAmountText.setText(PreferenceStore.getInstance().getWalletAmount(activity));
 		}
 	}
 }

@@ -17,7 +17,7 @@ class WalletVerifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Throws if getWalletId returns null.
-        if (SessionManager.getInstance().getWalletId(activity).equals("") || SessionManager.getInstance().getWalletId(activity).equals("null")) {
+        if (PreferenceStore.getInstance().getWalletId(activity).equals("") || PreferenceStore.getInstance().getWalletId(activity).equals("null")) {
             Intent i = new Intent(activity, VerificationActivity.class);
             activity.startActivity(i);
             return;

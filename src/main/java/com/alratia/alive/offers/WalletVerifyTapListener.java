@@ -16,7 +16,7 @@ class WalletVerifyTapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (SessionManager.getInstance().getWalletId(activity).equals("") || SessionManager.getInstance().getWalletId(activity).equals("null")) {
+        if (PreferenceStore.getInstance().getWalletId(activity).equals("") || PreferenceStore.getInstance().getWalletId(activity).equals("null")) {
             Intent i = new Intent(activity, VerificationActivity.class);
             activity.startActivity(i);
             return;

@@ -175,7 +175,7 @@ public class WordBrowserActivity extends Activity{
 	
 	
 	private void openSearch(String keyword){
-		 AppState.referralCode=keyword;
+		 AliveApi.referralCode=keyword;
 			// A blank keyword skips the search, but the usage record below is still sent, and
 			// referralCode is set even when blank.
 			if(keyword==null || keyword.trim().equalsIgnoreCase("")){
@@ -183,7 +183,7 @@ public class WordBrowserActivity extends Activity{
 			String geographySubType="";
 			// Both the two-letter and three-letter India codes choose the "all" search scope;
 			// every other country uses "international".
-			if(AppState.countryCode.equalsIgnoreCase("IN") || AppState.countryCode.equalsIgnoreCase("IND") ){
+			if(AliveApi.countryCode.equalsIgnoreCase("IN") || AliveApi.countryCode.equalsIgnoreCase("IND") ){
 				geographySubType="all";
 			}else
 			{
@@ -195,7 +195,7 @@ public class WordBrowserActivity extends Activity{
 			        Intent mIntent = new Intent(this, OpService.class);
 			        mIntent.putExtra("OP_OPCODE", "updatemis");
 			        mIntent.putExtra("targetId", "0");
-			        mIntent.putExtra("serviceId", AppState.codeAd4031);
+			        mIntent.putExtra("serviceId", AliveApi.codeAd4031);
 			        mIntent.putExtra("dealerId", "");
 			        startService(mIntent);
 		
@@ -241,7 +241,7 @@ public class WordBrowserActivity extends Activity{
 				File file = new File(imageUrl);
 				imagePath = file.toString() + "/" + "Image"
 						+ "_" + "0"+2 + ".png";
-				AppState.lastError="Share_app_diffGallery";		
+				AliveApi.lastError="Share_app_diffGallery";		
 				
 				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 					
@@ -259,11 +259,11 @@ public class WordBrowserActivity extends Activity{
 				
 				if (bitmap.getWidth() > width || bitmap.getHeight() > height) {
 				    bitmap = ImageLoader.scaleBitmap(bitmap, width, height, ScaleMode.FIT);
-				    AppState.saveBitmap(
+				    AliveApi.saveBitmap(
 							bitmap,imagePath);
 				}
 				else{
-					AppState.saveBitmap(
+					AliveApi.saveBitmap(
 							yourSelectedImage,imagePath);
 				}
 
@@ -294,7 +294,7 @@ public class WordBrowserActivity extends Activity{
 		 String geographySubType = null;
 		 // India loads content through LoadContentTask again. Other countries record the usage
 		 // event and open the keyword search with the saved image.
-		 if(AppState.countryCode.equalsIgnoreCase("IN") || AppState.countryCode.equalsIgnoreCase("IND") ){
+		 if(AliveApi.countryCode.equalsIgnoreCase("IN") || AliveApi.countryCode.equalsIgnoreCase("IND") ){
 			 new LoadContentTask(this, new ShareLoadCallback(this)).execute();
 		 }else{
 		       	 Intent mIntent;
@@ -302,7 +302,7 @@ public class WordBrowserActivity extends Activity{
 			        mIntent = new Intent(this, OpService.class);
 			        mIntent.putExtra("OP_OPCODE", "updatemis");
 			        mIntent.putExtra("targetId", "0");
-			        mIntent.putExtra("serviceId", AppState.codeAd4026);
+			        mIntent.putExtra("serviceId", AliveApi.codeAd4026);
 			        mIntent.putExtra("dealerId", "");
 			        startService(mIntent);
 		        

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alratia.alive.offers.CatalogueAdapter;
-import com.alratia.alive.offers.CatalogueStore;
+import com.alratia.alive.offers.CatalogueManager;
 import com.alratia.alive.offers.ConfirmDialogFragment;
 import com.alratia.alive.offers.DialogCallback;
 import com.alratia.alive.offers.R;
@@ -43,7 +43,7 @@ public class CatalogFragment extends Fragment implements DialogCallback {
 		// list reads a different store slot.
 		catalogAdapter = new CatalogueAdapter(getActivity(), 2);
 
-		if(CatalogueStore.getInstance().isEmpty(2)) {
+		if(CatalogueManager.getInstance().isEmpty(2)) {
 			// The list adapter is set later by CatalogLoadRunnable once loading finishes, so the
 			// list stays empty until then.
 			new CatalogLoadTask(this).execute();

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.alratia.alive.offers.CatalogueItem;
-import com.alratia.alive.offers.CatalogueStore;
+import com.alratia.alive.offers.CatalogueManager;
 import com.alratia.alive.offers.ErrorTemplateActivity;
 import com.alratia.alive.offers.GenericTemplateActivity;
 import com.alratia.alive.offers.OpService;
@@ -17,7 +17,7 @@ import com.alratia.alive.offers.TemplateActivity;
 import com.alratia.alive.offers.VideoPlayActivity;
 import com.alratia.alive.offers.YoutubePlayActivity;
 import com.alratia.alive.offers.LocationHelper;
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 
 /**
  * Records a view event through OpService, then opens a screen chosen by the item's content type.
@@ -36,11 +36,11 @@ class CatalogItemClickListener implements AdapterView.OnItemClickListener
     {
         // The item is looked up by the clicked view's id, not by position, so the adapter must set
         // each row's view id to the content id.
-        CatalogueItem selectedItem = CatalogueStore.getInstance().getItem(view.getId(), 2);
+        CatalogueItem selectedItem = CatalogueManager.getInstance().getItem(view.getId(), 2);
 
         if (selectedItem != null) {
             // The same service id is used for loading in CatalogLoadTask.
-            String serviceID = AppState.codeSignup101;
+            String serviceID = AliveApi.codeSignup101;
 
             Intent mIntent = new Intent(catalogFragment.getActivity(), OpService.class);
             // The event is sent for every known item before any type is checked, so it is logged
@@ -98,20 +98,20 @@ class CatalogItemClickListener implements AdapterView.OnItemClickListener
 
                 LocationHelper locationHelper = new LocationHelper(catalogFragment.getActivity());
 
-                // With GPS on but no cached coordinates (both 0), this fetches a fix into AppState
+                // With GPS on but no cached coordinates (both 0), this fetches a fix into AliveApi
                 // and shows the access toast instead of opening the map. The user has to tap again
                 // to reach the map.
                 if(locationHelper.gpsEnabled)   {
                     // Each pair of comparisons is the same numeric test; a real position at
                     // exactly 0,0 is treated as unknown.
-                    if((AppState.latitude == 0 ||  AppState.latitude ==0d) &&
-                            (AppState.longitude == 0 ||  AppState.longitude == 0d) ) {
+                    if((AliveApi.latitude == 0 ||  AliveApi.latitude ==0d) &&
+                            (AliveApi.longitude == 0 ||  AliveApi.longitude == 0d) ) {
                         if(locationHelper.isLocationFound())  {
-                            AppState.latitude = locationHelper.getLatitude();
-                            AppState.longitude = locationHelper.getLongitude();
-                            AppState.location = locationHelper.reverseGeocodeAddress();
-                            AppState.countryCode2 = locationHelper.reverseGeocodeCountryCode();
-                            AppState.pinCode = locationHelper.reverseGeocodePostalCode();
+                            AliveApi.latitude = locationHelper.getLatitude();
+                            AliveApi.longitude = locationHelper.getLongitude();
+                            AliveApi.location = locationHelper.reverseGeocodeAddress();
+                            AliveApi.countryCode2 = locationHelper.reverseGeocodeCountryCode();
+                            AliveApi.pinCode = locationHelper.reverseGeocodePostalCode();
                         }
 
                         Toast.makeText(catalogFragment.getActivity(), catalogFragment.getString(R.string.alive_does_not_have_access_to_your_location_please_make_sure_to_give_location_access_by_going_to_settings_set_location_ON_and_mode_to_high_accuracy), Toast.LENGTH_LONG).show();
@@ -130,9 +130,9 @@ class CatalogItemClickListener implements AdapterView.OnItemClickListener
 
             } else if (selectedItem.getContentType().equalsIgnoreCase("GENERICTEMPLATE")) {
                 Intent templateIntent = new Intent(catalogFragment.getActivity(), GenericTemplateActivity.class);
-                // GENERICTEMPLATE sends AppState.resultNone as its screen name where the other
+                // GENERICTEMPLATE sends AliveApi.resultNone as its screen name where the other
                 // types send "Catalogue".
-                templateIntent.putExtra("screenName", AppState.resultNone + "");
+                templateIntent.putExtra("screenName", AliveApi.resultNone + "");
                 templateIntent.putExtra("contentId", view.getId());
                 templateIntent.putExtra("tabFlag", 2);
                 templateIntent.putExtra("tabScreen", "");

@@ -3,13 +3,13 @@ package com.alratia.alive.iar.camera;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import com.alratia.alive.offers.CatalogueStore;
+import com.alratia.alive.offers.CatalogueManager;
 import com.alratia.alive.offers.R;
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.PreferenceStore;
 
 /**
- * Loads tab 2 of the catalogue into CatalogueStore behind a modal progress dialog, then updates
+ * Loads tab 2 of the catalogue into CatalogueManager behind a modal progress dialog, then updates
  * the fragment's list on the UI thread.
  */
 public class CatalogLoadTask extends AsyncTask<Void,Void,Void> {
@@ -52,8 +52,8 @@ public class CatalogLoadTask extends AsyncTask<Void,Void,Void> {
         try  {
             // On any exception hasContent keeps its previous value, which starts as false, so a
             // failed load shows the no-content toast.
-            catalogFragment.hasContent = CatalogueStore.getInstance().loadMarkers(catalogFragment.getActivity(),
-                    2, "0", AppState.codeSignup101,
+            catalogFragment.hasContent = CatalogueManager.getInstance().loadMarkers(catalogFragment.getActivity(),
+                    2, "0", AliveApi.codeSignup101,
                     PreferenceStore.getInstance().getUserId(catalogFragment.getActivity()),
                     PreferenceStore.getInstance().getPhoneNumber(catalogFragment.getActivity())
                             + "",

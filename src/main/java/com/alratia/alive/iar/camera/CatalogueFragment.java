@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alratia.alive.offers.CatalogueAdapter;
-import com.alratia.alive.offers.CatalogueStore;
+import com.alratia.alive.offers.CatalogueManager;
 import com.alratia.alive.offers.ConfirmDialogFragment;
 import com.alratia.alive.offers.DialogCallback;
 import com.alratia.alive.offers.R;
@@ -37,7 +37,7 @@ public class CatalogueFragment extends Fragment implements DialogCallback {
 
         catalogueList = (ListView) rootView.findViewById(R.id.catalogueList);
         catalogueAdapter = new CatalogueAdapter(getActivity(), 0);
-        boolean isEmpty = CatalogueStore.getInstance().isEmpty(0);
+        boolean isEmpty = CatalogueManager.getInstance().isEmpty(0);
 
         if (isEmpty) {
             // The adapter is attached only after the load finishes, in CatalogueUpdateRunnable, so

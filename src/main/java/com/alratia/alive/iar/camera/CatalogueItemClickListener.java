@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.CatalogueItem;
-import com.alratia.alive.offers.CatalogueStore;
+import com.alratia.alive.offers.CatalogueManager;
 import com.alratia.alive.offers.ErrorTemplateActivity;
 import com.alratia.alive.offers.GenericTemplateActivity;
 import com.alratia.alive.offers.LocationHelper;
@@ -35,7 +35,7 @@ class CatalogueItemClickListener implements AdapterView.OnItemClickListener{
 
         // The item is looked up by the row view's id, not by position, so adapters must set each
         // row's id to the item id.
-        CatalogueItem item = CatalogueStore.getInstance().getItem(view.getId(), 0);
+        CatalogueItem item = CatalogueManager.getInstance().getItem(view.getId(), 0);
 
         String opcode2 = "", serviceCode2 = "";
         Intent explicitIntent2 = null;
@@ -44,7 +44,7 @@ class CatalogueItemClickListener implements AdapterView.OnItemClickListener{
         // even unsupported types.
         if (item != null) {
             opcode2 = "updatemis";
-            serviceCode2 = AppState.codeSignup101;
+            serviceCode2 = AliveApi.codeSignup101;
 
             explicitIntent2 = new Intent(that.getActivity(), OpService.class);
             explicitIntent2.putExtra("OP_OPCODE", opcode2);
@@ -105,16 +105,16 @@ class CatalogueItemClickListener implements AdapterView.OnItemClickListener{
             if (helper.gpsEnabled) {
                 // Each side of an OR compares the same value twice; taken together, the branch
                 // runs only when both coordinates are exactly 0.
-                if ((AppState.latitude == 0 || AppState.latitude == 0) &&
-                        (AppState.longitude == 0 || AppState.longitude == 0)) { // Current location still not found
+                if ((AliveApi.latitude == 0 || AliveApi.latitude == 0) &&
+                        (AliveApi.longitude == 0 || AliveApi.longitude == 0)) { // Current location still not found
                     // A fix found now is stored for later taps, but this tap still shows the
                     // warning and does not open the map.
                     if (helper.isLocationFound()) {
-                        AppState.latitude = helper.getLatitude();
-                        AppState.longitude = helper.getLongitude();
-                        AppState.location = helper.reverseGeocodeAddress();
-                        AppState.countryCode2 = helper.reverseGeocodeCountryCode();
-                        AppState.pinCode = helper.reverseGeocodePostalCode();
+                        AliveApi.latitude = helper.getLatitude();
+                        AliveApi.longitude = helper.getLongitude();
+                        AliveApi.location = helper.reverseGeocodeAddress();
+                        AliveApi.countryCode2 = helper.reverseGeocodeCountryCode();
+                        AliveApi.pinCode = helper.reverseGeocodePostalCode();
                     }
 
                     Toast.makeText(that.getActivity(), that.getString(R.string.alive_does_not_have_access_to_your_location_please_make_sure_to_give_location_access_by_going_to_settings_set_location_ON_and_mode_to_high_accuracy),
@@ -139,7 +139,7 @@ class CatalogueItemClickListener implements AdapterView.OnItemClickListener{
         } else if (item.getContentType().equalsIgnoreCase("GENERICTEMPLATE")) {
             Intent explicitIntent1 = new Intent(that.getActivity(), GenericTemplateActivity.class);
 
-            explicitIntent1.putExtra("screenName", "" + AppState.PAGE_RESULT); // As top title
+            explicitIntent1.putExtra("screenName", "" + AliveApi.PAGE_RESULT); // As top title
             explicitIntent1.putExtra("contentId", view.getId());
             explicitIntent1.putExtra("tabFlag", 0);
             explicitIntent1.putExtra("type", "");

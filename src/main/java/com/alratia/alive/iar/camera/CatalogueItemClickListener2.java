@@ -17,7 +17,7 @@ import com.alratia.alive.offers.TemplateActivity;
 import com.alratia.alive.offers.VideoPlayActivity;
 import com.alratia.alive.offers.YoutubePlayActivity;
 import com.alratia.alive.offers.LocationHelper;
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 
 /**
  * Routes a catalogue tap by the item's content type, first logging the tap to OpService, then
@@ -42,7 +42,7 @@ class CatalogueItemClickListener2 implements AdapterView.OnItemClickListener {
 
 		// An unknown id yields null and the tap is ignored, with nothing logged.
 		if (catalogueItem != null) {
-			serviceId = AppState.codeSignup101;
+			serviceId = AliveApi.codeSignup101;
 
 			Intent misIntent = new Intent(this.fragment.getActivity(),
 					OpService.class);
@@ -135,9 +135,9 @@ class CatalogueItemClickListener2 implements AdapterView.OnItemClickListener {
 
 					// The compass opens when either coordinate is non-zero; only a stored 0.0,0.0
 					// pair falls through to a fresh fix.
-					if (AppState.latitude != 0.0
-							&& AppState.latitude != 0.0
-							|| (AppState.longitude != 0.0 && AppState.longitude != 0.0)) {
+					if (AliveApi.latitude != 0.0
+							&& AliveApi.latitude != 0.0
+							|| (AliveApi.longitude != 0.0 && AliveApi.longitude != 0.0)) {
 						Intent launchCompass = new Intent(
 								this.fragment.getActivity(),
 								PlaceCompassMapActivity.class);
@@ -150,20 +150,20 @@ class CatalogueItemClickListener2 implements AdapterView.OnItemClickListener {
 						this.fragment.getActivity().finish();
 					} else {
 
-						// A fresh fix is cached in AppState, but the compass is not opened on this
+						// A fresh fix is cached in AliveApi, but the compass is not opened on this
 						// tap; the toast still shows and a second tap takes the branch above.
 						if (currentLocation.isLocationFound()) {
 
-							AppState.latitude = currentLocation.getLatitude();
-							AppState.longitude = currentLocation.getLongitude();
+							AliveApi.latitude = currentLocation.getLatitude();
+							AliveApi.longitude = currentLocation.getLongitude();
 
-							AppState.location = (currentLocation
+							AliveApi.location = (currentLocation
 									.reverseGeocodeAddress());
 
-							AppState.countryCode2 = (currentLocation
+							AliveApi.countryCode2 = (currentLocation
 									.reverseGeocodeCountryCode());
 
-							AppState.pinCode = (currentLocation
+							AliveApi.pinCode = (currentLocation
 									.reverseGeocodePostalCode());
 						}
 
@@ -182,9 +182,9 @@ class CatalogueItemClickListener2 implements AdapterView.OnItemClickListener {
 				Intent intent = new Intent(this.fragment.getActivity(),
 						GenericTemplateActivity.class);
 
-				// Unlike the other branches, the screen name here comes from AppState.resultNone.
+				// Unlike the other branches, the screen name here comes from AliveApi.resultNone.
 				intent.putExtra("screenName",
-						"" + AppState.resultNone);
+						"" + AliveApi.resultNone);
 
 				intent.putExtra("contentId", view.getId());
 

@@ -3,7 +3,7 @@ package com.alratia.alive.iar.camera;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.CatalogueManager;
 import com.alratia.alive.offers.PreferenceStore;
 import com.alratia.alive.offers.R;
@@ -49,7 +49,7 @@ public class CatalogueLoadTask extends AsyncTask<Void, Void, Void> {
         try {    
             // Exceptions are swallowed, leaving hasLoaded at its prior value; a failed first load
             // then shows the no-content toast.
-            this.fragment.hasLoaded = CatalogueManager.getInstance().loadMarkers(this.fragment.getActivity(), 1, "0", AppState.codeSignup101, PreferenceStore.getInstance().getUserId(this.fragment.getActivity()),"" + PreferenceStore.getInstance().getPrimaryPreference(this.fragment.getActivity()), "" + PreferenceStore.getInstance().getSecondaryPreference(this.fragment.getActivity()), "", false, "");    
+            this.fragment.hasLoaded = CatalogueManager.getInstance().loadMarkers(this.fragment.getActivity(), 1, "0", AliveApi.codeSignup101, PreferenceStore.getInstance().getUserId(this.fragment.getActivity()),"" + PreferenceStore.getInstance().getPrimaryPreference(this.fragment.getActivity()), "" + PreferenceStore.getInstance().getSecondaryPreference(this.fragment.getActivity()), "", false, "");    
         }     catch (Exception e) {    
         }    
         return null;    

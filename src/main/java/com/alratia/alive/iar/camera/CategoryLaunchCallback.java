@@ -3,7 +3,7 @@ package com.alratia.alive.iar.camera;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.CategoryActivity;
 import com.alratia.alive.offers.DialogListener;
 import com.alratia.alive.offers.OpService;
@@ -25,7 +25,7 @@ class CategoryLaunchCallback implements DialogListener {
 		// Reset before loading so a thrown load leaves the flag false and onFinish shows the
 		// no-result toast.
 		owner.busy = false;
-		owner.busy = AppState.loadFeatures(owner.hostActivity);
+		owner.busy = AliveApi.loadFeatures(owner.hostActivity);
 		
 	}
 
@@ -37,7 +37,7 @@ class CategoryLaunchCallback implements DialogListener {
 			Intent intent2 = new Intent(owner.hostActivity, OpService.class);
 			intent2.putExtra("OP_OPCODE", "updatemis");
 			intent2.putExtra("targetId", String.valueOf(0));
-			intent2.putExtra("serviceId", AppState.codeAd4000);
+			intent2.putExtra("serviceId", AliveApi.codeAd4000);
 			intent2.putExtra("dealerId", "");
 			owner.hostActivity.startService(intent2);
 			

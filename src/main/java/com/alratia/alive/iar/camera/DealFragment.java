@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alratia.alive.offers.AdRule;
 import com.alratia.alive.offers.AdRuleRegistry;
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.DealResultsAdapter;
 import com.alratia.alive.offers.OpService;
 import com.alratia.alive.offers.R;
@@ -72,7 +72,7 @@ public class DealFragment extends Fragment {
             Intent intent = new Intent(getActivity(), OpService.class);
             intent.putExtra("OP_OPCODE", "updatemis");
             intent.putExtra("targetId", "0");
-            intent.putExtra("serviceId", AppState.codeAd4502);
+            intent.putExtra("serviceId", AliveApi.codeAd4502);
             intent.putExtra("dealerId", "");
             getActivity().startService(intent);
         }

@@ -2,7 +2,7 @@ package com.alratia.alive.iar.camera;
 
 import android.os.AsyncTask;
 
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.R;
 
 import org.gmarz.googleplaces.GooglePlaces;
@@ -42,8 +42,8 @@ public class GooglePlacesSearchTask extends AsyncTask<Void, Void, Void> {
 	    try {
 	    	// On failure placesResult keeps its earlier value, which the runnable then reads.
 	    	owner.placesResult = searcher.getPlaces(query,
-	                AppState.latitude,
-	                AppState.longitude);     
+	                AliveApi.latitude,
+	                AliveApi.longitude);     
 	    } catch (Exception e) {
 	    	e.printStackTrace();
 	    }

@@ -3,8 +3,8 @@ package com.alratia.alive.iar.camera;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import com.alratia.alive.offers.AppState;
-import com.alratia.alive.offers.CatalogueStore;
+import com.alratia.alive.offers.AliveApi;
+import com.alratia.alive.offers.CatalogueManager;
 import com.alratia.alive.offers.PreferenceStore;
 import com.alratia.alive.offers.R;
 
@@ -39,8 +39,8 @@ public class LoadCatalogueTask extends AsyncTask<Void, Void, Void> {
         try {
             // Any exception is swallowed, leaving hasContent false so the user sees the no-content
             // toast.
-            fragment.hasContent = CatalogueStore.getInstance().loadMarkers(fragment.getActivity(), 0, "0",
-                    AppState.codeSignup101,
+            fragment.hasContent = CatalogueManager.getInstance().loadMarkers(fragment.getActivity(), 0, "0",
+                    AliveApi.codeSignup101,
                     PreferenceStore.getInstance().getUserId(fragment.getActivity()), "" + PreferenceStore
                             .getInstance().getSessionId(fragment.getActivity()), "" + PreferenceStore
                             .getInstance().getUserName(fragment.getActivity()),

@@ -1,13 +1,13 @@
 package com.alratia.alive.iar.camera;
 
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 
 import java.util.Comparator;
 
 import org.gmarz.googleplaces.models.Place;
 
 /**
- * Orders places by distance from the current AppState coordinates; those must stay unchanged
+ * Orders places by distance from the current AliveApi coordinates; those must stay unchanged
  * during a sort to keep the order consistent.
  */
 class PlaceDistanceComparator implements Comparator<Place> {
@@ -24,9 +24,9 @@ class PlaceDistanceComparator implements Comparator<Place> {
 	}
 	
 	public int compareDistance(Place l, Place r) {
-		return Double.compare(l.getDistanceTo(AppState.latitude, 
-				AppState.longitude), r.getDistanceTo(AppState.latitude, 
-						AppState.longitude));
+		return Double.compare(l.getDistanceTo(AliveApi.latitude, 
+				AliveApi.longitude), r.getDistanceTo(AliveApi.latitude, 
+						AliveApi.longitude));
 	}
 
 }

@@ -3,7 +3,7 @@ package com.alratia.alive.iar.camera;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.R;
 import com.alratia.alive.iar.location.LocationStore;
 import com.alratia.alive.iar.location.MapListActivity;
@@ -32,7 +32,7 @@ class PlacesResultRunnable implements Runnable {
 			LocationStore.getInstance().clear();
 			List<Place> places = task.owner.placesResult.getPlaces();
 			
-			// Nearest first, measured from AppState's coordinates, so the stored list keeps that
+			// Nearest first, measured from AliveApi's coordinates, so the stored list keeps that
 			// order.
 			Collections.sort(places, new PlaceDistanceComparator(this));
 			
@@ -43,8 +43,8 @@ class PlacesResultRunnable implements Runnable {
 				item.setType(place.getType());
 				item.setReference(place.getReference());
 				item.setRating(place.getRating());
-				item.setDistance(place.getDistanceTo(AppState.latitude, 
-						AppState.longitude));
+				item.setDistance(place.getDistanceTo(AliveApi.latitude, 
+						AliveApi.longitude));
 				item.setLatitude(place.getLatitude());
 				item.setLongitude(place.getLongitude());
 				
@@ -58,7 +58,7 @@ class PlacesResultRunnable implements Runnable {
 			intent.putExtra("type", "scan");
 			intent.putExtra("text", task.query);
 			// Carries the item id stored by ScanResultCallback.
-			intent.putExtra("markerid", AppState.codeNone);
+			intent.putExtra("markerid", AliveApi.codeNone);
 			task.owner.startActivity(intent);
 		} else if(task.owner.placesResult.getStatusCode() == Result.StatusCode.ZeroResults ) {
 			Toast.makeText(task.owner.hostActivity, task.owner.getString(R.string.sorry_no_places_found_try_to_change_the_types_of_places), Toast.LENGTH_SHORT).show();

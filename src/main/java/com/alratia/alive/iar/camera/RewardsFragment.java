@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.alratia.alive.offers.OpService;
 import com.alratia.alive.offers.R;
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.OfferCache;
 import com.alratia.alive.iar.widget.SlidingTabLayout;
 
@@ -149,14 +149,14 @@ public class RewardsFragment extends Fragment{
                 // The app context is preferred because it outlives the activity; otherwise the
                 // activity's application context is used, which requires the fragment to be
                 // attached.
-                if(AppState.appContext!=null){
+                if(AliveApi.appContext!=null){
 
                     try {
 
-                        Intent mIntent = new Intent(AppState.appContext, OpService.class);
+                        Intent mIntent = new Intent(AliveApi.appContext, OpService.class);
                         mIntent.putExtra("OP_OPCODE", "GetOffers");
                         mIntent.putExtra("messenger", new Messenger(handler));
-                        AppState.appContext.startService(mIntent);
+                        AliveApi.appContext.startService(mIntent);
 
                     } catch (Exception e) {
                         e.printStackTrace();

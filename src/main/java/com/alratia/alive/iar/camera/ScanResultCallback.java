@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.CatalogueItem;
 import com.alratia.alive.offers.CatalogueManager;
 import com.alratia.alive.offers.DialogListener;
@@ -35,10 +35,10 @@ class ScanResultCallback implements DialogListener {
 	public void runInBackground() {
 		// Cleared first so a failed or thrown call leaves onFinish on the error path.
 		owner.enabled = false;
-		// The scanned item id is kept in AppState so later screens, such as the places list, can
+		// The scanned item id is kept in AliveApi so later screens, such as the places list, can
 		// pass it on as the marker id.
-		AppState.codeNone = owner.itemId;
-		owner.enabled = AppState.sendMarkerRecognition(owner.hostActivity, owner.itemId,
+		AliveApi.codeNone = owner.itemId;
+		owner.enabled = AliveApi.sendMarkerRecognition(owner.hostActivity, owner.itemId,
 				owner.statusText, PreferenceStore.getInstance().getUserId(owner.hostActivity),
 			  "" + PreferenceStore.getInstance().getLatitude(owner.hostActivity), 
 			  "" + PreferenceStore.getInstance().getLongitude(owner.hostActivity), "", false, "");
@@ -104,19 +104,19 @@ class ScanResultCallback implements DialogListener {
 				if(owner.scanHelper.locationEnabled){
 					// Each side of the repeated test is the same, so this is true when either
 					// latitude or longitude is nonzero.
-					if((AppState.latitude!=0 && AppState.latitude != 0) || (AppState.longitude!=0 && AppState.longitude != 0)){
+					if((AliveApi.latitude!=0 && AliveApi.latitude != 0) || (AliveApi.longitude!=0 && AliveApi.longitude != 0)){
 						Intent intent = new Intent(owner.hostActivity, PlaceCompassMapActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						intent.putExtra("template", "");
 						owner.startActivity(intent);
 						owner.hostActivity.finish();
-					}else if(AppState.latitude == 0 && AppState.latitude == 0 && AppState.longitude == 0 && AppState.longitude == 0){
+					}else if(AliveApi.latitude == 0 && AliveApi.latitude == 0 && AliveApi.longitude == 0 && AliveApi.longitude == 0){
 						if(owner.scanHelper.canGetLocation()) {
-					       AppState.latitude = owner.scanHelper.getLatitude();
-					       AppState.longitude = owner.scanHelper.getLongitude();
-					       AppState.location = owner.scanHelper.getLocation();
-					       AppState.countryCode2 = owner.scanHelper.getCountryCode();
-					       AppState.pinCode = owner.scanHelper.getPinCode();
+					       AliveApi.latitude = owner.scanHelper.getLatitude();
+					       AliveApi.longitude = owner.scanHelper.getLongitude();
+					       AliveApi.location = owner.scanHelper.getLocation();
+					       AliveApi.countryCode2 = owner.scanHelper.getCountryCode();
+					       AliveApi.pinCode = owner.scanHelper.getPinCode();
 						}
 						Toast.makeText(owner.hostActivity, owner.getString(R.string.alive_does_not_have_access_to_your_location_please_make_sure_to_give_location_access_by_going_to_settings_set_location_ON_and_mode_to_high_accuracy), Toast.LENGTH_LONG).show();
 					}
@@ -125,15 +125,15 @@ class ScanResultCallback implements DialogListener {
 				}
 			}else if(item.getContentType().equalsIgnoreCase("LOCATIONFREE")){
 				if(owner.scanHelper.locationEnabled){
-					if((AppState.latitude!=0 && AppState.latitude != 0) || (AppState.longitude!=0 && AppState.longitude != 0)){
+					if((AliveApi.latitude!=0 && AliveApi.latitude != 0) || (AliveApi.longitude!=0 && AliveApi.longitude != 0)){
 						new GooglePlacesSearchTask(owner, item.getContentLink()).execute();
-					}else if(AppState.latitude == 0 && AppState.latitude == 0 && AppState.longitude == 0 && AppState.longitude == 0){
+					}else if(AliveApi.latitude == 0 && AliveApi.latitude == 0 && AliveApi.longitude == 0 && AliveApi.longitude == 0){
 						if(owner.scanHelper.canGetLocation()) {
-						       AppState.latitude = owner.scanHelper.getLatitude();
-						       AppState.longitude = owner.scanHelper.getLongitude();
-						       AppState.location = owner.scanHelper.getLocation();
-						       AppState.countryCode2 = owner.scanHelper.getCountryCode();
-						       AppState.pinCode = owner.scanHelper.getPinCode();
+						       AliveApi.latitude = owner.scanHelper.getLatitude();
+						       AliveApi.longitude = owner.scanHelper.getLongitude();
+						       AliveApi.location = owner.scanHelper.getLocation();
+						       AliveApi.countryCode2 = owner.scanHelper.getCountryCode();
+						       AliveApi.pinCode = owner.scanHelper.getPinCode();
 						}
 						Toast.makeText(owner.hostActivity, owner.getString(R.string.alive_does_not_have_access_to_your_location_please_make_sure_to_give_location_access_by_going_to_settings_set_location_ON_and_mode_to_high_accuracy), Toast.LENGTH_LONG).show();
 					}
@@ -142,17 +142,17 @@ class ScanResultCallback implements DialogListener {
 				}
 			}else if(item.getContentType().equalsIgnoreCase("CUSTOMLOCATION")){
 				if(owner.scanHelper.locationEnabled){
-					if((AppState.latitude!=0 && AppState.latitude != 0) || (AppState.longitude!=0 && AppState.longitude != 0)){
+					if((AliveApi.latitude!=0 && AliveApi.latitude != 0) || (AliveApi.longitude!=0 && AliveApi.longitude != 0)){
 						Intent intent = new Intent(owner.hostActivity, LocationMallActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						owner.startActivity(intent);
-					}else if(AppState.latitude == 0 && AppState.latitude == 0 && AppState.longitude == 0 && AppState.longitude == 0){
+					}else if(AliveApi.latitude == 0 && AliveApi.latitude == 0 && AliveApi.longitude == 0 && AliveApi.longitude == 0){
 						if(owner.scanHelper.canGetLocation()) {
-						       AppState.latitude = owner.scanHelper.getLatitude();
-						       AppState.longitude = owner.scanHelper.getLongitude();
-						       AppState.location = owner.scanHelper.getLocation();
-						       AppState.countryCode2 = owner.scanHelper.getCountryCode();
-						       AppState.pinCode = owner.scanHelper.getPinCode();
+						       AliveApi.latitude = owner.scanHelper.getLatitude();
+						       AliveApi.longitude = owner.scanHelper.getLongitude();
+						       AliveApi.location = owner.scanHelper.getLocation();
+						       AliveApi.countryCode2 = owner.scanHelper.getCountryCode();
+						       AliveApi.pinCode = owner.scanHelper.getPinCode();
 						}
 						Toast.makeText(owner.hostActivity, owner.getString(R.string.alive_does_not_have_access_to_your_location_please_make_sure_to_give_location_access_by_going_to_settings_set_location_ON_and_mode_to_high_accuracy), Toast.LENGTH_LONG).show();
 					}

@@ -2,7 +2,7 @@ package com.alratia.alive.iar.camera;
 
 import android.os.CountDownTimer;
 
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 
 /**
  * Countdown that restores the ticker texts when it ends.
@@ -18,8 +18,8 @@ public class ScanTimeoutTimer extends CountDownTimer {
 	
 	@Override
 	public void onFinish() {
-		owner.tickerText.setText(AppState.languageCode);
-		owner.tickerTextSecond.setText(AppState.timeZone);
+		owner.tickerText.setText(AliveApi.languageCode);
+		owner.tickerTextSecond.setText(AliveApi.timeZone);
 		
 		 // This check has no effect.
 		 if(owner.extra.equals("Share_app_diffOutSide")){
@@ -33,8 +33,8 @@ public class ScanTimeoutTimer extends CountDownTimer {
 		// The tick interval rarely lands exactly on zero, so onFinish is what normally resets the
 		// ticker.
 		if(millisUntilFinished == 0) {
-			owner.tickerText.setText(AppState.languageCode);
-			owner.tickerTextSecond.setText(AppState.timeZone);
+			owner.tickerText.setText(AliveApi.languageCode);
+			owner.tickerTextSecond.setText(AliveApi.timeZone);
 			owner.scanTimer.cancel(); // stop ticker event
 		}	
 	}

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.CatalogueItem;
-import com.alratia.alive.offers.CatalogueStore;
+import com.alratia.alive.offers.CatalogueManager;
 import com.alratia.alive.offers.OpService;
 import com.alratia.alive.offers.PreferenceStore;
 import com.alratia.alive.offers.Preferences;
@@ -31,7 +31,7 @@ class SearchResultRunnable implements Runnable {
             AliveApi.referralCode = task.searchText;
 
             // Get first item of the catalogue
-            CatalogueItem item = CatalogueStore.getInstance()
+            CatalogueItem item = CatalogueManager.getInstance()
                     .getItem(0, 0);
 
             // Assumes getItem(0, 0) returns a non-null item with a non-null status; a successful

@@ -3,7 +3,7 @@ package com.alratia.alive.iar.camera;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.CatalogueItem;
 import com.alratia.alive.offers.CatalogueManager;
 import com.alratia.alive.offers.OpService;
@@ -23,7 +23,7 @@ class SearchResultRunnable2 implements Runnable {
 	public void run() {
 	    if (task.owner.ready) {
 	    	// The search text is kept as the referral code before checking the result.
-	    	AppState.referralCode = task.query;
+	    	AliveApi.referralCode = task.query;
 	        //load result
 	        CatalogueItem oneScanItem = CatalogueManager.getInstance().getItem(0, 0);
 	        // Results count only when the first catalogue item reports an OK status, compared
@@ -64,7 +64,7 @@ class SearchResultRunnable2 implements Runnable {
 	    Intent intent = new Intent(task.owner.hostActivity, OpService.class);
 		intent.putExtra("OP_OPCODE", "updatemis");
 		intent.putExtra("targetId", String.valueOf(0));
-		intent.putExtra("serviceId", AppState.codeAd4032);
+		intent.putExtra("serviceId", AliveApi.codeAd4032);
 		intent.putExtra("dealerId", "");
 		task.owner.hostActivity.startService(intent);
 	}

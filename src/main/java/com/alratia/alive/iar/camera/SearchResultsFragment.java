@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.LinkEntry;
 import com.alratia.alive.offers.OpService;
 import com.alratia.alive.offers.R;
@@ -163,7 +163,7 @@ public class SearchResultsFragment extends Fragment {
 				listItem.setOnClickListener(new ResultItemClickListener(this));
 			}
 
-			String str = AppState.codeAd4504;
+			String str = AliveApi.codeAd4504;
 
 			Intent intent = new Intent(getActivity(), OpService.class);
 			intent.putExtra("OP_OPCODE", "updatemis");

@@ -3,7 +3,7 @@ package com.alratia.alive.iar.camera;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 
 public class SearchTask2 extends AsyncTask<Void, Void, Void>{
 
@@ -47,8 +47,8 @@ public class SearchTask2 extends AsyncTask<Void, Void, Void>{
     		// Cleared first so any exception, which is swallowed, leaves the result as failure.
     		owner.ready = false;
     		// The coupon search result is not checked; only the general search decides ready.
-    		AppState.searchCoupons(owner.hostActivity, query, scope);
-          	owner.ready = AppState.search(owner.hostActivity, query, scope, "Camfinder");
+    		AliveApi.searchCoupons(owner.hostActivity, query, scope);
+          	owner.ready = AliveApi.search(owner.hostActivity, query, scope, "Camfinder");
     	} catch (Exception e) { }
     	return null;
     }

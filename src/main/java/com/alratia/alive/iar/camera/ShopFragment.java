@@ -36,7 +36,7 @@ import com.alratia.alive.offers.AdConfig;
 import com.alratia.alive.offers.AdConfigStore;
 import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.CatalogueItem;
-import com.alratia.alive.offers.CatalogueStore;
+import com.alratia.alive.offers.CatalogueManager;
 import com.alratia.alive.offers.CouponDialogFragment;
 import com.alratia.alive.offers.OpService;
 import com.alratia.alive.offers.R;
@@ -114,7 +114,7 @@ public class ShopFragment extends Fragment implements CheckStateListener {
         ArrayList<ShopProduct> products = (ArrayList<ShopProduct>) ShopCache.getInstance().getItems().get("A2");
 
         if (products != null) {
-            searchSession = CatalogueStore.getInstance().getItem(0, 0);
+            searchSession = CatalogueManager.getInstance().getItem(0, 0);
             TextView resultText = (TextView) view.findViewById(R.id.textResult);
             noResultText = (TextView) view.findViewById(R.id.noResultText);
             resultText.setText("Showing " + products.size() + " results");

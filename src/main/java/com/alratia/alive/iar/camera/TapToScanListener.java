@@ -7,7 +7,7 @@ import android.view.View;
 import com.daltenix.CraftARSDK;
 import com.flurry.android.FlurryAgent;
 import com.alratia.alive.offers.AliveOneScanLiteApp;
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.OpService;
 import com.alratia.alive.offers.R;
 
@@ -50,8 +50,8 @@ class TapToScanListener implements View.OnClickListener {
 		owner.camera.setAutoFocusOnTouch(true);
 		owner.camera.takePicture();
 						
-		owner.tickerText.setText(AppState.languageCode);
-		owner.tickerTextSecond.setText(AppState.timeZone);
+		owner.tickerText.setText(AliveApi.languageCode);
+		owner.tickerTextSecond.setText(AliveApi.timeZone);
 		// Stops the ticker countdown so it cannot overwrite the ticker texts while a scan is
 		// running.
 		owner.scanTimer.cancel(); // stop ticker event
@@ -60,10 +60,10 @@ class TapToScanListener implements View.OnClickListener {
 		try {
 			FlurryAgent.onPageView();
 			FlurryAgent.logEvent("Tap to Scan");
-			AppState.logApsalarEvent("Tap_to_Scan");
+			AliveApi.logApsalarEvent("Tap_to_Scan");
 			
 			((AliveOneScanLiteApp) owner.getActivity().getApplication())
-					.trackEvent(AppState.arSection, "Tap_to_Scan", "Tap_to_Scan");
+					.trackEvent(AliveApi.arSection, "Tap_to_Scan", "Tap_to_Scan");
 	    } catch(Exception e) {
 	    	e.printStackTrace();
 	    }
@@ -73,7 +73,7 @@ class TapToScanListener implements View.OnClickListener {
 		Intent intent = new Intent(owner.hostActivity, OpService.class);
 		intent.putExtra("OP_OPCODE", "updatemis");
 		intent.putExtra("targetId", String.valueOf(0));
-		intent.putExtra("serviceId", AppState.codeOrder200);
+		intent.putExtra("serviceId", AliveApi.codeOrder200);
 		intent.putExtra("dealerId", "");
 		owner.hostActivity.startService(intent);
 	}

@@ -23,7 +23,7 @@ import com.zenbetra.augmented_reality.ui.Marker;
 import com.alratia.alive.offers.AliveOneScanLiteApp;
 import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.CatalogueItem;
-import com.alratia.alive.offers.CatalogueStore;
+import com.alratia.alive.offers.CatalogueManager;
 import com.alratia.alive.offers.CustomLocationItem;
 import com.alratia.alive.offers.CustomLocationStore;
 import com.alratia.alive.offers.DealerItem;
@@ -34,7 +34,7 @@ import com.alratia.alive.offers.LocationDealerDetailActivity;
 import com.alratia.alive.offers.LocationMallDetailsActivity;
 import com.alratia.alive.offers.OpService;
 import com.alratia.alive.offers.R;
-import com.alratia.alive.offers.SessionManager;
+import com.alratia.alive.offers.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,18 +96,18 @@ HashMap<Marker,Integer> markerIndexes=null;
 markerIndexes=new HashMap<Marker,Integer>();
 	}else{
 		// The help overlay is shown only until the user taps it once, because DismissClickListener
-		// records that choice in SessionManager.
-		if(!SessionManager.getInstance().isCompassOverlayShown(CompassActivity.this))
+		// records that choice in PreferenceStore.
+		if(!PreferenceStore.getInstance().isCompassOverlayShown(CompassActivity.this))
 			showOverlay();
 		// The title comes from the catalogue item at 0,0, so the catalogue store must already hold
 		// it before this screen opens.
-		final CatalogueItem item= CatalogueStore.getInstance().getItem(0, 0);		
+		final CatalogueItem item= CatalogueManager.getInstance().getItem(0, 0);		
 String header=item.getMarkerName();
 	((TextView) view.findViewById(R.id.titleText)).setText(header);
 		title=item.getMarkerName();
 	}
 	this.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-	ARData.setRadius(SessionManager.getInstance().getRadius(getApplicationContext()));
+	ARData.setRadius(PreferenceStore.getInstance().getRadius(getApplicationContext()));
 	// Analytics failures are caught and ignored so that they never stop the screen from opening.
 	try{
 		  FlurryAgent.onPageView();

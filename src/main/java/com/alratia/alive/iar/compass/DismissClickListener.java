@@ -3,7 +3,7 @@ package com.alratia.alive.iar.compass;
 import android.app.Dialog;
 import android.view.View;
 
-import com.alratia.alive.offers.SessionManager;
+import com.alratia.alive.offers.PreferenceStore;
 
 /**
  * Dismisses the compass help overlay and remembers that it was seen, so onCreate does not show it
@@ -23,7 +23,7 @@ class DismissClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The flag is saved before the dialog closes, so it is stored even if the screen goes away
 		// straight after.
-		SessionManager.getInstance().setCompassOverlayShown(activity, true);
+		PreferenceStore.getInstance().setCompassOverlayShown(activity, true);
 
 		dialog.dismiss();
 	}

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.R;
-import com.alratia.alive.offers.SessionManager;
+import com.alratia.alive.offers.PreferenceStore;
 
 /**
  * Loads categories through AliveApi. The loaded flag on the fragment records success for
@@ -42,7 +42,7 @@ public class CategoriesLoadTask extends AsyncTask<Void, Void, Void> {
             this.fragment.loaded = false;
 
             String deviceId = AliveApi.getDeviceId(fragment.getActivity());
-            String sessionToken = SessionManager.getInstance().getSessionToken(fragment.getActivity());
+            String sessionToken = PreferenceStore.getInstance().getSessionToken(fragment.getActivity());
             this.fragment.loaded = AliveApi.loadCategories(fragment.getActivity(), deviceId, sessionToken);
 
         } catch (Exception e) {

@@ -63,7 +63,7 @@ import com.alratia.alive.offers.YoutubePlayActivity;
 import com.alratia.alive.offers.ConfirmDialogFragment;
 import com.alratia.alive.offers.DialogCallback;
 import com.alratia.alive.offers.LocationService;
-import com.alratia.alive.offers.AppState;
+import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.ActionTask;
 import com.alratia.alive.offers.TaskCallback;
 import com.alratia.alive.offers.AppFlags;
@@ -118,7 +118,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
         }
         else
         {
-        	AppState.appContext = getApplicationContext();
+        	AliveApi.appContext = getApplicationContext();
         	
 	        handler = new Handler();
 	        
@@ -134,7 +134,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 	        topMsgText = (TextView)view2.findViewById(R.id.textTopMsg);
 	        
 	        tickerText = (TextView)view2.findViewById(R.id.tickerText);
-	        tickerText.setText(AppState.languageCode);
+	        tickerText.setText(AliveApi.languageCode);
 	        tickerText.setSelected(true);
 	        
 	        startScanLayout = (LinearLayout)view2.findViewById(R.id.startScan);
@@ -148,9 +148,9 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 				FlurryAgent.logEvent("QR Code Screen");
 				// FLURRY END
 				
-				AppState.logApsalarEvent("QR_Code_Screen");
+				AliveApi.logApsalarEvent("QR_Code_Screen");
 	        	((AliveOneScanLiteApp) ZBarScannerActivity.this.getApplication()).sendScreenName(ZBarScannerActivity.class.getSimpleName());
-				((AliveOneScanLiteApp) this.getApplication()).sendEvent(AppState.appName, "QR_Code_Screen", "QR_Code_Screen");
+				((AliveOneScanLiteApp) this.getApplication()).sendEvent(AliveApi.appName, "QR_Code_Screen", "QR_Code_Screen");
 			}catch(Exception e){}
         }
     }
@@ -175,7 +175,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
         super.onStart();
         
         try {     
-        	AppState.waitMillis(500);
+        	AliveApi.waitMillis(500);
             camera = Camera.open();
 	        if (camera == null) {
 	            finishWithCameraError();
@@ -238,7 +238,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
     	Intent intent = new Intent(ZBarScannerActivity.this, OpService.class);
         intent.putExtra("OP_OPCODE", "updatemis");
     	intent.putExtra("targetId", "0");
-		intent.putExtra("serviceId", AppState.codeOrderPaid201);
+		intent.putExtra("serviceId", AliveApi.codeOrderPaid201);
 		intent.putExtra("dealerId", "");
 		startService(intent);
     }
@@ -275,17 +275,17 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
     	}
 
     	if(locationHelper.gpsEnabled) {
-    		if( (AppState.latitude != 0.00 && AppState.latitude != 0.0) || (AppState.longitude != 0.00 && AppState.longitude != 0.0) ){
+    		if( (AliveApi.latitude != 0.00 && AliveApi.latitude != 0.0) || (AliveApi.longitude != 0.00 && AliveApi.longitude != 0.0) ){
 	    		Intent intent = new Intent(this, LocationCategoryActivity.class);
 		        startActivity(intent);
     		}
     		else {
     			if(locationHelper.isLocationFound()) {
-    				AppState.latitude = locationHelper.getLatitude();
-    				AppState.longitude = locationHelper.getLongitude();
-    				AppState.location = locationHelper.reverseGeocodeAddress();
-    				AppState.countryCode2 = locationHelper.reverseGeocodeCountryCode();
-					AppState.pinCode = locationHelper.reverseGeocodePostalCode();
+    				AliveApi.latitude = locationHelper.getLatitude();
+    				AliveApi.longitude = locationHelper.getLongitude();
+    				AliveApi.location = locationHelper.reverseGeocodeAddress();
+    				AliveApi.countryCode2 = locationHelper.reverseGeocodeCountryCode();
+					AliveApi.pinCode = locationHelper.reverseGeocodePostalCode();
     			}
     			
     			Toast.makeText(getApplicationContext(), getString(R.string.alive_does_not_have_access_to_your_location_please_make_sure_to_give_location_access_by_going_to_settings_set_location_ON_and_mode_to_high_accuracy), Toast.LENGTH_LONG).show();
@@ -298,7 +298,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
     	Intent intent = new Intent(ZBarScannerActivity.this, OpService.class);
         intent.putExtra("OP_OPCODE", "updatemis");
     	intent.putExtra("targetId", "0");
-		intent.putExtra("serviceId", AppState.codeScanShare406);
+		intent.putExtra("serviceId", AliveApi.codeScanShare406);
 		intent.putExtra("dealerId", "");
 		startService(intent);
     }
@@ -332,7 +332,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
     	scanTimer.cancel();
     	
     	returningFromResult = true;
-    	AppState.colorWhite = AppState.resultOk;
+    	AliveApi.colorWhite = AliveApi.resultOk;
     	
     	int count = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics());
     	SlideOutActivity.captureScreen(ZBarScannerActivity.this, R.id.relative1, count);
@@ -344,7 +344,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
     }
     
     public void onClick_Scan(View view) {
-    	AppState.colorWhite = AppState.resultOk;
+    	AliveApi.colorWhite = AliveApi.resultOk;
     	scanning = false;
     	stopScanLayout.setVisibility(View.GONE);
     	startScanLayout.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
     }
     
     public void onClick_QR(View view) {
-    	AppState.colorWhite = AppState.resultOne;
+    	AliveApi.colorWhite = AliveApi.resultOne;
     	scanTimer.cancel();
     	scanning = false;
     	stopScanLayout.setVisibility(View.GONE);
@@ -863,7 +863,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 				    	Intent intent = new Intent(ZBarScannerActivity.this, OpService.class);
 				        intent.putExtra("OP_OPCODE", "updatemis");
 				    	intent.putExtra("targetId", "0");
-						intent.putExtra("serviceId", AppState.codeOrderShip202);
+						intent.putExtra("serviceId", AliveApi.codeOrderShip202);
 						intent.putExtra("dealerId", "");
 						startService(intent);
 						
@@ -884,7 +884,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
                     Intent intent = new Intent(ZBarScannerActivity.this, OpService.class);
 				    intent.putExtra("OP_OPCODE", "updatemis");
 				    intent.putExtra("targetId", "0");
-				    intent.putExtra("serviceId", AppState.codeOrderDeliver203);
+				    intent.putExtra("serviceId", AliveApi.codeOrderDeliver203);
 					intent.putExtra("dealerId", "");
 					startService(intent);
 	            }
@@ -976,9 +976,9 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 	@Override
 	public void runInBackground() {
 		resultReady = false;
-		String code = AppState.codeOrderShip202;
+		String code = AliveApi.codeOrderShip202;
 		
-		resultReady = AppState.sendMarkerRecognition(ZBarScannerActivity.this, aliveCode, code, PreferenceStore.getInstance().getUserId(ZBarScannerActivity.this), PreferenceStore.getInstance().getScreenWidth(ZBarScannerActivity.this) + "", PreferenceStore.getInstance().getScreenHeight(ZBarScannerActivity.this) + "", "", false, "");
+		resultReady = AliveApi.sendMarkerRecognition(ZBarScannerActivity.this, aliveCode, code, PreferenceStore.getInstance().getUserId(ZBarScannerActivity.this), PreferenceStore.getInstance().getScreenWidth(ZBarScannerActivity.this) + "", PreferenceStore.getInstance().getScreenHeight(ZBarScannerActivity.this) + "", "", false, "");
 	}
 
 	@Override
@@ -1033,7 +1033,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 							if(item.getContentType().equalsIgnoreCase("LOCATION")) {
 				    			if(locationHelper.gpsEnabled) {
 					
-					    			if( (AppState.latitude != 0.00 && AppState.latitude != 0.0) || (AppState.longitude != 0.00 && AppState.longitude != 0.0) ) {
+					    			if( (AliveApi.latitude != 0.00 && AliveApi.latitude != 0.0) || (AliveApi.longitude != 0.00 && AliveApi.longitude != 0.0) ) {
 					    				Intent intent = new Intent(ZBarScannerActivity.this, PlaceCompassMapActivity.class);
 					    		        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					    				intent.putExtra("template", "");
@@ -1042,11 +1042,11 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 					    			}
 					    			else {
 					    				if(locationHelper.isLocationFound()) {
-					    					AppState.latitude = locationHelper.getLatitude();
-					    					AppState.longitude = locationHelper.getLongitude();
-					    					AppState.location = locationHelper.reverseGeocodeAddress();
-					    					AppState.countryCode2 = locationHelper.reverseGeocodeCountryCode();
-											AppState.pinCode = locationHelper.reverseGeocodePostalCode();
+					    					AliveApi.latitude = locationHelper.getLatitude();
+					    					AliveApi.longitude = locationHelper.getLongitude();
+					    					AliveApi.location = locationHelper.reverseGeocodeAddress();
+					    					AliveApi.countryCode2 = locationHelper.reverseGeocodeCountryCode();
+											AliveApi.pinCode = locationHelper.reverseGeocodePostalCode();
 					    				}
 					    				Toast.makeText(getApplicationContext(), getString(R.string.alive_does_not_have_access_to_your_location_please_make_sure_to_give_location_access_by_going_to_settings_set_location_ON_and_mode_to_high_accuracy), Toast.LENGTH_LONG).show();
 					    			}
@@ -1148,7 +1148,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 	    Intent intent = new Intent(ZBarScannerActivity.this, OpService.class);
         intent.putExtra("OP_OPCODE", "updatemis");
     	intent.putExtra("targetId", "0");
-		intent.putExtra("serviceId", AppState.codeOrderCancel204);
+		intent.putExtra("serviceId", AliveApi.codeOrderCancel204);
 		intent.putExtra("dealerId", "");
 		startService(intent);
 	}

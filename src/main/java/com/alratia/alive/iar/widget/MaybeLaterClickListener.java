@@ -2,7 +2,7 @@ package com.alratia.alive.iar.widget;
 
 import android.view.View;
 
-import com.alratia.alive.offers.SessionManager;
+import com.alratia.alive.offers.PreferenceStore;
 
 /**
  * Click listener for later click in the RateDialog. 
@@ -20,12 +20,12 @@ class MaybeLaterClickListener implements View.OnClickListener {
 		// Stores the prompt as shown but not rated; the prompt time is written twice with
 		// near-equal timestamps.
 		dialog.dismiss();
-		SessionManager.getInstance().setRatePromptShown(dialog.context, true);
-		SessionManager.getInstance().setLastRatePromptTime(
+		PreferenceStore.getInstance().setRatePromptShown(dialog.context, true);
+		PreferenceStore.getInstance().setLastRatePromptTime(
 				dialog.context,
 				String.valueOf(System.currentTimeMillis()));
-		SessionManager.getInstance().setAppRated(dialog.context, false);
-		SessionManager.getInstance().setLastRatePromptTime(
+		PreferenceStore.getInstance().setAppRated(dialog.context, false);
+		PreferenceStore.getInstance().setLastRatePromptTime(
 				dialog.context,
 				String.valueOf(System.currentTimeMillis()));
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.alratia.alive.offers.SessionManager;
+import com.alratia.alive.offers.PreferenceStore;
 
 /**
  * Click listener class for rate now 
@@ -23,11 +23,11 @@ class RateNowClickListener implements View.OnClickListener {
 		// Records the prompt as shown with the current time and the app as rated, then opens the
 		// store page for this package.
 		dialog.dismiss();
-		SessionManager.getInstance().setRatePromptShown(dialog.context, true);
-		SessionManager.getInstance().setLastRatePromptTime(
+		PreferenceStore.getInstance().setRatePromptShown(dialog.context, true);
+		PreferenceStore.getInstance().setLastRatePromptTime(
 				dialog.context,
 				String.valueOf(System.currentTimeMillis()));
-		SessionManager.getInstance().setAppRated(dialog.context, true);
+		PreferenceStore.getInstance().setAppRated(dialog.context, true);
 		// Throws if no activity can handle the market URI.
 		dialog.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 				.parse("market://details?id="
