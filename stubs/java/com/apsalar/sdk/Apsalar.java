@@ -14,6 +14,9 @@ public final class Apsalar {
 	public static void startSession(Context context, String apiKey, String secret) {
 	}
 
+	public static void event(String name) {
+	}
+
 	public static boolean isHeartbeatEnabled() {
 		return heartbeatEnabled;
 	}

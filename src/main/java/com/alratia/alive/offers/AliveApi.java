@@ -1,5 +1,20 @@
 package com.alratia.alive.offers;
 
+import android.util.Base64;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import java.util.Locale;
+import android.util.DisplayMetrics;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import com.apsalar.sdk.Apsalar;
+import java.util.Random;
+import android.util.Patterns;
+import android.view.inputmethod.InputMethodManager;
+import android.view.View;
 import android.content.Context;
 import android.os.Build;
 import com.alratia.alive.offers.CouponDetails;
@@ -30,7 +45,6 @@ import com.alratia.alive.iar.location.CategoryRegistry;
 import com.alratia.alive.iar.location.CategoryStore;
 import com.alratia.alive.iar.location.FilterOption;
 import com.alratia.alive.iar.location.FilterStore;
-import com.alratia.alive.iar.location.LocationStore;
 import com.alratia.alive.iar.widget.StringListStore;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -139,16 +153,16 @@ public class AliveApi {
 			try {
 				if (success) {
 					CatalogueManager.getInstance().clearItems(0);
-					ContentRepository.getInstance().clear();
+					RelatedManager.getInstance().clear();
 					BannerManager.getInstance().clearBanners();
-					DealCache2.getInstance().clear();
+					MoreManager.getInstance().clear();
 					ProductList.getInstance().clear();
 					CustomLocationStore.getInstance().clear();
 
 					ResultList.getInstance().clear();
 
 					if (isDealer) {
-						DealCache.getInstance().clear();
+						SearchResultStore.getInstance().clear();
 					} else {
 						ItemList.getInstance().clear();
 						LocationStore.getInstance().clear();
@@ -163,7 +177,7 @@ public class AliveApi {
 								.getJSONArray("RelatedVideo");
 
 						for (j = 0; j < relatedVideoItem.length(); j++) {
-							ContentTemplate item = new ContentTemplate();
+							CatalogueItem item = new CatalogueItem();
 							item.setMarkerId(relatedVideoItem.getJSONObject(j)
 									.optString("MARKERID"));
 							item.setMarkerName(relatedVideoItem.getJSONObject(j)
@@ -199,7 +213,7 @@ public class AliveApi {
 							item.setShareUrl(relatedVideoItem.getJSONObject(j)
 									.optString("SHAREURL"));
 
-							ContentRepository.getInstance().add(item);
+							RelatedManager.getInstance().addItem(item);
 						}
 
 					}
@@ -232,7 +246,7 @@ public class AliveApi {
 						JSONArray moreItem = getArry.getJSONObject(m1)
 								.getJSONArray("MoreItem");
 						for (j = 0; j < moreItem.length(); j++) {
-							LinkAction item2 = new LinkAction();
+							MoreItem item2 = new MoreItem();
 
 							item2.setText(moreItem.getJSONObject(j).optString(
 									"TEXT"));
@@ -243,7 +257,7 @@ public class AliveApi {
 
 							item2.setContentType(moreItem.getJSONObject(j)
 									.optString("CONTENTTYPE"));
-							DealCache2.getInstance().add(item2);
+							MoreManager.getInstance().add(item2);
 						}
 					}
 
@@ -276,7 +290,7 @@ public class AliveApi {
 
 							if (isDealer) {
 								// Dealer
-								DealerItem2 item5 = new DealerItem2();
+								SearchResult item5 = new SearchResult();
 								item5.setDealerId(relatedVideoItem.getJSONObject(j)
 										.optString("DEALERID"));
 								item5.setMarkerId(relatedVideoItem.getJSONObject(j)
@@ -336,7 +350,7 @@ public class AliveApi {
 								item5.setTwitterLink(relatedVideoItem
 										.getJSONObject(j).optString("TWITTERLINK"));
 
-								DealCache.getInstance().add(item5);
+								SearchResultStore.getInstance().addItem(item5);
 							} else {
 								// Location
 								DealerItem item4 = new DealerItem();
@@ -402,7 +416,7 @@ public class AliveApi {
 								item4.setTwitterLink(relatedVideoItem
 										.getJSONObject(j).optString("TWITTERLINK"));
 
-								LocationStore.getInstance().add(item4);
+								LocationStore.getInstance().addItem(item4);
 							}
 
 						}
@@ -418,7 +432,7 @@ public class AliveApi {
 							item6.setText(moreItem.getJSONObject(j).optString(
 									"CITYNAME"));
 
-							ItemList.getInstance().add(item6);
+							ItemList.getInstance().addItem(item6);
 						}
 					}
 
@@ -445,7 +459,7 @@ public class AliveApi {
 								c.setUrl(catlocator.getJSONObject(k).optString(
 										"BTNIMAGE"));
 
-								ResultList.getInstance().add(c);
+								ResultList.getInstance().addItem(c);
 
 							}
 						}
@@ -545,7 +559,7 @@ public class AliveApi {
 
 								item4.setImages(images);
 
-								CustomLocationStore.getInstance().add(item4);
+								CustomLocationStore.getInstance().addItem(item4);
 
 							}
 
@@ -722,7 +736,7 @@ public class AliveApi {
             final boolean success = httpRequest.isSuccess();
 
             if (!success) {
-                Toast.makeText(context, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                postToast(context, "Please check your internet connection");
                 return success;
             }
 
@@ -891,7 +905,7 @@ public class AliveApi {
             final boolean success = httpRequest.isSuccess();
 
             if (!success) {
-                Toast.makeText(context, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                postToast(context, "Please check your internet connection");
                 return success;
             }
 
@@ -1820,7 +1834,7 @@ public class AliveApi {
                     CategoryRegistry.getInstance().clear();
                     FilterStore.getInstance().clear();
                     CategoryOptionCache.getInstance().clear();
-                    LocationStore.getInstance().clear();
+                    com.alratia.alive.iar.location.LocationStore.getInstance().clear();
 
                     String jsonData = request.getResponse();
                     JSONArray jsonArray = new JSONArray(jsonData);
@@ -1843,11 +1857,11 @@ public class AliveApi {
 
                             Category category = new Category();
                             category.setId(categoryList.getJSONObject(j).optString("_catid"));
-                            category.setName(categoryList.getJSONObject(j).optString("_catname"));
+                            category.setDescription(categoryList.getJSONObject(j).optString("_catname"));
                             category.setImage(categoryList.getJSONObject(j).optString("_catimg"));
                             category.setSubcategories(options);
 
-                            CategoryStore.getInstance().add(category);
+                            CategoryStore.getInstance().addCategory(category);
                         }
                     }
 
@@ -1870,11 +1884,11 @@ public class AliveApi {
 
                             CategoryGroup categoryGroup = new CategoryGroup();
                             categoryGroup.setId(categoryList.getJSONObject(j).optString("_Fcatid"));
-                            categoryGroup.setName(categoryList.getJSONObject(j).optString("_Fcatname"));
+                            categoryGroup.setLabel(categoryList.getJSONObject(j).optString("_Fcatname"));
                             categoryGroup.setImage(categoryList.getJSONObject(j).optString("_Fcatimg"));
                             categoryGroup.setSubcategories(options);
 
-                            CategoryRegistry.getInstance().add(categoryGroup);
+                            CategoryRegistry.getInstance().addCategory(categoryGroup);
                         }
                     }
 
@@ -1913,11 +1927,11 @@ public class AliveApi {
             if (result) {
                 try {
                     JSONObject response = new JSONObject(request.getResponse());
-                    StringListStore.getInstance().clear();
+                    StringListStore.getInstance().clearItems();
                     JSONArray results = response.getJSONArray("result");
                     if (results != null) {
                         for (int i = 0; i < results.length(); i++) {
-                            StringListStore.getInstance().add(results.optString(i));
+                            StringListStore.getInstance().addItem(results.optString(i));
                         }
                     } else {
                         result = false;
@@ -2034,7 +2048,7 @@ public class AliveApi {
                                     OfferItem offerItem = new OfferItem();
                                     JSONObject jo = offers.getJSONObject(index);
                                     offerItem.setApplicability(jo.optString("applicability"));
-                                    offerItem.setDescription(jo.optString("description"));
+                                    offerItem.setIconUrl(jo.optString("description"));
                                     offerItem.setDuration(jo.optString("duration"));
                                     offerItem.setInstructions(jo.optString("instructions"));
                                     offerItem.setOfferId(jo.optString("offerId"));
@@ -2042,7 +2056,7 @@ public class AliveApi {
                                     offerItem.setOfferType(jo.optString("offerType"));
                                     offerItem.setSource(jo.optString("source"));
                                     offerItem.setThumbnail(jo.optString("thumbnail"));
-                                    offerItem.setTitle(jo.optString("title"));
+                                    offerItem.setImageUrl(jo.optString("title"));
                                     offerItem.setTrxCount(jo.optString("trxCount"));
                                     offerItem.setViewMax(jo.optString("viewMax"));
                                     offerItem.setInteraction(jo.optString("interaction"));
@@ -2107,7 +2121,7 @@ public class AliveApi {
                                 }
 
                                 // after the last placed ad, insert a native ad slot every displayCount items
-                                int displayCount = DetailList.getInstance().getItem(0).getAdInterval();
+                                int displayCount = DetailList.getInstance().getItem(0).getCount();
                                 if(displayCount > 0) {
                                     // Filler slots start displayCount items after the furthest ad
                                     // position and repeat every displayCount items. The bound is
@@ -2170,7 +2184,7 @@ public class AliveApi {
                                     OfferItem offerItem = new OfferItem();
                                     jo = offers.getJSONObject(index);
                                     offerItem.setApplicability(jo.optString("applicability"));
-                                    offerItem.setDescription(jo.optString("description"));
+                                    offerItem.setIconUrl(jo.optString("description"));
                                     offerItem.setDuration(jo.optString("duration"));
                                     offerItem.setInstructions(jo.optString("instructions"));
                                     offerItem.setOfferId(jo.optString("offerId"));
@@ -2178,7 +2192,7 @@ public class AliveApi {
                                     offerItem.setOfferType(jo.optString("offerType"));
                                     offerItem.setSource(jo.optString("source"));
                                     offerItem.setThumbnail(jo.optString("thumbnail"));
-                                    offerItem.setTitle(jo.optString("title"));
+                                    offerItem.setImageUrl(jo.optString("title"));
                                     offerItem.setTrxCount(jo.optString("trxCount"));
                                     offerItem.setViewMax(jo.optString("viewMax"));
                                     offerItem.setInteraction(jo.optString("interaction"));
@@ -2235,7 +2249,7 @@ public class AliveApi {
                                 // A local interval read from the first DetailList item hides the
                                 // static displayCount field. A value of zero or less turns off
                                 // filler slots for this section.
-                                int displayCount = DetailList.getInstance().getItem(0).getAdInterval();
+                                int displayCount = DetailList.getInstance().getItem(0).getCount();
                                 if(displayCount > 0) {
                                     // The same filler rule applies as in the featured section,
                                     // with maxPos taken only from placed ads.
@@ -2281,7 +2295,7 @@ public class AliveApi {
                                     OfferItem offerItem = new OfferItem();
                                     jo = offers.getJSONObject(index);
                                     offerItem.setApplicability(jo.optString("applicability"));
-                                    offerItem.setDescription(jo.optString("description"));
+                                    offerItem.setIconUrl(jo.optString("description"));
                                     offerItem.setDuration(jo.optString("duration"));
                                     offerItem.setInstructions(jo.optString("instructions"));
                                     offerItem.setOfferId(jo.optString("offerId"));
@@ -2289,7 +2303,7 @@ public class AliveApi {
                                     offerItem.setOfferType(jo.optString("offerType"));
                                     offerItem.setSource(jo.optString("source"));
                                     offerItem.setThumbnail(jo.optString("thumbnail"));
-                                    offerItem.setTitle(jo.optString("title"));
+                                    offerItem.setImageUrl(jo.optString("title"));
                                     offerItem.setTrxCount(jo.optString("trxCount"));
                                     offerItem.setViewMax(jo.optString("viewMax"));
                                     offerItem.setInteraction(jo.optString("interaction"));
@@ -2335,7 +2349,7 @@ public class AliveApi {
                                     }
                                 }
 
-                                int displayCount = DetailList.getInstance().getItem(0).getAdInterval();
+                                int displayCount = DetailList.getInstance().getItem(0).getCount();
                                 if(displayCount > 0) {
                                     for (int index = maxPos + displayCount; index < offerItems.size(); index += displayCount) {
                                         OfferItem offerItem = new OfferItem();
@@ -2372,7 +2386,7 @@ public class AliveApi {
                             ArrayList<OfferItem> offerItems = new ArrayList<OfferItem>();
                             // This is the set of launchable installed packages, taken once per
                             // fetch and used to filter the app offers below.
-                            List<String> packages = filterLaunchablePackages(context, context
+                            List<String> packages = getLaunchablePackages(context, context
                                     .getPackageManager().getInstalledApplications(
                                             PackageManager.GET_META_DATA));
 
@@ -2381,7 +2395,7 @@ public class AliveApi {
                                     OfferItem offerItem = new OfferItem();
                                     JSONObject jo = offers.getJSONObject(index);
                                     offerItem.setApplicability(jo.optString("applicability"));
-                                    offerItem.setDescription(jo.optString("description"));
+                                    offerItem.setIconUrl(jo.optString("description"));
                                     offerItem.setDuration(jo.optString("duration"));
                                     offerItem.setInstructions(jo.optString("instructions"));
                                     offerItem.setOfferId(jo.optString("offerId"));
@@ -2389,7 +2403,7 @@ public class AliveApi {
                                     offerItem.setOfferType(jo.optString("offerType"));
                                     offerItem.setSource(jo.optString("source"));
                                     offerItem.setThumbnail(jo.optString("thumbnail"));
-                                    offerItem.setTitle(jo.optString("title"));
+                                    offerItem.setImageUrl(jo.optString("title"));
                                     offerItem.setTrxCount(jo.optString("trxCount"));
                                     offerItem.setViewMax(jo.optString("viewMax"));
                                     offerItem.setInteraction(jo.optString("interaction"));
@@ -2461,7 +2475,7 @@ public class AliveApi {
                                     OfferItem offerItem = new OfferItem();
                                     jo = offers.getJSONObject(index);
                                     offerItem.setApplicability(jo.optString("applicability"));
-                                    offerItem.setDescription(jo.optString("description"));
+                                    offerItem.setIconUrl(jo.optString("description"));
                                     offerItem.setDuration(jo.optString("duration"));
                                     offerItem.setInstructions(jo.optString("instructions"));
                                     offerItem.setOfferId(jo.optString("offerId"));
@@ -2469,7 +2483,7 @@ public class AliveApi {
                                     offerItem.setOfferType(jo.optString("offerType"));
                                     offerItem.setSource(jo.optString("source"));
                                     offerItem.setThumbnail(jo.optString("thumbnail"));
-                                    offerItem.setTitle(jo.optString("title"));
+                                    offerItem.setImageUrl(jo.optString("title"));
                                     offerItem.setTrxCount(jo.optString("trxCount"));
                                     offerItem.setViewMax(jo.optString("viewMax"));
                                     offerItem.setInteraction(jo.optString("interaction"));
@@ -2517,7 +2531,7 @@ public class AliveApi {
                                         maxPos = Integer.parseInt(jo.optString("position"));
                                 }
 
-                                int displayCount = DetailList.getInstance().getItem(0).getAdInterval();
+                                int displayCount = DetailList.getInstance().getItem(0).getCount();
                                 if(displayCount > 0) {
                                     for (int index = maxPos + displayCount; index < offerItems
                                             .size(); index += displayCount) {
@@ -2561,7 +2575,7 @@ public class AliveApi {
                                     OfferItem offerItem = new OfferItem();
                                     JSONObject jo = offers.getJSONObject(index);
                                     offerItem.setApplicability(jo.optString("applicability"));
-                                    offerItem.setDescription(jo.optString("description"));
+                                    offerItem.setIconUrl(jo.optString("description"));
                                     offerItem.setDuration(jo.optString("duration"));
                                     offerItem.setInstructions(jo.optString("instructions"));
                                     offerItem.setOfferId(jo.optString("offerId"));
@@ -2569,7 +2583,7 @@ public class AliveApi {
                                     offerItem.setOfferType(jo.optString("offerType"));
                                     offerItem.setSource(jo.optString("source"));
                                     offerItem.setThumbnail(jo.optString("thumbnail"));
-                                    offerItem.setTitle(jo.optString("title"));
+                                    offerItem.setImageUrl(jo.optString("title"));
                                     offerItem.setTrxCount(jo.optString("trxCount"));
                                     offerItem.setViewMax(jo.optString("viewMax"));
                                     offerItem.setInteraction(jo.optString("interaction"));
@@ -2617,7 +2631,7 @@ public class AliveApi {
                                             maxPos = Integer.parseInt(jo.optString("position"));
                                     }
                                 }
-                                int displayCount = DetailList.getInstance().getItem(0).getAdInterval();
+                                int displayCount = DetailList.getInstance().getItem(0).getCount();
                                 if(displayCount > 0) {
                                     for (int index = maxPos + displayCount; index < offerItems.size(); index += displayCount) {
                                         OfferItem offerItem = new OfferItem();
@@ -2668,7 +2682,7 @@ public class AliveApi {
         {
             responseBody = "";
             HttpClient client = new DefaultHttpClient();
-            HttpPost post = new HttpPost(AppConfig.searchUrl);
+            HttpPost post = new HttpPost(AppConfig.oneScanStepTwoUrl);
             List<BasicNameValuePair> params;
             // The only difference between the two request shapes is the extra "appuser" field.
             // This is why the list capacity is 9 here and 8 below.
@@ -2746,21 +2760,21 @@ public class AliveApi {
                     // Every result cache is emptied before the new JSON is parsed. If parsing then
                     // fails partway, the caches keep only the entries added before the failure,
                     // and the method returns false.
-                    MarkerCache.getInstance().clearMarkers(0);
-                    ItemCache.getInstance().clear();
-                    DealCache.getInstance().clear();
-                    HotelResults.getInstance().clear();
-                    RestaurantResults.getInstance().clear();
-                    ShopResults.getInstance().clear();
-                    MovieResults.getInstance().clear();
-                    ProductResult.getInstance().clear();
-                    ShopDealBannerCache.getInstance().clear();
+                    CatalogueManager.getInstance().clearItems(0);
+                    RelatedManager.getInstance().clear();
+                    BannerManager.getInstance().clearBanners();
+                    MoreManager.getInstance().clear();
+                    ProductList.getInstance().clear();
+                    SearchResultStore.getInstance().clear();
+                    ItemList.getInstance().clear();
+                    LocationStore.getInstance().clear();
+                    AdItemStore.getInstance().clearItems();
 
                     JSONArray results = new JSONArray(responseBody);
                     for (int index = 0; index < results.length(); index++)
                     {
                         JSONObject jsonObject = results.getJSONObject(index);
-                        Marker marker = new Marker();
+                        CatalogueItem marker = new CatalogueItem();
                         // optString yields an empty string for a missing key, so absent marker
                         // fields are stored as "" rather than null.
                         marker.setMarkerId(jsonObject.optString("MARKERID"));
@@ -2782,7 +2796,7 @@ public class AliveApi {
                         marker.setShareUrl(jsonObject.optString("SHAREURL"));
                         // All markers from this response go into slot 0 of MarkerCache, matching
                         // the clearMarkers(0) call above.
-                        MarkerCache.getInstance().addMarker(marker, 0);
+                        CatalogueManager.getInstance().addItem(marker, 0);
                     }
                     // Banners are read in a second pass over the same results, after every marker
                     // has been added in the first pass.
@@ -2793,30 +2807,30 @@ public class AliveApi {
                         JSONArray banners = results.getJSONObject(index).optJSONArray("ShopDealBanner");
                         for (int bannerIndex = 0; bannerIndex < banners.length(); bannerIndex++)
                         {
-                            ShopDealBanner banner = new ShopDealBanner();
-                            banner.setId(banners.getJSONObject(bannerIndex).optString("id"));
-                            banner.setDealType(banners.getJSONObject(bannerIndex).optString("dealtype"));
-                            banner.setDealText(banners.getJSONObject(bannerIndex).optString("dealtext"));
-                            banner.setTitle(banners.getJSONObject(bannerIndex).optString("title"));
-                            banner.setDescription(banners.getJSONObject(bannerIndex).optString("description"));
-                            banner.setUrl(banners.getJSONObject(bannerIndex).optString("url"));
-                            banner.setSource(banners.getJSONObject(bannerIndex).optString("source"));
-                            banner.setImageUrl(banners.getJSONObject(bannerIndex).optString("imageurl"));
-                            banner.setPrice(banners.getJSONObject(bannerIndex).optString("price"));
-                            banner.setSellingPrice(banners.getJSONObject(bannerIndex).optString("sellingprice"));
-                            banner.setDiscount(banners.getJSONObject(bannerIndex).optString("discount"));
-                            banner.setDiscountImage(banners.getJSONObject(bannerIndex).optString("discountimage"));
-                            banner.setServiceId(banners.getJSONObject(bannerIndex).optString("serviceid"));
-                            ShopDealBannerCache.getInstance().addBanner(banner);
+                            AdItem banner = new AdItem();
+                            banner.setName(banners.getJSONObject(bannerIndex).optString("id"));
+                            banner.setTitle(banners.getJSONObject(bannerIndex).optString("dealtype"));
+                            banner.setSummary(banners.getJSONObject(bannerIndex).optString("dealtext"));
+                            banner.setImageUrl(banners.getJSONObject(bannerIndex).optString("title"));
+                            banner.setLinkUrl(banners.getJSONObject(bannerIndex).optString("description"));
+                            banner.setDate(banners.getJSONObject(bannerIndex).optString("url"));
+                            banner.setCategory(banners.getJSONObject(bannerIndex).optString("source"));
+                            banner.setSource(banners.getJSONObject(bannerIndex).optString("imageurl"));
+                            banner.setAuthor(banners.getJSONObject(bannerIndex).optString("price"));
+                            banner.setThumbnail(banners.getJSONObject(bannerIndex).optString("sellingprice"));
+                            banner.setDuration(banners.getJSONObject(bannerIndex).optString("discount"));
+                            banner.setViews(banners.getJSONObject(bannerIndex).optString("discountimage"));
+                            banner.setUrl(banners.getJSONObject(bannerIndex).optString("serviceid"));
+                            AdItemStore.getInstance().addItem(banner);
                         }
                     }
                     // Only the first marker's content type decides whether the OneScan sections
                     // are parsed, and the rule covers every result object in the array. A response
-                    // whose first entry is not "ONESCAN" leaves OneScanCache with whatever it held
+                    // whose first entry is not "ONESCAN" leaves ShopCache with whatever it held
                     // before, because it is cleared only inside this branch.
-                    if (MarkerCache.getInstance().getMarker(0, 0).getContentType().equalsIgnoreCase("ONESCAN"))
+                    if (CatalogueManager.getInstance().getItem(0, 0).getContentType().equalsIgnoreCase("ONESCAN"))
                     {
-                        OneScanCache.getInstance().clear();
+                        ShopCache.getInstance().clearItems();
                         for (int index = 0; index < results.length(); index++)
                         {
                             JSONArray oneScan = results.getJSONObject(index).getJSONArray("OneScan");
@@ -2867,145 +2881,145 @@ public class AliveApi {
                                     {
                                         key = "A7";
                                     }
-                                    // Stories are stored in StoryCache instead of OneScanCache.
+                                    // Stories are stored in GroupStore instead of ShopCache.
                                     // The cache is cleared each time a Stories key is met, so when
                                     // several sections carry stories, only the last one is kept.
                                     if (key.equalsIgnoreCase("A7"))
                                     {
-                                        StoryCache.getInstance().clear();
+                                        GroupStore.getInstance().clearGroups();
                                         // The stories value is the text of an array. If it is not
                                         // a valid array, JSONException ends the parse.
                                         JSONArray stories = new JSONArray(value);
                                         for (int storyIndex = 0; storyIndex < stories.length(); storyIndex++)
                                         {
-                                            Story story = new Story();
-                                            story.setId(stories.getJSONObject(storyIndex).optString("id"));
+                                            ItemGroup story = new ItemGroup();
+                                            story.setName(stories.getJSONObject(storyIndex).optString("id"));
                                             story.setTitle(stories.getJSONObject(storyIndex).optString("title"));
-                                            story.setType(stories.getJSONObject(storyIndex).optString("type"));
-                                            story.setDescription(stories.getJSONObject(storyIndex).optString("description"));
-                                            story.setSource(stories.getJSONObject(storyIndex).optString("source"));
-                                            story.setUrl(stories.getJSONObject(storyIndex).optString("url"));
-                                            story.setPrice(stories.getJSONObject(storyIndex).optString("price"));
-                                            story.setImageUrl(stories.getJSONObject(storyIndex).optString("imageurl"));
-                                            story.setDateTime(stories.getJSONObject(storyIndex).optString("datetime"));
-                                            story.setTime(stories.getJSONObject(storyIndex).optString("time"));
-                                            story.setEtc(stories.getJSONObject(storyIndex).optString("etc"));
+                                            story.setImageUrl(stories.getJSONObject(storyIndex).optString("type"));
+                                            story.setSummary(stories.getJSONObject(storyIndex).optString("description"));
+                                            story.setDate(stories.getJSONObject(storyIndex).optString("source"));
+                                            story.setCode(stories.getJSONObject(storyIndex).optString("url"));
+                                            story.setBrand(stories.getJSONObject(storyIndex).optString("price"));
+                                            story.setCategory(stories.getJSONObject(storyIndex).optString("imageurl"));
+                                            story.setPrice(stories.getJSONObject(storyIndex).optString("datetime"));
+                                            story.setCurrency(stories.getJSONObject(storyIndex).optString("time"));
+                                            story.setRegion(stories.getJSONObject(storyIndex).optString("etc"));
                                             // A story without a "StoriesImageGallery" array aborts
                                             // the parse in the same way, because getJSONArray
                                             // throws JSONException.
                                             JSONArray gallery = stories.getJSONObject(storyIndex)
                                                     .getJSONArray("StoriesImageGallery");
-                                            ArrayList<StoryImage> images = new ArrayList<>();
+                                            ArrayList<ItemDetail> images = new ArrayList<>();
                                             for (int imageIndex = 0; imageIndex < gallery.length(); imageIndex++)
                                             {
-                                                StoryImage image = new StoryImage();
-                                                image.setId(gallery.getJSONObject(imageIndex).optString("ID"));
-                                                image.setTitle(gallery.getJSONObject(imageIndex).optString("TITLE"));
-                                                image.setMediaUrl(gallery.getJSONObject(imageIndex).optString("MEDIAURL"));
-                                                image.setSourceUrl(gallery.getJSONObject(imageIndex).optString("SOURCEURL"));
-                                                image.setDisplayUrl(gallery.getJSONObject(imageIndex).optString("DISPLAYURL"));
-                                                image.setWidth(gallery.getJSONObject(imageIndex).optString("WIDTH"));
-                                                image.setHeight(gallery.getJSONObject(imageIndex).optString("HEIGHT"));
-                                                image.setContentType(gallery.getJSONObject(imageIndex).optString("CONTENTTYPE"));
-                                                image.setSource(gallery.getJSONObject(imageIndex).optString("SOURCE"));
+                                                ItemDetail image = new ItemDetail();
+                                                image.setName(gallery.getJSONObject(imageIndex).optString("ID"));
+                                                image.setValue(gallery.getJSONObject(imageIndex).optString("TITLE"));
+                                                image.setUnit(gallery.getJSONObject(imageIndex).optString("MEDIAURL"));
+                                                image.setLabel(gallery.getJSONObject(imageIndex).optString("SOURCEURL"));
+                                                image.setHint(gallery.getJSONObject(imageIndex).optString("DISPLAYURL"));
+                                                image.setCode(gallery.getJSONObject(imageIndex).optString("WIDTH"));
+                                                image.setFormat(gallery.getJSONObject(imageIndex).optString("HEIGHT"));
+                                                image.setVersion(gallery.getJSONObject(imageIndex).optString("CONTENTTYPE"));
+                                                image.setNote(gallery.getJSONObject(imageIndex).optString("SOURCE"));
                                                 images.add(image);
                                             }
-                                            story.setImages(images);
-                                            StoryCache.getInstance().addStory(story);
+                                            story.setDetails(images);
+                                            GroupStore.getInstance().addGroup(story);
                                         }
                                         // Skipping to the next key keeps the stories array out of
-                                        // the OneScanCache item list.
+                                        // the ShopCache item list.
                                         continue;
                                     }
-                                    ArrayList<OneScanItem> items = new ArrayList<>();
+                                    ArrayList<ShopProduct> items = new ArrayList<>();
                                     JSONArray entries = new JSONArray(value);
                                     for (int entryIndex = 0; entryIndex < entries.length(); entryIndex++)
                                     {
-                                        OneScanItem item = new OneScanItem();
+                                        ShopProduct item = new ShopProduct();
                                         // Movie entries (A1) and deal entries (A3) have their own
                                         // field sets. Every other code, including unmapped names,
                                         // is read with the generic layout, which requires an
                                         // "ImageGallery" array on each entry.
                                         if (key.equalsIgnoreCase("A1"))
                                         {
-                                            item.setId(entries.getJSONObject(entryIndex).optString("id"));
+                                            item.setName(entries.getJSONObject(entryIndex).optString("id"));
                                             item.setTitle(entries.getJSONObject(entryIndex).optString("title"));
-                                            item.setYear(entries.getJSONObject(entryIndex).optString("year"));
-                                            item.setReleased(entries.getJSONObject(entryIndex).optString("released"));
-                                            item.setRuntime(entries.getJSONObject(entryIndex).optString("runtime"));
-                                            item.setGenre(entries.getJSONObject(entryIndex).optString("genre"));
-                                            item.setDirector(entries.getJSONObject(entryIndex).optString("director"));
-                                            item.setWriter(entries.getJSONObject(entryIndex).optString("writer"));
-                                            item.setActors(entries.getJSONObject(entryIndex).optString("actors"));
-                                            item.setPlot(entries.getJSONObject(entryIndex).optString("plot"));
-                                            item.setPoster(entries.getJSONObject(entryIndex).optString("poster"));
-                                            item.setRating(entries.getJSONObject(entryIndex).optString("rating"));
-                                            item.setRated(entries.getJSONObject(entryIndex).optString("rated"));
+                                            item.setCaption(entries.getJSONObject(entryIndex).optString("year"));
+                                            item.setIconUrl(entries.getJSONObject(entryIndex).optString("released"));
+                                            item.setLabel(entries.getJSONObject(entryIndex).optString("runtime"));
+                                            item.setBadge(entries.getJSONObject(entryIndex).optString("genre"));
+                                            item.setColor(entries.getJSONObject(entryIndex).optString("director"));
+                                            item.setRating(entries.getJSONObject(entryIndex).optString("writer"));
+                                            item.setPrice(entries.getJSONObject(entryIndex).optString("actors"));
+                                            item.setCurrency(entries.getJSONObject(entryIndex).optString("plot"));
+                                            item.setBrand(entries.getJSONObject(entryIndex).optString("poster"));
+                                            item.setSku(entries.getJSONObject(entryIndex).optString("rating"));
+                                            item.setRegion(entries.getJSONObject(entryIndex).optString("rated"));
                                             item.setLanguage(entries.getJSONObject(entryIndex).optString("language"));
-                                            item.setVotes(entries.getJSONObject(entryIndex).optString("votes"));
-                                            item.setType(entries.getJSONObject(entryIndex).optString("type"));
-                                            item.setAwards(entries.getJSONObject(entryIndex).optString("awards"));
-                                            item.setTicketUrl(entries.getJSONObject(entryIndex).optString("ticketurl"));
-                                            item.setTicketPrice(entries.getJSONObject(entryIndex).optString("ticketprice"));
-                                            item.setIsTicket(entries.getJSONObject(entryIndex).optString("isticket"));
+                                            item.setExpiry(entries.getJSONObject(entryIndex).optString("votes"));
+                                            item.setStartTime(entries.getJSONObject(entryIndex).optString("type"));
+                                            item.setEndTime(entries.getJSONObject(entryIndex).optString("awards"));
+                                            item.setLocation(entries.getJSONObject(entryIndex).optString("ticketurl"));
+                                            item.setKeywords(entries.getJSONObject(entryIndex).optString("ticketprice"));
+                                            item.setTags(entries.getJSONObject(entryIndex).optString("isticket"));
                                         }
                                         else if (key.equalsIgnoreCase("A3"))
                                         {
-                                            item.setId(entries.getJSONObject(entryIndex).optString("id"));
+                                            item.setName(entries.getJSONObject(entryIndex).optString("id"));
                                             item.setTitle(entries.getJSONObject(entryIndex).optString("title"));
-                                            item.setDescription(entries.getJSONObject(entryIndex).optString("description"));
-                                            item.setSource(entries.getJSONObject(entryIndex).optString("source"));
-                                            item.setUrl(entries.getJSONObject(entryIndex).optString("url"));
-                                            item.setImageUrl(entries.getJSONObject(entryIndex).optString("imageurl"));
-                                            item.setPrice(entries.getJSONObject(entryIndex).optString("price"));
-                                            item.setSellingPrice(entries.getJSONObject(entryIndex).optString("sellingprice"));
-                                            item.setDiscount(entries.getJSONObject(entryIndex).optString("discount"));
-                                            item.setDiscountImage(entries.getJSONObject(entryIndex).optString("discountimage"));
-                                            item.setExpiryDate(entries.getJSONObject(entryIndex).optString("expirydate"));
-                                            item.setDealFrom(entries.getJSONObject(entryIndex).optString("dealfrom"));
-                                            item.setCouponCode(entries.getJSONObject(entryIndex).optString("couponcode"));
-                                            item.setCouponApply(entries.getJSONObject(entryIndex).optString("couponapply"));
-                                            item.setClickUrl(entries.getJSONObject(entryIndex).optString("clickurl"));
-                                            item.setFav(entries.getJSONObject(entryIndex).optString("fav"));
+                                            item.setSummary(entries.getJSONObject(entryIndex).optString("description"));
+                                            item.setImageUrl(entries.getJSONObject(entryIndex).optString("source"));
+                                            item.setLinkUrl(entries.getJSONObject(entryIndex).optString("url"));
+                                            item.setCategory(entries.getJSONObject(entryIndex).optString("imageurl"));
+                                            item.setDate(entries.getJSONObject(entryIndex).optString("price"));
+                                            item.setSubtitle(entries.getJSONObject(entryIndex).optString("sellingprice"));
+                                            item.setSource(entries.getJSONObject(entryIndex).optString("discount"));
+                                            item.setDuration(entries.getJSONObject(entryIndex).optString("discountimage"));
+                                            item.setAuthor(entries.getJSONObject(entryIndex).optString("expirydate"));
+                                            item.setThumbnail(entries.getJSONObject(entryIndex).optString("dealfrom"));
+                                            item.setViews(entries.getJSONObject(entryIndex).optString("couponcode"));
+                                            item.setUrl(entries.getJSONObject(entryIndex).optString("couponapply"));
+                                            item.setType(entries.getJSONObject(entryIndex).optString("clickurl"));
+                                            item.setStatus(entries.getJSONObject(entryIndex).optString("fav"));
                                         }
                                         else
                                         {
-                                            item.setId(entries.getJSONObject(entryIndex).optString("id"));
+                                            item.setName(entries.getJSONObject(entryIndex).optString("id"));
                                             item.setTitle(entries.getJSONObject(entryIndex).optString("title"));
-                                            item.setDescription(entries.getJSONObject(entryIndex).optString("description"));
-                                            item.setSource(entries.getJSONObject(entryIndex).optString("source"));
-                                            item.setUrl(entries.getJSONObject(entryIndex).optString("url"));
-                                            item.setPrice(entries.getJSONObject(entryIndex).optString("price"));
-                                            item.setImageUrl(entries.getJSONObject(entryIndex).optString("imageurl"));
-                                            item.setSellingPrice(entries.getJSONObject(entryIndex).optString("sellingprice"));
-                                            item.setDiscount(entries.getJSONObject(entryIndex).optString("discount"));
-                                            item.setDiscountImage(entries.getJSONObject(entryIndex).optString("discountimage"));
-                                            item.setFav(entries.getJSONObject(entryIndex).optString("fav"));
+                                            item.setSummary(entries.getJSONObject(entryIndex).optString("description"));
+                                            item.setImageUrl(entries.getJSONObject(entryIndex).optString("source"));
+                                            item.setLinkUrl(entries.getJSONObject(entryIndex).optString("url"));
+                                            item.setDate(entries.getJSONObject(entryIndex).optString("price"));
+                                            item.setCategory(entries.getJSONObject(entryIndex).optString("imageurl"));
+                                            item.setSubtitle(entries.getJSONObject(entryIndex).optString("sellingprice"));
+                                            item.setSource(entries.getJSONObject(entryIndex).optString("discount"));
+                                            item.setDuration(entries.getJSONObject(entryIndex).optString("discountimage"));
+                                            item.setStatus(entries.getJSONObject(entryIndex).optString("fav"));
                                             // getJSONArray throws JSONException when
                                             // "ImageGallery" is absent or is not an array. That
                                             // abandons the whole parse and makes the method return
                                             // false.
                                             JSONArray gallery = entries.getJSONObject(entryIndex).getJSONArray("ImageGallery");
-                                            ArrayList<GalleryImage> images = new ArrayList<>();
+                                            ArrayList<LinkEntry> images = new ArrayList<>();
                                             for (int imageIndex = 0; imageIndex < gallery.length(); imageIndex++)
                                             {
-                                                GalleryImage image = new GalleryImage();
-                                                image.setImageUrl(gallery.getJSONObject(imageIndex).optString("imageurl"));
-                                                image.setUrl(gallery.getJSONObject(imageIndex).optString("url"));
+                                                LinkEntry image = new LinkEntry();
+                                                image.setLink(gallery.getJSONObject(imageIndex).optString("imageurl"));
+                                                image.setLabel(gallery.getJSONObject(imageIndex).optString("url"));
                                                 images.add(image);
                                             }
-                                            item.setImageGallery(images);
+                                            item.setSubItems(images);
                                         }
                                         items.add(item);
                                     }
-                                    // Sections with no entries are not stored. Since OneScanCache
+                                    // Sections with no entries are not stored. Since ShopCache
                                     // was cleared above, their code is simply absent from the
                                     // cache rather than mapped to an empty list.
                                     if (entries.length() > 0)
                                     {
                                         // When two sections map to the same code, the putItems
                                         // call for the later one runs last.
-                                        OneScanCache.getInstance().putItems(key, items);
+                                        ShopCache.getInstance().putItems(key, items);
                                     }
                                 }
                             }
@@ -3062,11 +3076,11 @@ public class AliveApi {
                 // previous results.
                 if (success) {
                     CatalogueManager.getInstance().clearItems(0);
-                    ContentRepository.getInstance().clear();
+                    RelatedManager.getInstance().clear();
                     BannerManager.getInstance().clearBanners();
                     MoreManager.getInstance().clear();
                     ProductList.getInstance().clear();
-                    DealCache.getInstance().clear();
+                    SearchResultStore.getInstance().clear();
                     ItemList.getInstance().clear();
                     LocationStore.getInstance().clear();
                     AdItemStore.getInstance().clearItems();
@@ -3162,7 +3176,7 @@ public class AliveApi {
                     // catalogue entry alone decides whether any "OneScan" sections are read for
                     // the whole list.
                     if (CatalogueManager.getInstance().getItem(0, 0).getContentType().equalsIgnoreCase("ONESCAN")) {
-                        ItemCache.getInstance().clearItems();
+                        ShopCache.getInstance().clearItems();
 
                         for (int i = 0; i < list.length(); i++) {
                             // getJSONArray throws when an entry lacks "OneScan", which ends the
@@ -3193,7 +3207,7 @@ public class AliveApi {
                                         else if (key.equalsIgnoreCase("Stories")) key = "A7";
 
                                         // The "Stories" section (code A7) fills GroupStore instead
-                                        // of ItemCache, and the store is cleared each time an A7
+                                        // of ShopCache, and the store is cleared each time an A7
                                         // key is met, so only the last A7 section in the response
                                         // survives.
                                         if (key.equalsIgnoreCase("A7")) {
@@ -3262,10 +3276,10 @@ public class AliveApi {
                                                 GroupStore.getInstance().addGroup(obj);
                                             }
                                         } else {
-                                            ArrayList<ScanItem> itemList1 = new ArrayList<ScanItem>();
+                                            ArrayList<ShopProduct> itemList1 = new ArrayList<ShopProduct>();
                                             JSONArray itemsList = new JSONArray(value);
                                             for (int k = 0; k < itemsList.length(); k++) {
-                                                ScanItem obj = new ScanItem();
+                                                ShopProduct obj = new ShopProduct();
                                                 String fld0;
                                                 // Field mapping depends on the section code: A1
                                                 // holds movie fields, A3 holds deal fields, and
@@ -3390,13 +3404,13 @@ public class AliveApi {
                                             }
 
                                             // Empty sections are not stored, so any list already
-                                            // cached under that key stays in place; ItemCache is
+                                            // cached under that key stays in place; ShopCache is
                                             // only cleared once per call, before the OneScan loop.
                                             if (itemsList.length() > 0) {
                                                 // Keys are the short codes after renaming, so
                                                 // readers must look up "A1" to "A7" rather than the
                                                 // section names sent by the server.
-                                                ItemCache.getInstance().putItems(key, itemList1);
+                                                ShopCache.getInstance().putItems(key, itemList1);
                                             }
                                         }
                                     }
@@ -3445,10 +3459,10 @@ public class AliveApi {
                     RelatedManager.getInstance().clear();
                     BannerManager.getInstance().clearBanners();
                     MoreManager.getInstance().clear();
-                    CampaignManager.getInstance().clear();
+                    ProductList.getInstance().clear();
                     SearchResultStore.getInstance().clear();
                     ItemList.getInstance().clear();
-                    BasicLocationStore.getInstance().clear();
+                    LocationStore.getInstance().clear();
                     AdItemStore.getInstance().clearItems();
                     JSONArray result = new JSONArray(request.getResponse());
                     for (int i = 0; i < result.length(); i++) {
@@ -3748,7 +3762,6 @@ public class AliveApi {
         return false;
     }
 
-    final static int defaultProfilePicIds[] = { R.drawable.default_profile_pic};
 
     public static int firstState = 1;
 
@@ -3957,7 +3970,7 @@ public class AliveApi {
 
             if (centreMode.equalsIgnoreCase("related")) {
 
-                MarkerItem markerItem = RelatedManager.getInstance().getItem(index);
+                CatalogueItem markerItem = RelatedManager.getInstance().getItem(index);
 
                 try {
                     jsonObject.put("FAVID", markerItem.getMarkerId());
@@ -4109,7 +4122,7 @@ public class AliveApi {
             // store to global
             if (status) {
                 try {
-                    ContentStore.getInstance().clear();
+                    ContentListManager.getInstance().clear();
                     JSONArray array = new JSONArray(request.getResponse());
 
                     ContentItem contentItem;
@@ -4146,7 +4159,7 @@ public class AliveApi {
                                         contentItem.setVideoUrl(array2.getJSONObject(ii).optString("VIDEOURL"));
                                         contentItem.setShareUrl(array2.getJSONObject(ii).optString("SHAREURL"));
 
-                                        ContentStore.getInstance().addItem(contentItem);
+                                        ContentListManager.getInstance().addItem(contentItem);
 
                                     } else if (array.getJSONObject(i).optString("TYPE").equalsIgnoreCase("Shop")) {
 
@@ -4167,7 +4180,7 @@ public class AliveApi {
                                         contentItem.setDiscount(array2.getJSONObject(ii).optString("discount"));
                                         contentItem.setDiscountImage(array2.getJSONObject(ii).optString("discountimage"));
 
-                                        ContentStore.getInstance().addItem(contentItem);
+                                        ContentListManager.getInstance().addItem(contentItem);
 
                                     } else if (array.getJSONObject(i).optString("TYPE").equalsIgnoreCase("Deals")) {
 
@@ -4191,7 +4204,7 @@ public class AliveApi {
                                         contentItem.setCouponApply(array2.getJSONObject(ii).optString("couponapply"));
                                         contentItem.setClickUrl(array2.getJSONObject(ii).optString("clickurl"));
 
-                                        ContentStore.getInstance().addItem(contentItem);
+                                        ContentListManager.getInstance().addItem(contentItem);
                                     }
 
                             }
@@ -4305,7 +4318,7 @@ public class AliveApi {
                     RelatedManager.getInstance().clear();
                     BannerManager.getInstance().clearBanners();
                     MoreManager.getInstance().clear();
-                    CampaignManager.getInstance().clear();
+                    ProductList.getInstance().clear();
                     SearchResultStore.getInstance().clear();
                     ItemList.getInstance().clear();
                     LocationStore.getInstance().clear();
@@ -4366,7 +4379,7 @@ public class AliveApi {
                     // empty. The OneScan cache is rebuilt only when the first item's type equals
                     // ONESCAN, ignoring case.
                     if(CatalogueManager.getInstance().getItem(0, 0).getContentType().equalsIgnoreCase("ONESCAN")) {
-                        ShopCache.getInstance().clear();
+                        ShopCache.getInstance().clearItems();
                         for (int i = 0; i < list.length(); i++) {
                             // OneScan is required on every top-level entry, since getJSONArray
                             // throws when it is missing, whereas ShopDealBanner above is read with
@@ -4406,21 +4419,21 @@ public class AliveApi {
                                         // GroupStore is cleared each time a Stories section is
                                         // met, so when several OneScan entries carry Stories, only
                                         // the groups from the last one remain.
-                                        GroupStore.getInstance().clear();
+                                        GroupStore.getInstance().clearGroups();
                                         JSONArray matchArray = new JSONArray(arr);
                                         for (int m = 0; m < matchArray.length(); m++) {
                                             itemGroup = new ItemGroup();
                                             itemGroup.setName(matchArray.getJSONObject(m).optString("id"));
                                             itemGroup.setTitle(matchArray.getJSONObject(m).optString("title"));
-                                            itemGroup.setCategory(matchArray.getJSONObject(m).optString("type"));
+                                            itemGroup.setImageUrl(matchArray.getJSONObject(m).optString("type"));
                                             itemGroup.setSummary(matchArray.getJSONObject(m).optString("description"));
                                             itemGroup.setDate(matchArray.getJSONObject(m).optString("source"));
-                                            itemGroup.setImageUrl(matchArray.getJSONObject(m).optString("url"));
-                                            itemGroup.setPrice(matchArray.getJSONObject(m).optString("price"));
-                                            itemGroup.setCode(matchArray.getJSONObject(m).optString("imageurl"));
-                                            itemGroup.setCurrency(matchArray.getJSONObject(m).optString("datetime"));
-                                            itemGroup.setRegion(matchArray.getJSONObject(m).optString("time"));
-                                            itemGroup.setExtra(matchArray.getJSONObject(m).optString("etc"));
+                                            itemGroup.setCode(matchArray.getJSONObject(m).optString("url"));
+                                            itemGroup.setBrand(matchArray.getJSONObject(m).optString("price"));
+                                            itemGroup.setCategory(matchArray.getJSONObject(m).optString("imageurl"));
+                                            itemGroup.setPrice(matchArray.getJSONObject(m).optString("datetime"));
+                                            itemGroup.setCurrency(matchArray.getJSONObject(m).optString("time"));
+                                            itemGroup.setRegion(matchArray.getJSONObject(m).optString("etc"));
 
                                             // StoriesImageGallery is required in the same way:
                                             // getJSONArray throws if it is absent.
@@ -4440,15 +4453,15 @@ public class AliveApi {
                                                 detailList.add(itemDetail);
                                             }
                                             itemGroup.setDetails(detailList);
-                                            GroupStore.getInstance().add(itemGroup);
+                                            GroupStore.getInstance().addGroup(itemGroup);
                                         }
                                     } else {
-                                        ScanItem item;
-                                        ArrayList<ScanItem> scanShopList = new ArrayList<>();
+                                        ShopProduct item;
+                                        ArrayList<ShopProduct> scanShopList = new ArrayList<>();
                                         JSONArray matchArray = new JSONArray(arr);
                                         for (int k = 0; k < matchArray.length(); k++) {
-                                            item = new ScanItem();
-                                            // A1 and A3 read different field sets into ScanItem
+                                            item = new ShopProduct();
+                                            // A1 and A3 read different field sets into ShopProduct
                                             // setters whose names don't match the JSON keys, so
                                             // the JSON key, not the setter name, shows what each
                                             // field holds. Every other key, A3 aside, takes the
@@ -4479,12 +4492,12 @@ public class AliveApi {
                                                 item.setName(matchArray.getJSONObject(k).optString("id"));
                                                 item.setTitle(matchArray.getJSONObject(k).optString("title"));
                                                 item.setSummary(matchArray.getJSONObject(k).optString("description"));
-                                                item.setSource(matchArray.getJSONObject(k).optString("source"));
+                                                item.setImageUrl(matchArray.getJSONObject(k).optString("source"));
                                                 item.setLinkUrl(matchArray.getJSONObject(k).optString("url"));
                                                 item.setCategory(matchArray.getJSONObject(k).optString("imageurl"));
                                                 item.setDate(matchArray.getJSONObject(k).optString("price"));
                                                 item.setSubtitle(matchArray.getJSONObject(k).optString("sellingprice"));
-                                                item.setDiscount(matchArray.getJSONObject(k).optString("discount"));
+                                                item.setSource(matchArray.getJSONObject(k).optString("discount"));
                                                 item.setDuration(matchArray.getJSONObject(k).optString("discountimage"));
                                                 item.setAuthor(matchArray.getJSONObject(k).optString("expirydate"));
                                                 item.setThumbnail(matchArray.getJSONObject(k).optString("dealfrom"));
@@ -4496,12 +4509,12 @@ public class AliveApi {
                                                 item.setName(matchArray.getJSONObject(k).optString("id"));
                                                 item.setTitle(matchArray.getJSONObject(k).optString("title"));
                                                 item.setSummary(matchArray.getJSONObject(k).optString("description"));
-                                                item.setSource(matchArray.getJSONObject(k).optString("source"));
+                                                item.setImageUrl(matchArray.getJSONObject(k).optString("source"));
                                                 item.setLinkUrl(matchArray.getJSONObject(k).optString("url"));
                                                 item.setDate(matchArray.getJSONObject(k).optString("price"));
                                                 item.setCategory(matchArray.getJSONObject(k).optString("imageurl"));
                                                 item.setSubtitle(matchArray.getJSONObject(k).optString("sellingprice"));
-                                                item.setDiscount(matchArray.getJSONObject(k).optString("discount"));
+                                                item.setSource(matchArray.getJSONObject(k).optString("discount"));
                                                 item.setDuration(matchArray.getJSONObject(k).optString("discountimage"));
                                                 item.setStatus(matchArray.getJSONObject(k).optString("fav"));
 
@@ -4525,7 +4538,7 @@ public class AliveApi {
                                         // OneScan rebuild, though, so in practice the key is
                                         // simply absent.
                                         if (matchArray.length() > 0) {
-                                            ShopCache.getInstance().put(key, scanShopList);
+                                            ShopCache.getInstance().putItems(key, scanShopList);
                                         }
                                     }
                                 }
@@ -4597,7 +4610,7 @@ public class AliveApi {
         }
         else
         {
-            CatalogueStore cat = CatalogueStore.getInstance();
+            CatalogueManager cat = CatalogueManager.getInstance();
             // The item must exist at this index. Reading its marker id sits outside the
             // JSONException catch, so any other failure here leaves this method.
             CatalogueItem item = cat.getItem(mappingIndex, 0);
@@ -4977,5 +4990,417 @@ public class AliveApi {
     {
         // Returns false when the key has never been written.
         return appContext.getApplicationContext().getSharedPreferences(adPrefName, 0).getBoolean(adClickCountKey, false);
+    }
+
+    // Service codes sent to the MIS and marker services; each is the number in its name.
+    public static final String CODE_GENERAL_1000 = "1000";
+    public static final String codeLogin100 = "100";
+    public static final String codeSignup101 = "101";
+    public static final String codeProfile104 = "104";
+    public static final String codeAvatar105 = "105";
+    public static final String codeLogout106 = "106";
+    public static final String codeOrder200 = "200";
+    public static final String codeOrderPaid201 = "201";
+    public static final String codeOrderShip202 = "202";
+    public static final String codeOrderDeliver203 = "203";
+    public static final String codeOrderCancel204 = "204";
+    public static final String codeCart301 = "301";
+    public static final String codeScan401 = "401";
+    public static final String codeScanOk402 = "402";
+    public static final String codeScanFail403 = "403";
+    public static final String codeScanRetry404 = "404";
+    public static final String codeScanSave405 = "405";
+    public static final String codeScanShare406 = "406";
+    public static final String codeReward407 = "407";
+    public static final String codeReward408 = "408";
+    public static final String codeReward410 = "410";
+    public static final String codeHelp806 = "806";
+    public static final String codeAd4000 = "4000";
+    public static final String codeAd4025 = "4025";
+    public static final String codeAd4026 = "4026";
+    public static final String codeAd4031 = "4031";
+    public static final String codeAd4032 = "4032";
+    public static final String codeAd4033 = "4033";
+    public static final String codeAd4034 = "4034";
+    public static final String codeAd4035 = "4035";
+    public static final String codeAd4501 = "4501";
+    public static final String codeAd4502 = "4502";
+    public static final String codeAd4503 = "4503";
+    public static final String codeAd4504 = "4504";
+    public static final String codeAd4505 = "4505";
+    public static final String codeAd4550 = "4550";
+    public static final String codePayment4051 = "4051";
+    public static final String codeYear2009 = "2009";
+    public static final String codeYear2010 = "2010";
+    public static final String codeYear2011 = "2011";
+    public static final String codeYear2012 = "2012";
+    public static final String codeYear2013 = "2013";
+    public static final String catalogueServiceId = "501";
+    public static final String favoritesServiceId = "502";
+    public static final String historyServiceId = "503";
+    public static final String helpServiceId = "504";
+    public static final String rewardsServiceId = "505";
+    public static final String genMapSearch = "506";
+
+    // Analytics categories.
+    public static final String analyticsTag = "Browser";
+    public static final String appName = "AliveOneScanLite";
+    public static final String arSection = "AR";
+    public static final String eventCategory = "Template";
+    public static final String generalCategory = "General";
+    public static final String offersSection = "Offers";
+    public static final String pixCategory = "Pix";
+    public static final String PAGE_RESULT = "Result";
+
+    // Keys of the analytics, attribution and ad services.
+    public static final String[] apiKeys = {"YOUR_FLURRY_API_KEY"};
+    public static int defaultState = 0;
+    public static final String brandAccount = "YOUR_APSALAR_ACCOUNT";
+    public static final String opaqueToken = "YOUR_APSALAR_SECRET";
+    public static final String facebookPlacementId = "YOUR_FB_PLACEMENT_ID";
+
+    // Screen and list state shared between screens.
+    public static final int resultOk = 1;
+    public static final int resultOne = 2;
+    public static int colorWhite = 0;
+    public static final int statusZero = 0;
+    public static final int statusOne = 1;
+    public static int resultNone = statusZero;
+    public static int statusFour = 0;
+    public static int statusFive = 0;
+    public static int scrollPosition = 0;
+    public static int sessionState = 0;
+    public static final int modeHistory = 0;
+    public static final int modeFavorites = 1;
+    public static final int modeCatalogue = 2;
+    public static int screenMode = modeHistory;
+    public static final int sourceScanner = 1;
+    public static final int sourceFinder = 2;
+    public static int launchSource = 0;
+    public static int loginSource = 0;
+    public static int indexOne = 1;
+    public static final int layoutWide = 301;
+    public static final int mailRequestCode = 302;
+    public static final int displayModeList = 1;
+    public static final int displayModeGrid = 2;
+    public static final int displayModeCard = 3;
+    public static boolean isVerified = false;
+    public static boolean hasPermission = false;
+    public static boolean isSelected = false;
+    public static boolean isAdsLoaded = false;
+    public static boolean isFacebookLoaded = false;
+    public static boolean isFirstRun = true;
+    public static boolean isPremium = false;
+    public static boolean isSyncing = false;
+    public static boolean isRefreshing = false;
+    public static boolean hasLocation = false;
+    public static String codeNone = "";
+    public static String countryCode = "";
+    public static String referralCode;
+    public static String filterAllLabel = "";
+    public static String lastError = "";
+    public static String appIdentifier = "";
+    public static String defaultBalance = "0";
+    public static String languageCode = "";
+    public static String timeZone = "";
+    public static String shareUrl = "";
+    public static String userLabel = "";
+    public static String userWebsite = "";
+    public static String userAvatar = "";
+    public static String userBio = "";
+    public static String userPhoneAlt = "";
+    public static String selectedMarkerId = "";
+    public static String osVersion = Build.VERSION.RELEASE;
+    public static String shopName = "";
+    public static String transactionDays = "30";
+    static ScreenDensity screenDensity = ScreenDensity.mdpi;
+
+    /**
+     * The device's Android id, sent with every request as "deviceid".
+     */
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * Sets countryCode from the network, then the SIM, then the locale, upper-cased (e.g. "IN").
+     */
+    public static void getCountryCode(Context context) {
+        String code = "";
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephony != null) {
+            code = telephony.getNetworkCountryIso();
+            if (code == null || code.equals("")) {
+                code = telephony.getSimCountryIso();
+            }
+        }
+        if (code == null || code.equals("")) {
+            code = Locale.getDefault().getCountry();
+        }
+        countryCode = code.toUpperCase(Locale.US);
+    }
+
+    /**
+     * Keeps the screen's density bucket for getDensitySuffix and stores the screen size.
+     */
+    public static void updateDisplayMetrics(Activity activity) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        switch (metrics.densityDpi) {
+            case DisplayMetrics.DENSITY_LOW: screenDensity = ScreenDensity.ldpi; break;
+            case DisplayMetrics.DENSITY_MEDIUM: screenDensity = ScreenDensity.mdpi; break;
+            case DisplayMetrics.DENSITY_TV: screenDensity = ScreenDensity.hdpi_tv; break;
+            case DisplayMetrics.DENSITY_HIGH: screenDensity = ScreenDensity.hdpi; break;
+            case DisplayMetrics.DENSITY_XHIGH: screenDensity = ScreenDensity.xhdpi; break;
+            case DisplayMetrics.DENSITY_400: screenDensity = ScreenDensity.hdpi_400; break;
+            case DisplayMetrics.DENSITY_XXHIGH: screenDensity = ScreenDensity.xxhdpi; break;
+            case DisplayMetrics.DENSITY_560: screenDensity = ScreenDensity.hdpi_560; break;
+            case DisplayMetrics.DENSITY_XXXHIGH: screenDensity = ScreenDensity.xxxhdpi; break;
+            default: screenDensity = metrics.densityDpi > DisplayMetrics.DENSITY_XXHIGH ? ScreenDensity.xxxhdpi : ScreenDensity.mdpi;
+        }
+        PreferenceStore.getInstance().setDeviceSize(activity, metrics.widthPixels, metrics.heightPixels);
+    }
+
+    public static String getDensitySuffix() {
+        return screenDensity.name();
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isExternalStorageMounted() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    public static void logApsalarEvent(String eventName) {
+        Apsalar.event(eventName);
+    }
+
+    /**
+     * A random number of the given count of digits, e.g. 4 gives 1000..9999.
+     */
+    public static int generateRandomNumber(int digits) {
+        int low = (int) Math.pow(10, digits - 1);
+        return low + new Random().nextInt(9 * low);
+    }
+
+    public static boolean isValidEmail(String email) {
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    public static boolean containsDigit(String text) {
+        return text.matches(".*\\d.*");
+    }
+
+    public static boolean containsNonLetters(String text) {
+        return !text.matches("[\\p{L} ]*");
+    }
+
+    public static void focusAndShowKeyboard(Activity activity, View view) {
+        view.requestFocus();
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public static void waitMillis(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Shows a toast from any thread: the worker-thread callers hand it to the main looper.
+     */
+    static void postToast(final Context context, final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    static final String couponsUrl = "http://www.lookup-service.example/osapi/api/coupons";
+    static final String transactionsUrl = "http://event.backend.example/appserver/rest/api/v1/getTransactions";
+
+    /**
+     * OneScan step zero: posts the picture (base64) and keeps the answer's status, token and
+     * message in ScanStatus. True when the server answered.
+     */
+    public static boolean uploadImage(Context context, String imagePath, String imageName, String imageExt, String searchType) {
+        JSONObject postData = new JSONObject();
+        try {
+            File file = new File(imagePath);
+            byte[] bytes = new byte[(int) file.length()];
+            FileInputStream in = new FileInputStream(file);
+            try {
+                int read = 0;
+                while (read < bytes.length) {
+                    int n = in.read(bytes, read, bytes.length - read);
+                    if (n < 0) break;
+                    read += n;
+                }
+            } finally {
+                in.close();
+            }
+            postData.put("image", Base64.encodeToString(bytes, Base64.NO_WRAP));
+            postData.put("imagename", imageName);
+            postData.put("imageext", imageExt);
+            postData.put("searchtype", searchType);
+            postData.put("deviceid", getDeviceId(context));
+        } catch (Exception e) {
+            return false;
+        }
+        HttpRequest request = new HttpRequest(AppConfig.oneScanStepZeroUrl);
+        request.post(postData);
+        if (!request.isSuccess()) {
+            return false;
+        }
+        try {
+            JSONObject result = new JSONObject(request.getResponse());
+            ScanStatus.getInstance().setStatus(result.optString("status"));
+            ScanStatus.getInstance().setToken(result.optString("tokenid"));
+            ScanStatus.getInstance().setMessage(result.optString("message"));
+            return true;
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
+    /**
+     * OneScan step one: asks how far the token is ("500" while it is still being read, "OK" once
+     * the picture's keywords are known) and keeps status, message and keywords in ScanStatus.
+     */
+    public static boolean checkTokenStatus(Context context, String tokenId, String searchType) {
+        JSONObject postData = new JSONObject();
+        try {
+            postData.put("tokenid", tokenId);
+            postData.put("searchtype", searchType);
+            postData.put("deviceid", getDeviceId(context));
+        } catch (JSONException ignore) {
+        }
+        HttpRequest request = new HttpRequest(AppConfig.oneScanStepOneUrl);
+        request.post(postData);
+        if (!request.isSuccess()) {
+            return false;
+        }
+        try {
+            JSONObject result = new JSONObject(request.getResponse());
+            ScanStatus.getInstance().setStatus(result.optString("status"));
+            ScanStatus.getInstance().setMessage(result.optString("message"));
+            ScanStatus.getInstance().setSearchKey(result.optString("searchkey"));
+            return true;
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The coupons for the scanned picture's token.
+     */
+    public static boolean fetchCoupons(Context context) {
+        JSONObject postData = new JSONObject();
+        try {
+            postData.put("tokenid", ScanStatus.getInstance().getToken());
+            postData.put("deviceid", getDeviceId(context));
+        } catch (JSONException ignore) {
+        }
+        return loadCoupons(postData);
+    }
+
+    /**
+     * The coupons that match a search text within a category.
+     */
+    public static boolean searchCoupons(Context context, String query, String scope) {
+        JSONObject postData = new JSONObject();
+        try {
+            postData.put("searchtext", query);
+            postData.put("category", scope);
+            postData.put("deviceid", getDeviceId(context));
+        } catch (JSONException ignore) {
+        }
+        return loadCoupons(postData);
+    }
+
+    static boolean loadCoupons(JSONObject postData) {
+        HttpRequest request = new HttpRequest(couponsUrl);
+        request.post(postData);
+        if (!request.isSuccess()) {
+            return false;
+        }
+        try {
+            JSONArray coupons = new JSONObject(request.getResponse()).getJSONArray("coupons");
+            CouponRepository.getInstance().clearCoupons();
+            for (int i = 0; i < coupons.length(); i++) {
+                JSONObject jo = coupons.getJSONObject(i);
+                Coupon coupon = new Coupon();
+                coupon.setType(jo.optString("type"));
+                coupon.setSource(jo.optString("source"));
+                coupon.setStatus(jo.optString("status"));
+                coupon.setCouponCode(jo.optString("couponcode"));
+                coupon.setDescription(jo.optString("description"));
+                coupon.setBrand(jo.optString("brand"));
+                coupon.setProductId(jo.optString("productid"));
+                coupon.setBrandName(jo.optString("brandname"));
+                coupon.setCategory(jo.optString("category"));
+                coupon.setTitle(jo.optString("title"));
+                coupon.setImageUrl(jo.optString("imageurl"));
+                coupon.setUrl(jo.optString("url"));
+                coupon.setOfferText(jo.optString("offertext"));
+                coupon.setExpiry(jo.optString("expiry"));
+                CouponRepository.getInstance().addCoupon(coupon);
+            }
+            return true;
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The wallet's transactions of the last transactionDays days.
+     */
+    public static boolean loadTransactions(Context context) {
+        JSONObject postData = new JSONObject();
+        try {
+            postData.put("deviceId", getDeviceId(context));
+            postData.put("days", transactionDays);
+            postData.put("appVersion", AppConfig.appVersion);
+        } catch (JSONException ignore) {
+        }
+        HttpRequest request = new HttpRequest(transactionsUrl);
+        request.post(postData);
+        if (!request.isSuccess()) {
+            return false;
+        }
+        try {
+            JSONObject response = new JSONObject(request.getResponse());
+            if (!response.optString("httpResponse").equals("200")) {
+                return false;
+            }
+            JSONArray transactions = response.getJSONObject("data").getJSONArray("transactions");
+            TransactionStore.getInstance().clearTransactions();
+            for (int i = 0; i < transactions.length(); i++) {
+                JSONObject jo = transactions.getJSONObject(i);
+                TransactionItem item = new TransactionItem();
+                item.setName(jo.optString("name"));
+                item.setImageUrl(jo.optString("imageUrl"));
+                item.setDate(jo.optString("date"));
+                item.setStatus(jo.optString("status"));
+                item.setAmount(jo.optString("amount"));
+                item.setReference(jo.optString("reference"));
+                item.setMemo(jo.optString("memo"));
+                item.setType(jo.optString("type"));
+                item.setDescription(jo.optString("description"));
+                TransactionStore.getInstance().addTransaction(item);
+            }
+            return true;
+        } catch (JSONException e) {
+            return false;
+        }
     }
 }

@@ -96,7 +96,7 @@ public class AppRater {
         TextView textRatingMsg = (TextView) dialog.findViewById(R.id.textRatingMsg);
         
         // Uses rule 0's rating message when it is non-blank. Otherwise it uses the built-in text.
-        AdRule rule = AdRuleRegistry.getInstance().getRule(0);
+        AdRule rule = AdRuleManager.getInstance().getRule(0);
         if(rule!=null){
         	if(rule.getRatingMessage().trim().equalsIgnoreCase(""))
         		textRatingMsg.setText("Share your love by rating Alive OneScan on Google Play!");

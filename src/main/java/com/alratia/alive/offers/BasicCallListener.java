@@ -34,8 +34,8 @@ class BasicCallListener implements View.OnClickListener {
 			// The "type" extra must be present; "search" reads the ids from searchResult, anything
 			// else from basicLocation.
 			if (activity.extras.getString("type").equalsIgnoreCase("search")) {					
-				targetId = activity.searchResult.getUrl();
-				dealerId = activity.searchResult.getType();
+				targetId = activity.searchResult.getMarkerId();
+				dealerId = activity.searchResult.getDealerId();
 				
 			} else {
 				targetId = activity.basicLocation.getHeading();

@@ -32,8 +32,8 @@ class BasicDirectionsListener implements View.OnClickListener {
 		// There is no try block here, so a missing "type" extra or a null source object throws out
 		// of the click handler.
 		if (activity.extras.getString("type").equalsIgnoreCase("search")) {				
-			targetId = activity.searchResult.getUrl();
-			dealerId = activity.searchResult.getType();
+			targetId = activity.searchResult.getMarkerId();
+			dealerId = activity.searchResult.getDealerId();
 			
 		} else {
 			targetId = activity.basicLocation.getHeading();

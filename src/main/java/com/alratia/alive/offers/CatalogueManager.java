@@ -2,6 +2,8 @@ package com.alratia.alive.offers;
 
 import android.content.Context;
 
+import com.alratia.alive.iar.store.BannerManager;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -116,7 +118,7 @@ public class CatalogueManager {
 	        	RelatedManager.getInstance().clear();
 	        	BannerManager.getInstance().clearBanners();
 	        	MoreManager.getInstance().clear();
-	        	CampaignManager.getInstance().clear();
+	        	ProductList.getInstance().clear();
 	        	CustomLocationStore.getInstance().clear();
 	        	ResultList.getInstance().clear();
 	        	
@@ -127,7 +129,7 @@ public class CatalogueManager {
 					SearchResultStore.getInstance().clear();
 	        	} else {
 	        		ItemList.getInstance().clear();
-		        	BasicLocationStore.getInstance().clear();
+		        	LocationStore.getInstance().clear();
 	        	}
 
             	String JsonResponse =request.getResponse();
@@ -152,7 +154,7 @@ public class CatalogueManager {
                     
                     for(int j=0; j<campaignArray.length(); j++){
     					
-                    	ContentTemplate relatedContent = new ContentTemplate();
+                    	CatalogueItem relatedContent = new CatalogueItem();
     					
     					relatedContent.setMarkerId(campaignArray.getJSONObject(j).optString("MARKERID"));
     					relatedContent.setMarkerName(campaignArray.getJSONObject(j).optString("MARKERNAME"));
@@ -185,12 +187,12 @@ public class CatalogueManager {
                     
                     for(int j=0; j<campaignArray.length(); j++){
     					
-                    	BannerItem bannerItem = new BannerItem();
+                    	CouponDetails bannerItem = new CouponDetails();
                     	
-                        bannerItem.setText(campaignArray.getJSONObject(j).optString("TEXT"));
-                        bannerItem.setLogo(campaignArray.getJSONObject(j).optString("LOGO"));
-                        bannerItem.setUrl(campaignArray.getJSONObject(j).optString("URL"));
-                        bannerItem.setContentType(campaignArray.getJSONObject(j).optString("CONTENTTYPE"));
+                        bannerItem.setName(campaignArray.getJSONObject(j).optString("TEXT"));
+                        bannerItem.setCode(campaignArray.getJSONObject(j).optString("LOGO"));
+                        bannerItem.setValue(campaignArray.getJSONObject(j).optString("URL"));
+                        bannerItem.setExpiry(campaignArray.getJSONObject(j).optString("CONTENTTYPE"));
                                                                      
                         BannerManager.getInstance().addBanner(bannerItem);                        
     				}
@@ -212,7 +214,7 @@ public class CatalogueManager {
     					moreItem.setUrl(campaignArray.getJSONObject(j).optString("URL"));
     					moreItem.setContentType(campaignArray.getJSONObject(j).optString("CONTENTTYPE"));
                     	
-                    	MoreManager.getInstance().addItem(moreItem);
+                    	MoreManager.getInstance().add(moreItem);
                     }
                     
                 }
@@ -236,7 +238,7 @@ public class CatalogueManager {
     						searchResult.setEmail(campaignArray.getJSONObject(j).optString("EMAIL"));
     						searchResult.setWebsite(campaignArray.getJSONObject(j).optString("WEBSITE"));
     						searchResult.setContactNo(campaignArray.getJSONObject(j).optString("CONTACTNO"));
-    						searchResult.setPincode(campaignArray.getJSONObject(j).optString("PINCODE"));
+    						searchResult.setPinCode(campaignArray.getJSONObject(j).optString("PINCODE"));
     						searchResult.setCustomerSupport(campaignArray.getJSONObject(j).optString("CUSTOMERSUPPORT"));
     						searchResult.setDescription(campaignArray.getJSONObject(j).optString("DESCRIPTION"));
     						searchResult.setPinImage(campaignArray.getJSONObject(j).optString("PINIMAGE"));
@@ -250,7 +252,7 @@ public class CatalogueManager {
     						SearchResultStore.getInstance().addItem(searchResult);							
     					} else {
     						
-    						BasicLocation masLocation = new BasicLocation();
+    						DealerItem masLocation = new DealerItem();
     						
     						// The position is the index within one element's array, so with
     						// several elements positions restart at 0 and can repeat.
@@ -262,7 +264,7 @@ public class CatalogueManager {
     						masLocation.setEmail(campaignArray.getJSONObject(j).optString("EMAIL"));
     						masLocation.setWebsite(campaignArray.getJSONObject(j).optString("WEBSITE"));
     						masLocation.setContactNo(campaignArray.getJSONObject(j).optString("CONTACTNO"));
-    						masLocation.setPincode(campaignArray.getJSONObject(j).optString("PINCODE"));
+    						masLocation.setPinCode(campaignArray.getJSONObject(j).optString("PINCODE"));
     						masLocation.setCustomerSupport(campaignArray.getJSONObject(j).optString("CUSTOMERSUPPORT"));
     						masLocation.setDescription(campaignArray.getJSONObject(j).optString("DESCRIPTION"));
     						masLocation.setPinImage(campaignArray.getJSONObject(j).optString("PINIMAGE"));
@@ -273,7 +275,7 @@ public class CatalogueManager {
     						masLocation.setArea(campaignArray.getJSONObject(j).optString("AREA"));
     						masLocation.setAddress(campaignArray.getJSONObject(j).optString("ADDRESS"));
     						
-    						BasicLocationStore.getInstance().addItem(masLocation);
+    						LocationStore.getInstance().addItem(masLocation);
     						
     					}
                     }
@@ -290,7 +292,7 @@ public class CatalogueManager {
     					
     					ListItem listItem = new ListItem();
     					
-    					listItem.setCityName(campaignArray.getJSONObject(j).optString("CITYNAME"));
+    					listItem.setText(campaignArray.getJSONObject(j).optString("CITYNAME"));
     					
     					ItemList.getInstance().addItem(listItem);
                     }
@@ -313,10 +315,10 @@ public class CatalogueManager {
                     		
                     		ResultItem resultItem = new ResultItem();
                     		
-                    		resultItem.setCityName(customArray.getJSONObject(k).optString("CITYNAME"));
-                    		resultItem.setCityId(customArray.getJSONObject(k).optString("CITYID"));
-                    		resultItem.setBgImage(customArray.getJSONObject(k).optString("BGIMAGE"));
-                    		resultItem.setBtnImage(customArray.getJSONObject(k).optString("BTNIMAGE"));
+                    		resultItem.setName(customArray.getJSONObject(k).optString("CITYNAME"));
+                    		resultItem.setType(customArray.getJSONObject(k).optString("CITYID"));
+                    		resultItem.setImage(customArray.getJSONObject(k).optString("BGIMAGE"));
+                    		resultItem.setUrl(customArray.getJSONObject(k).optString("BTNIMAGE"));
                     		
                     		ResultList.getInstance().addItem(resultItem);
                     	}
@@ -343,7 +345,7 @@ public class CatalogueManager {
                     		customLocationItem.setEmail(customArray.getJSONObject(i1).optString("EMAIL"));
                     		customLocationItem.setWebsite(customArray.getJSONObject(i1).optString("WEBSITE"));
                     		customLocationItem.setContactNo(customArray.getJSONObject(i1).optString("CONTACTNO"));
-                    		customLocationItem.setPincode(customArray.getJSONObject(i1).optString("PINCODE"));
+                    		customLocationItem.setPinCode(customArray.getJSONObject(i1).optString("PINCODE"));
                     		customLocationItem.setCustomerSupport(customArray.getJSONObject(i1).optString("CUSTOMERSUPPORT"));
                     		customLocationItem.setDescription(customArray.getJSONObject(i1).optString("DESCRIPTION"));
                     		customLocationItem.setPinImage(customArray.getJSONObject(i1).optString("PINIMAGE"));
@@ -381,7 +383,7 @@ public class CatalogueManager {
     							
     						}
                     		
-                    		customLocationItem.setImageGallery(thumbImages);
+                    		customLocationItem.setImageUrls(thumbImages);
                     		
                     		CustomLocationStore.getInstance().addItem(customLocationItem);
 

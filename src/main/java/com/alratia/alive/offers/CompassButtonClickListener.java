@@ -36,7 +36,7 @@ class CompassButtonClickListener implements View.OnClickListener
 		}
 		else
 		{
-			if(LocationStore.getInstance().getCount()<=0)
+			if(LocationStore.getInstance().size()<=0)
 			{
 				activity.showDialog("",false,3,"There is no place near your current location. Please change the distance by clicking on Settings.",activity.getString(R.string.ok),"");
 			}

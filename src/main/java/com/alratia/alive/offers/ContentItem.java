@@ -60,6 +60,31 @@ public class ContentItem {
 	private String createdAt = "";
 	private String updatedAt = "";
 	private String extraInfo = "";
+	/**
+	 * History and favourites rows. A "Shop" or "Deals" row holds one product; the history
+	 * screen rebuilds a scan item from it through the getShop* getters. A "OneScan" row keeps the
+	 * scan token and title, which the history screen replays as a scan.
+	 */
+	private String dateTime = "";
+	private String isCatalogue = "";
+	private String contentType = "";
+	private String productId = "";
+	private String productTitle = "";
+	private String productDescription = "";
+	private String productUrl = "";
+	private String productSource = "";
+	private String productImageUrl = "";
+	private String productPrice = "";
+	private String sellingPrice = "";
+	private String discount = "";
+	private String discountImage = "";
+	private String expiryDate = "";
+	private String dealFrom = "";
+	private String couponCode = "";
+	private String couponApply = "";
+	private String clickUrl = "";
+	private String itemTitle = "";
+	private String itemToken = "";
 
 	public String getTargetId() {
 		return targetId;
@@ -360,4 +385,216 @@ public class ContentItem {
 		
 	}
 
+	public void setDateTime(String dateTime) {
+		this.dateTime = dateTime;
+	}
+
+	/**
+	 * The DATETIME of a history entry; the same value as setDateTime.
+	 */
+	public void setItemDateTime(String itemDateTime) {
+		this.dateTime = itemDateTime;
+	}
+
+	public String getIsCatalogue() {
+		return isCatalogue;
+	}
+
+	public void setIsCatalogue(String isCatalogue) {
+		this.isCatalogue = isCatalogue;
+	}
+
+	public String getContentType() {
+		return contentType;
+	}
+
+	public void setContentType(String contentType) {
+		this.contentType = contentType;
+	}
+
+	/**
+	 * The TYPE of a history entry ("ONESCAN", "YOUTUBE", ...), read back through getType.
+	 */
+	public void setItemType(String itemType) {
+		this.type = itemType;
+	}
+
+	public void setItemTitle(String itemTitle) {
+		this.itemTitle = itemTitle;
+	}
+
+	/**
+	 * The IMAGEURL of a history entry, read back through getImageUrl.
+	 */
+	public void setItemImageUrl(String itemImageUrl) {
+		this.imageUrl = itemImageUrl;
+	}
+
+	public void setItemToken(String itemToken) {
+		this.itemToken = itemToken;
+	}
+
+	/**
+	 * The scan token of a "OneScan" row; the history screen sends it again as the scan query.
+	 */
+	public String getScanResult() {
+		return itemToken;
+	}
+
+	/**
+	 * The title of a "OneScan" row; the history screen shows it as the result header.
+	 */
+	public String getScanFormat() {
+		return itemTitle;
+	}
+
+	public void setProductId(String productId) {
+		this.productId = productId;
+	}
+
+	public void setProductTitle(String productTitle) {
+		this.productTitle = productTitle;
+	}
+
+	public void setProductDescription(String productDescription) {
+		this.productDescription = productDescription;
+	}
+
+	public void setProductUrl(String productUrl) {
+		this.productUrl = productUrl;
+	}
+
+	public void setProductSource(String productSource) {
+		this.productSource = productSource;
+	}
+
+	public void setProductImageUrl(String productImageUrl) {
+		this.productImageUrl = productImageUrl;
+	}
+
+	public void setProductPrice(String productPrice) {
+		this.productPrice = productPrice;
+	}
+
+	public void setSellingPrice(String sellingPrice) {
+		this.sellingPrice = sellingPrice;
+	}
+
+	public void setDiscount(String discount) {
+		this.discount = discount;
+	}
+
+	public void setDiscountImage(String discountImage) {
+		this.discountImage = discountImage;
+	}
+
+	public void setExpiryDate(String expiryDate) {
+		this.expiryDate = expiryDate;
+	}
+
+	public void setDealFrom(String dealFrom) {
+		this.dealFrom = dealFrom;
+	}
+
+	public void setCouponCode(String couponCode) {
+		this.couponCode = couponCode;
+	}
+
+	public void setCouponApply(String couponApply) {
+		this.couponApply = couponApply;
+	}
+
+	public void setClickUrl(String clickUrl) {
+		this.clickUrl = clickUrl;
+	}
+
+	/**
+	 * A product card of a "OneScan" history entry carries the same keys as a shop product, so
+	 * the card setters fill the product fields.
+	 */
+	public void setCardId(String cardId) {
+		this.productId = cardId;
+	}
+
+	public void setCardTitle(String cardTitle) {
+		this.productTitle = cardTitle;
+	}
+
+	public void setCardDescription(String cardDescription) {
+		this.productDescription = cardDescription;
+	}
+
+	public void setCardUrl(String cardUrl) {
+		this.productUrl = cardUrl;
+	}
+
+	public void setCardSource(String cardSource) {
+		this.productSource = cardSource;
+	}
+
+	public void setCardImageUrl(String cardImageUrl) {
+		this.productImageUrl = cardImageUrl;
+	}
+
+	public void setCardPrice(String cardPrice) {
+		this.productPrice = cardPrice;
+	}
+
+	public void setCardSellingPrice(String cardSellingPrice) {
+		this.sellingPrice = cardSellingPrice;
+	}
+
+	public void setCardDiscount(String cardDiscount) {
+		this.discount = cardDiscount;
+	}
+
+	public void setCardDiscountImage(String cardDiscountImage) {
+		this.discountImage = cardDiscountImage;
+	}
+
+	/**
+	 * The getShop* getters hand the product to a scan item in the order the shop and deal
+	 * screens read it: name = id, title, summary = description, imageUrl = source (the shop
+	 * name), linkUrl = url, date = price, category = image url, subtitle = selling price,
+	 * source = discount, duration = discount image.
+	 */
+	public String getShopName() {
+		return productId;
+	}
+
+	public String getShopTitle() {
+		return productTitle;
+	}
+
+	public String getShopSummary() {
+		return productDescription;
+	}
+
+	public String getShopImageUrl() {
+		return productSource;
+	}
+
+	public String getShopLinkUrl() {
+		return productUrl;
+	}
+
+	public String getShopDate() {
+		return productPrice;
+	}
+
+	public String getShopCategory() {
+		return productImageUrl;
+	}
+
+	public String getShopSubtitle() {
+		return sellingPrice;
+	}
+
+	public String getShopSource() {
+		return discount;
+	}
+
+	public String getShopDuration() {
+		return discountImage;
+	}
 }

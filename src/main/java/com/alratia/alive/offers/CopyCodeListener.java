@@ -12,9 +12,9 @@ import android.widget.Toast;
 class CopyCodeListener implements View.OnClickListener{
 
 	final DealClickListener parent;
-	final ScanItem deal;
+	final ShopProduct deal;
 	
-	CopyCodeListener(DealClickListener parent, ScanItem deal){
+	CopyCodeListener(DealClickListener parent, ShopProduct deal){
 		this.parent = parent;
 		this.deal = deal;
 	}

@@ -217,4 +217,25 @@ public class Coupon {
     public void setStatus(String status) {
         this.status = status;
     }
+
+    /**
+     * @return the couponCode
+     */
+    public String getCouponCode() {
+        return couponCode;
+    }
+
+    /**
+     * @return the description
+     */
+    public String getDescription() {
+        return description;
+    }
+
+    /**
+     * @return the expiry date, as the expiry field holds it
+     */
+    public String getExpiryDate() {
+        return expiry;
+    }
 }

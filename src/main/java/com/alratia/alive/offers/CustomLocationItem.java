@@ -52,6 +52,32 @@ public class CustomLocationItem {
 	private String cityId = "";
 	private String status = "";
 	private ArrayList<String> imageUrls = new ArrayList<String>();
+	/**
+	 * Fields of the "CityCustomMain" rows. HEAD1-3 and DESC1-3 are the three title and
+	 * description pairs of the details screen.
+	 */
+	private String dealerId = "";
+	private String markerId = "";
+	private String city = "";
+	private String pinCode = "";
+	private String customerSupport = "";
+	private String pinImage = "";
+	private String isBrowser = "";
+	private String browserUrl = "";
+	private String title1 = "";
+	private String description1 = "";
+	private String title2 = "";
+	private String description2 = "";
+	private String title3 = "";
+	private String description3 = "";
+	private String fbLink = "";
+	private String twitterLink = "";
+	private String catId = "";
+	private String cityName = "";
+	/**
+	 * Text shared along with the share url. No feed field fills it, so it stays "".
+	 */
+	private String shareText = "";
 
 	public void setId(int id) {
 		this.id = id;
@@ -289,5 +315,160 @@ public class CustomLocationItem {
 	public void setImageUrls(ArrayList<String> imageUrls) {
 		// The given list is kept by reference, not copied.
 		this.imageUrls = imageUrls;
+	}
+
+	/**
+	 * The row number (S.No) of the item in its "CityCustomMain" array, kept as the id.
+	 */
+	public void setPosition(int position) {
+		this.id = position;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public String getLatitude() {
+		return latitude;
+	}
+
+	public String getLongitude() {
+		return longitude;
+	}
+
+	public String getDistance() {
+		return distance;
+	}
+
+	public String getShareText() {
+		return shareText;
+	}
+
+	/**
+	 * The contact number (CONTACTNO) is the phone number of the place.
+	 */
+	public void setContactNo(String contactNo) {
+		this.phoneNumber = contactNo;
+	}
+
+	/**
+	 * The dealer image (DEALERIMAGE) is the main picture the details screen loads through getImageUrl.
+	 */
+	public void setDealerImage(String dealerImage) {
+		this.imageUrl = dealerImage;
+	}
+
+	/**
+	 * The category name (CATNAME) is the category of the item.
+	 */
+	public void setCatName(String catName) {
+		this.category = catName;
+	}
+
+	/**
+	 * The gallery images (IMAGEGALLERY); the given list is kept by reference, like setImageUrls.
+	 */
+	public void setImages(ArrayList<String> images) {
+		this.imageUrls = images;
+	}
+
+	public void setDealerId(String dealerId) {
+		this.dealerId = dealerId;
+	}
+
+	public void setMarkerId(String markerId) {
+		this.markerId = markerId;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public void setPinCode(String pinCode) {
+		this.pinCode = pinCode;
+	}
+
+	public void setCustomerSupport(String customerSupport) {
+		this.customerSupport = customerSupport;
+	}
+
+	public void setPinImage(String pinImage) {
+		this.pinImage = pinImage;
+	}
+
+	public void setIsBrowser(String isBrowser) {
+		this.isBrowser = isBrowser;
+	}
+
+	public void setBrowserUrl(String browserUrl) {
+		this.browserUrl = browserUrl;
+	}
+
+	public void setHead1(String head1) {
+		this.title1 = head1;
+	}
+
+	public String getTitle1() {
+		return title1;
+	}
+
+	public void setDesc1(String desc1) {
+		this.description1 = desc1;
+	}
+
+	public String getDescription1() {
+		return description1;
+	}
+
+	public void setHead2(String head2) {
+		this.title2 = head2;
+	}
+
+	public String getTitle2() {
+		return title2;
+	}
+
+	public void setDesc2(String desc2) {
+		this.description2 = desc2;
+	}
+
+	public String getDescription2() {
+		return description2;
+	}
+
+	public void setHead3(String head3) {
+		this.title3 = head3;
+	}
+
+	public String getTitle3() {
+		return title3;
+	}
+
+	public void setDesc3(String desc3) {
+		this.description3 = desc3;
+	}
+
+	public String getDescription3() {
+		return description3;
+	}
+
+	public void setFbLink(String fbLink) {
+		this.fbLink = fbLink;
+	}
+
+	public void setTwitterLink(String twitterLink) {
+		this.twitterLink = twitterLink;
+	}
+
+	public void setCatId(String catId) {
+		this.catId = catId;
+	}
+
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
 	}
 }

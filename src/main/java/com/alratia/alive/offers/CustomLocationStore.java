@@ -100,7 +100,7 @@ public class CustomLocationStore {
 		for (int i = 0; i < cityItems.size(); i++) {
 			// Pattern.quote makes the text match literally, so "a.b" matches only a dot; empty or
 			// blank text matches every selected item.
-			if (cityItems.get(i).getName().trim().matches("(?i).*" + Pattern.quote(text.trim()) + ".*"))
+			if (cityItems.get(i).getTitle().trim().matches("(?i).*" + Pattern.quote(text.trim()) + ".*"))
 				searchResults.add(cityItems.get(i));
 		}
 		return searchResults;
@@ -116,5 +116,14 @@ public class CustomLocationStore {
 	public synchronized void clear() {
 		// Empties only the full list; the city selection and search results keep their items.
 		allItems.removeAll(allItems);
+	}
+
+	/**
+	 * Returns the places shown on the mall map and the mall compass, which the details screen
+	 * also opens by index ("map"): the last city selection, or every item before any city was
+	 * selected. The list itself is returned, not a copy.
+	 */
+	public synchronized ArrayList<CustomLocationItem> getMapPlaces() {
+		return (cityItems != null) ? cityItems : allItems;
 	}
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 	@Override
 	public void onClick(View view) {
 
-		ArrayList<ScanItem> scanItems1 = (ArrayList) ItemCache.getInstance().getItems().get("A3");
+		ArrayList<ShopProduct> scanItems1 = (ArrayList) ShopCache.getInstance().getItems().get("A3");
 		Intent intent = new Intent(adapter.context, OneScanBrowserActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Uses getType() as the URL here, while the other deal listeners use getLinkUrl().

@@ -24,7 +24,7 @@ class DealClickListener implements View.OnClickListener {
 	public void onClick(View deal) {
 
 		// The view id is the list position assigned in getView.
-		final ScanItem item = adapter.items.get(deal.getId());
+		final ShopProduct item = adapter.items.get(deal.getId());
 
 			// An empty getViews() means there is no coupon code. Null throws.
 			if(item.getViews().equalsIgnoreCase("")) {

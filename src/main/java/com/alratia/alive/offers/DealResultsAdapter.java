@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Binds ScanItem fields to deal cards. The labels do not match the fields, for example textPrice
+ * Binds ShopProduct fields to deal cards. The labels do not match the fields, for example textPrice
  * shows getDate().
  */
 public class DealResultsAdapter extends BaseAdapter {
@@ -31,11 +31,11 @@ public class DealResultsAdapter extends BaseAdapter {
 
 	Context context;
 	
-	 ArrayList<ScanItem> items ;
+	 ArrayList<ShopProduct> items ;
 		
 	    int selectedViewId = 0;
 	    boolean favoriteAdded = false;
-		public DealResultsAdapter(Context context, Activity activity, ArrayList<ScanItem> items ) {
+		public DealResultsAdapter(Context context, Activity activity, ArrayList<ShopProduct> items ) {
 			super();
 			this.context = context;
 			this.activity = activity;
@@ -100,7 +100,7 @@ public class DealResultsAdapter extends BaseAdapter {
 				holder = (DealViewHolder) convertView.getTag();
 			}
 			
-			ScanItem item = items.get(position);
+			ShopProduct item = items.get(position);
 			if(item!=null) {
 				
 				// An empty URL is turned into null before it is passed to Picasso.

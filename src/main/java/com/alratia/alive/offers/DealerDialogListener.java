@@ -20,7 +20,7 @@ class DealerDialogListener implements View.OnClickListener {
 		// A "search" launch reads the notes from searchResult text; any other type reads them from
 		// basicLocation's content type.
 		if (activity.extras.getString("type").equalsIgnoreCase("search")) 
-			notes = activity.searchResult.getText();
+			notes = activity.searchResult.getDescription();
 		else 
 			notes = activity.basicLocation.getContentType();
 		

@@ -40,6 +40,30 @@ public class DealerItem {
 	private String source = "";
 	private String shareUrl = "";
 	private String moreLink = "";
+	/**
+	 * Dealer fields of the marker-recognition "Locationapi" rows. Latitude and longitude are
+	 * kept as the strings the server sends; readers parse them.
+	 */
+	private String latitude = "";
+	private String longitude = "";
+	private String city = "";
+	private String email = "";
+	private String website = "";
+	private String contactNo = "";
+	private String pinCode = "";
+	private String customerSupport = "";
+	private String pinImage = "";
+	private String address = "";
+	private String isBrowser = "";
+	private String browserUrl = "";
+	private String head1 = "";
+	private String desc1 = "";
+	private String head2 = "";
+	private String desc2 = "";
+	private String head3 = "";
+	private String desc3 = "";
+	private String fbLink = "";
+	private String twitterLink = "";
 
 	public int getId() {
 		return id;
@@ -247,5 +271,121 @@ public class DealerItem {
 
 	public void setMoreLink(String moreLink) {
 		this.moreLink = moreLink;
+	}
+
+	/**
+	 * The row number (S.No) of the dealer in its "Locationapi" array. It is kept in id and read
+	 * back through getIndex, which the detail screens use as the LocationStore index.
+	 */
+	public void setPosition(int position) {
+		this.id = position;
+	}
+
+	public int getIndex() {
+		return id;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public String getDistance() {
+		return distance;
+	}
+
+	/**
+	 * The dealer image (DEALERIMAGE) is the picture the list rows and the map info window load
+	 * through getImageUrl, so it is stored as the image url.
+	 */
+	public void setDealerImage(String dealerImage) {
+		this.imageUrl = dealerImage;
+	}
+
+	public String getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
+	}
+
+	public String getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(String longitude) {
+		this.longitude = longitude;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public void setWebsite(String website) {
+		this.website = website;
+	}
+
+	public void setContactNo(String contactNo) {
+		this.contactNo = contactNo;
+	}
+
+	public void setPinCode(String pinCode) {
+		this.pinCode = pinCode;
+	}
+
+	public void setCustomerSupport(String customerSupport) {
+		this.customerSupport = customerSupport;
+	}
+
+	public void setPinImage(String pinImage) {
+		this.pinImage = pinImage;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public void setIsBrowser(String isBrowser) {
+		this.isBrowser = isBrowser;
+	}
+
+	public void setBrowserUrl(String browserUrl) {
+		this.browserUrl = browserUrl;
+	}
+
+	public void setHead1(String head1) {
+		this.head1 = head1;
+	}
+
+	public void setDesc1(String desc1) {
+		this.desc1 = desc1;
+	}
+
+	public void setHead2(String head2) {
+		this.head2 = head2;
+	}
+
+	public void setDesc2(String desc2) {
+		this.desc2 = desc2;
+	}
+
+	public void setHead3(String head3) {
+		this.head3 = head3;
+	}
+
+	public void setDesc3(String desc3) {
+		this.desc3 = desc3;
+	}
+
+	public void setFbLink(String fbLink) {
+		this.fbLink = fbLink;
+	}
+
+	public void setTwitterLink(String twitterLink) {
+		this.twitterLink = twitterLink;
 	}
 }

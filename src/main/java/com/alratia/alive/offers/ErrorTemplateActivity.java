@@ -15,13 +15,14 @@ import android.widget.TextView;
 import com.flurry.android.FlurryAgent;
 import com.squareup.picasso.Picasso;
 import com.alratia.alive.iar.qrcode.ZBarScannerActivity;
+import com.alratia.alive.iar.store.BannerManager;
 
 /**
  * Shown when no content is found; offers a retry, a gallery of other content, and an ad banner.
  */
 public class ErrorTemplateActivity extends Activity {
 
-	ContentTemplate contentSource;
+	CatalogueItem contentSource;
 	TextView otherVideoText;
 	CatalogueItem contentHolder;
 	Bundle extras;
@@ -48,7 +49,7 @@ public class ErrorTemplateActivity extends Activity {
 		otherVideoText = (TextView) findViewById(R.id.otherVideoText);
 		adBanner = (ImageView) findViewById(R.id.adBanner);
 		// With no other content available, the heading for the other-content gallery is hidden.
-		if (ContentRepository.getInstance().getCount() <=0) {
+		if (RelatedManager.getInstance().getCount() <=0) {
 			otherVideoText.setVisibility(View.GONE);
 		}
 
@@ -104,7 +105,7 @@ public class ErrorTemplateActivity extends Activity {
 		// "screenName" must be present; a missing value throws here. From History the ad settings
 		// come from AdConfigStore, otherwise from the banner.
 		if(extras.getString("screenName").equals("History")) {
-			AdConfig adConfig = AdConfigStore.getInstance().getAdConfig(0);
+			AdConfig adConfig = AdConfigStore.getInstance().getConfig(0);
 			if(adConfig != null) {
 				String url = "";
 				// An empty redirect falls back to a fixed tracking link.

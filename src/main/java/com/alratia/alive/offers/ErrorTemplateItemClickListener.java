@@ -18,21 +18,21 @@ class ErrorTemplateItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View v, int position,
                             long id) {
 
-        // The position indexes ContentRepository, so the list adapter must use the same order; a
+        // The position indexes RelatedManager, so the list adapter must use the same order; a
         // position past its end gives null and the tap does nothing.
-        activity.contentSource = ContentRepository.getInstance().getItem(
+        activity.contentSource = RelatedManager.getInstance().getItem(
                 position);
         if (activity.contentSource != null) {
             // The updatemis report is sent for every item, even when its type opens no player.
             Intent i = new Intent(activity, OpService.class);
             i.putExtra("OP_OPCODE", "updatemis");
             i.putExtra("targetId",
-                    activity.contentSource.getTargetId());
+                    activity.contentSource.getMarkerId());
             i.putExtra("serviceId", AliveApi.codeProfile104);
             i.putExtra("dealerId", "");
             activity.startService(i);
 
-            if (activity.contentSource.getType().equalsIgnoreCase("YOUTUBE")) {
+            if (activity.contentSource.getContentType().equalsIgnoreCase("YOUTUBE")) {
                 Intent youTubePlayerIntent = new Intent(activity,
                         YoutubePlayActivity.class);
                 youTubePlayerIntent.putExtra("screenName", "Scan");
@@ -44,7 +44,7 @@ class ErrorTemplateItemClickListener implements AdapterView.OnItemClickListener 
                 activity.startActivity(youTubePlayerIntent);
                 // Finishing here keeps this screen off the back stack once playback starts.
                 activity.finish();
-            } else if (activity.contentSource.getType()
+            } else if (activity.contentSource.getContentType()
                     .equalsIgnoreCase("SVIDEO")) {
                 Intent videoIntent = new Intent(activity,
                         VideoPlayActivity.class);

@@ -30,7 +30,7 @@ public class ExitActivity  extends Activity{
 		final ImageView promoImage = (ImageView) findViewById(R.id.promoImage);
 		final ImageView closeImage = (ImageView) findViewById(R.id.closeImage);
 
-		final AdConfig adConfig = AdConfigStore.getInstance().getAdConfig(0);
+		final AdConfig adConfig = AdConfigStore.getInstance().getConfig(0);
 		// The path is built from a fixed file name and so is never empty; if the file is absent,
 		// Picasso leaves the image blank.
 		String imageURL = Environment.getExternalStorageDirectory().getAbsolutePath() + "/PromoImage.jpg";

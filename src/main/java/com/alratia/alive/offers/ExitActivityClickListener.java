@@ -8,9 +8,9 @@ import android.view.View;
  */
 class ExitActivityClickListener implements View.OnClickListener {
     final ExitActivity activity;
-    final AdRule adRule;
+    final AdConfig adRule;
 
-    ExitActivityClickListener(ExitActivity activity, AdRule adRule) {
+    ExitActivityClickListener(ExitActivity activity, AdConfig adRule) {
         this.activity = activity;
         this.adRule = adRule;
     }
@@ -26,7 +26,7 @@ class ExitActivityClickListener implements View.OnClickListener {
         } else if (adRule.getActionType().equals("3")) {
             Intent i = new Intent(activity,
                     BrowserActivity.class);
-            i.putExtra("contentUrl", adRule.getContentUrl());
+            i.putExtra("contentUrl", adRule.getLinkUrl());
             i.putExtra("title", "");
             activity.startActivity(i);
         } else if (adRule.getActionType().equals("5")) {
@@ -44,7 +44,7 @@ class ExitActivityClickListener implements View.OnClickListener {
                     TempOneScanActivity.class);
             oneTempActi.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            oneTempActi.putExtra("contentUrl", adRule.getContentUrl());
+            oneTempActi.putExtra("contentUrl", adRule.getLinkUrl());
             oneTempActi.putExtra("pushItemId", "");
             activity.startActivity(oneTempActi);
         }

@@ -40,7 +40,7 @@ class FavoriteAddCallback implements Action2
         // from a duplicate.
         if (activity.favoriteAdded)
         {
-            String responseStatus = ApiClient.getInstance().getResponseStatus();
+            String responseStatus = ApiClient.getInstance().getStatus();
 
             // Any status other than OK is reported as already in the list.
             if (responseStatus.equalsIgnoreCase("OK"))

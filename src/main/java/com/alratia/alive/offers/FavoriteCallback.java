@@ -30,7 +30,7 @@ class FavoriteCallback implements Action2
    {
       if(activity.flagUnused)
       {
-         if(ApiClient.getInstance().getResponse().equalsIgnoreCase("OK"))
+         if(ApiClient.getInstance().getStatus().equalsIgnoreCase("OK"))
          {
             Toast.makeText(activity.activity, activity.activity.getString(R.string.this_content_has_been_added_in_your_favorite_list), Toast.LENGTH_SHORT).show();
          }

@@ -58,7 +58,7 @@ class FeaturedClickListener implements View.OnClickListener {
                     adapter.showInterstitialAd(position - 1);
                 } else {
                     // Don't Show, Do Proceed to offers
-                    AliveApi.setAdClickFlag(adapter.context, true);
+                    AliveApi.setAdClicked(adapter.context, true);
                     // The count is not raised on this path, so the next click is still due for the
                     // ad.
                     Intent intent = new Intent(adapter.context, OfferActivity.class);

@@ -21,7 +21,7 @@ class FeedbackSubmitTask implements Runnable
 		if(AppRater.shown)
 		{
 			// An "OK" response, in any letter case, turns the rating prompt off for good.
-			if(ApiClient.getInstance().getResponse().equalsIgnoreCase("OK"))
+			if(ApiClient.getInstance().getStatus().equalsIgnoreCase("OK"))
 			{
 				AppRater.prefsEditor = AppRater.prefs.edit();
 				AppRater.prefsEditor.putBoolean("dontshowagain", true).commit();

@@ -599,7 +599,7 @@ public class FinderActivity extends DalteNixActivity implements
 			resetSearchUi();
 			PreferenceStore.getInstance().setExitPending(this, true);
 	
-			AdRule ruleToApply = AdRuleRegistry.getInstance().getRule(
+			AdRule ruleToApply = AdRuleManager.getInstance().getRule(
 					0);
 			
 			if (!AliveApi.isPremium) {

@@ -74,13 +74,13 @@ public class ForgotActivity extends Activity implements DialogListener {
 			if (ApiClient.getInstance().getStatus()
 					.equals("1")) {
 				Toast.makeText(ForgotActivity.this,
-						ApiClient.getInstance().getMessage(), Toast.LENGTH_SHORT)
+						ApiClient.getInstance().getText(), Toast.LENGTH_SHORT)
 						.show();
 
 				ForgotActivity.this.finish();
 			} else {
 				Toast.makeText(ForgotActivity.this,
-						ApiClient.getInstance().getMessage(), Toast.LENGTH_SHORT)
+						ApiClient.getInstance().getText(), Toast.LENGTH_SHORT)
 						.show();
 			}
 		} else {

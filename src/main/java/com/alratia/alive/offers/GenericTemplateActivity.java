@@ -166,7 +166,7 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 		
 		
 		if(extras.getString("screenName").equals("Scan")){
-			if(PreferenceStore.getInstance().getUserId(this)>0 && PreferenceStore.getInstance().isHistoryEnabled(this)){
+			if(PreferenceStore.getInstance().isLoggedIn(this) && PreferenceStore.getInstance().isHistoryEnabled(this)){
 				Intent intent = new Intent(this, OpService.class);
 				intent.putExtra("OP_OPCODE", "addhistory");
 				intent.putExtra("hisId", extras.getInt("contentId"));
@@ -354,7 +354,7 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 		try {
 			Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
-			String shareBody = ConfigManager.getInstance().getShareText() + " " + ConfigManager.getInstance().getShareLink();
+			String shareBody = ReferralInfo.getInstance().getMessage() + " " + ReferralInfo.getInstance().getReferralLink();
 			shareIntent.putExtra(Intent.EXTRA_TEXT, AliveApi.userWebsite);
 			shareIntent.putExtra(Intent.EXTRA_STREAM, AliveApi.userLabel);
 			shareIntent.setPackage("com.facebook.katana");

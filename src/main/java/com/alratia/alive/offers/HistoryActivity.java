@@ -85,7 +85,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 			try {
 				FlurryAgent.onPageView();
 				FlurryAgent.logEvent("History page");
-				AliveApi.trackPage("History_page");
+				AliveApi.logApsalarEvent("History_page");
 				
 				((AliveOneScanLiteApp)HistoryActivity.this.getApplication()).sendScreenName(HistoryActivity.class.getSimpleName());
 				((AliveOneScanLiteApp)HistoryActivity.this.getApplication()).sendEvent(AliveApi.arSection, "History_page", "History_page");
@@ -116,7 +116,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 			try {
 				FlurryAgent.onPageView();
 				FlurryAgent.logEvent("Favourite page");
-				AliveApi.trackPage("Favourite_page");
+				AliveApi.logApsalarEvent("Favourite_page");
 				
 				((AliveOneScanLiteApp)HistoryActivity.this.getApplication()).sendScreenName(HistoryActivity.class.getSimpleName());
 				((AliveOneScanLiteApp)HistoryActivity.this.getApplication()).sendEvent(AliveApi.arSection, "Favourite_page", "Favourite_page");
@@ -144,7 +144,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 			try {
 				FlurryAgent.onPageView();
 				FlurryAgent.logEvent("Catalog page");
-				AliveApi.trackPage("Catalog_page");
+				AliveApi.logApsalarEvent("Catalog_page");
 				
 				((AliveOneScanLiteApp)HistoryActivity.this.getApplication()).sendScreenName(HistoryActivity.class.getSimpleName());
 				((AliveOneScanLiteApp)HistoryActivity.this.getApplication()).sendEvent(AliveApi.arSection, "Catalog_page", "Catalog_page");
@@ -497,17 +497,17 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 			} else if(item.getType().equalsIgnoreCase("Shop") || item.getType().equalsIgnoreCase("Deals")){
 
-				ArrayList<ScanItem> scanList = null;
+				ArrayList<ShopProduct> scanList = null;
 
 				if(item.getType().equalsIgnoreCase("Shop")){
 
 					// The A2 entry is replaced with exactly one item, so scanList.get(0) below is
 					// always the clicked shop row. Deals use A3 the same way, keeping the two
 					// kinds from overwriting each other.
-					ItemCache.getInstance().removeItems("A2");
+					ShopCache.getInstance().removeItems("A2");
 
-					ArrayList<ScanItem> sList = new ArrayList<ScanItem>();
-					ScanItem sItem = new ScanItem();
+					ArrayList<ShopProduct> sList = new ArrayList<ShopProduct>();
+					ShopProduct sItem = new ShopProduct();
 					sItem.setName(item.getShopName());
 					sItem.setTitle(item.getShopTitle());
 					sItem.setSummary(item.getShopSummary());
@@ -520,16 +520,16 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 					sItem.setDuration(item.getShopDuration());
 					sList.add(sItem);
 
-					ItemCache.getInstance().putItems("A2", sList);
+					ShopCache.getInstance().putItems("A2", sList);
 
-					scanList = (ArrayList) ItemCache.getInstance().getItems().get("A2");
+					scanList = (ArrayList) ShopCache.getInstance().getItems().get("A2");
 
 				} else {
 
-					ItemCache.getInstance().removeItems("A3");
+					ShopCache.getInstance().removeItems("A3");
 
-					ArrayList<ScanItem> sList = new ArrayList<ScanItem>();
-					ScanItem sItem = new ScanItem();
+					ArrayList<ShopProduct> sList = new ArrayList<ShopProduct>();
+					ShopProduct sItem = new ShopProduct();
 					sItem.setName(item.getShopName());
 					sItem.setTitle(item.getShopTitle());
 					sItem.setSummary(item.getShopSummary());
@@ -542,9 +542,9 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 					sItem.setDuration(item.getShopDuration());
 					sList.add(sItem);
 
-					ItemCache.getInstance().putItems("A3", sList);
+					ShopCache.getInstance().putItems("A3", sList);
 
-					scanList = (ArrayList) ItemCache.getInstance().getItems().get("A3");
+					scanList = (ArrayList) ShopCache.getInstance().getItems().get("A3");
 				}
 
 				if(AliveApi.screenMode == AliveApi.modeHistory){
@@ -566,10 +566,10 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 				// NEW_TASK with CLEAR_TOP starts the browser screen fresh and clears any copy of
 				// it already on top.
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent.putExtra("contentUrl", scanList.get(0).getContentUrl());
+				intent.putExtra("contentUrl", scanList.get(0).getLinkUrl());
 				intent.putExtra("title", scanList.get(0).getTitle());
-				intent.putExtra("productid", scanList.get(0).getProductId());
-				intent.putExtra("cpsource", scanList.get(0).getCpSource());
+				intent.putExtra("productid", scanList.get(0).getName());
+				intent.putExtra("cpsource", scanList.get(0).getImageUrl());
 				intent.putExtra("misType", "");
 				intent.putExtra("serviceId", "");
 				startActivity(intent);

@@ -23,7 +23,7 @@ public class KeywordCountDownTimer extends CountDownTimer {
         Intent intent = new Intent(this.activity, OpService.class);
         intent.putExtra("OP_OPCODE", "camfindertwo");
         intent.putExtra("messenger", new Messenger(this.activity.messageHandler));
-        intent.putExtra("tokenId", Preferences.getInstance().getTokenId());
+        intent.putExtra("tokenId", ScanStatus.getInstance().getToken());
         intent.putExtra("searchType", this.activity.searchType.toLowerCase());
         this.activity.startService(intent);
     }

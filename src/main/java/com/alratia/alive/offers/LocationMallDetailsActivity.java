@@ -123,11 +123,11 @@ public class LocationMallDetailsActivity extends Activity
         // type both look up the priority map by "key".
         if(extras.getString("type").equalsIgnoreCase("priority"))
         {
-        	places = (ArrayList<CustomLocationItem>) CustomLocationStore.getInstance().getPriorityPlaces().get(extras.getString("key"));
+        	places = (ArrayList<CustomLocationItem>) CustomLocationStore.getInstance().getGroupedItems().get(extras.getString("key"));
         }
         else if(extras.getString("type").equalsIgnoreCase("search"))
         {
-        	places = CustomLocationStore.getInstance().getSearchPlaces();
+        	places = CustomLocationStore.getInstance().getSearchResults();
         }
         else if(extras.getString("type").equalsIgnoreCase("map"))
         {
@@ -135,7 +135,7 @@ public class LocationMallDetailsActivity extends Activity
         }
         else
         {
-        	places = (ArrayList<CustomLocationItem>) CustomLocationStore.getInstance().getPriorityPlaces().get(extras.getString("key"));
+        	places = (ArrayList<CustomLocationItem>) CustomLocationStore.getInstance().getGroupedItems().get(extras.getString("key"));
         	// Only the fallback branch checks for null; returning early leaves the views empty
         	// rather than crashing on places.get below.
         	if(places == null)
@@ -155,7 +155,7 @@ public class LocationMallDetailsActivity extends Activity
 			 shareImage.setVisibility(View.VISIBLE);
 		 }
         
-        headerText.setText(places.get(placeIndex).getName());
+        headerText.setText(places.get(placeIndex).getTitle());
 		
         String str = "";
 		// An empty image URL becomes null so Picasso gets no empty path to load.
@@ -170,7 +170,7 @@ public class LocationMallDetailsActivity extends Activity
 		Picasso.with(this).load(str).into(thumbImage);
 		thumbImage.setScaleType(ScaleType.FIT_XY);
  				
-        nameText.setText(places.get(placeIndex).getName());
+        nameText.setText(places.get(placeIndex).getTitle());
         distanceText.setText(places.get(placeIndex).getDistance() + " from your current location");
         addressText.setText(places.get(placeIndex).getAddress());
         
@@ -184,14 +184,14 @@ public class LocationMallDetailsActivity extends Activity
         desc3Text.setText(places.get(placeIndex).getDescription3());
         
         // The gallery row is shown only when the place has at least one gallery image.
-        if(places.get(placeIndex).getGalleryImages().size() > 0)
+        if(places.get(placeIndex).getImageUrls().size() > 0)
  		{
          	galleryScroll.setVisibility(View.VISIBLE);
          	
          	View v;
          	ImageView imageView = null;
          	
-     		for(int i=0; i<places.get(placeIndex).getGalleryImages().size(); i++)
+     		for(int i=0; i<places.get(placeIndex).getImageUrls().size(); i++)
      		{
      			// Each gallery item gets its own inflated row, added to galleryLayout in list
      			// order.
@@ -199,9 +199,9 @@ public class LocationMallDetailsActivity extends Activity
      			imageView = (ImageView) v.findViewById(R.id.imageThumb);
      			
      			str = "";
-     			if(!TextUtils.isEmpty(places.get(placeIndex).getGalleryImages().get(i).toString()))
+     			if(!TextUtils.isEmpty(places.get(placeIndex).getImageUrls().get(i).toString()))
      			{
-     				str = places.get(placeIndex).getGalleryImages().get(i).toString();
+     				str = places.get(placeIndex).getImageUrls().get(i).toString();
      			} 
      			else 
      			{

@@ -106,7 +106,7 @@ public class LocationSearchActivity extends Activity implements AdapterView.OnIt
 		
 		// With no nearby places an alert is shown, and the flag keeps the "select city" toast from
 		// also appearing.
-		if(BasicLocationStore.getInstance().getCount() <= 0)
+		if(LocationStore.getInstance().size() <= 0)
 		{
 			noPlaceNearby = true;
 			this.showAlert("", false, 3, getString(R.string.there_is_no_place_near_your_current_location_please_change_the_distance_by_clicking_on_settings), getString(R.string.ok), "");

@@ -187,7 +187,7 @@ public class LoginActivity extends Activity implements FacebookCallback, DialogL
 				
 				this.finish();
 				
-				Toast.makeText(this, ApiClient.getInstance().getMessage(), Toast.LENGTH_LONG).show();
+				Toast.makeText(this, ApiClient.getInstance().getText(), Toast.LENGTH_LONG).show();
 			}
 		}
 		else

@@ -50,12 +50,12 @@ class MoreLinkClickListener implements AdapterView.OnItemClickListener {
 				// view id.
 				MoreItem mItem = MoreManager.getInstance().get(position);
 				if (mItem != null) {
-					if (mItem.getLink().equals("")) {
+					if (mItem.getUrl().equals("")) {
 						url = "http://www.links.example/linkredirect/tracklink.aspx?redirecturl=text";
 					} else {
 						// Only an uppercase "HTTP" is lowercased, so the link opens through
 						// ACTION_VIEW.
-						url = mItem.getLink().replace("HTTP", "http");
+						url = mItem.getUrl().replace("HTTP", "http");
 					}
 
 				} else {
@@ -90,18 +90,18 @@ class MoreLinkClickListener implements AdapterView.OnItemClickListener {
 				activity.startActivity(in);
 			} else {
 
-				if (mItem.getLink().equals("")) {
+				if (mItem.getUrl().equals("")) {
 					url = "http://www.links.example/linkredirect/tracklink.aspx?redirecturl=text";
 				} else {
-					url = mItem.getLink().replace("HTTP", "http");
+					url = mItem.getUrl().replace("HTTP", "http");
 				}
 
-				if (mItem.getLinkType().equalsIgnoreCase("BROWSER")) {
+				if (mItem.getContentType().equalsIgnoreCase("BROWSER")) {
 
 					Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					activity.startActivity(in);
 
-				} else if (mItem.getLinkType().equalsIgnoreCase("TEMPLATE")) {
+				} else if (mItem.getContentType().equalsIgnoreCase("TEMPLATE")) {
 					Intent in = new Intent(activity, TemplateActivity.class);
 					in.putExtra("screenName", "Catalogue");
 					in.putExtra("contentId", url);

@@ -21,11 +21,11 @@ class OfferClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AdRuleManager.getInstance().getItem(0).getCategory().equals("ON")) {
+        if (DetailList.getInstance().getItem(0).getCategory().equals("ON")) {
             // A nonzero click count that is not a multiple of the rule's website value opens the
             // offer directly. Example: with value 3, counts 1 and 2 go straight through, counts 0
             // and 3 reach the ad branch. A non-numeric value throws, and zero divides by zero.
-            if (PreferenceStore.getInstance().getOfferClickCount(host.context) != 0 && PreferenceStore.getInstance().getOfferClickCount(host.context) % Integer.parseInt((AdRuleManager.getInstance().getItem(0).getWebsite())) != 0) {
+            if (PreferenceStore.getInstance().getOfferClickCount(host.context) != 0 && PreferenceStore.getInstance().getOfferClickCount(host.context) % Integer.parseInt((DetailList.getInstance().getItem(0).getWebsite())) != 0) {
                 Intent intent = new Intent(host.context, OfferActivity.class);
                 String id = OfferCache.getInstance().getOffers("featured").get(position).getOfferId();
                 intent.putExtra("offerId", id);
@@ -52,8 +52,8 @@ class OfferClickListener implements View.OnClickListener {
                 interstitialAd.setAdListener(new InterstitialLoadListener(this, interstitialAd));
                 interstitialAd.loadAd();
             }
-        } else if (AdRuleManager.getInstance().getItem(0).getCategory().equals("OFF")) {
-            if (PreferenceStore.getInstance().getOfferClickCount(host.context) != 0 && PreferenceStore.getInstance().getOfferClickCount(host.context) % Integer.parseInt((AdRuleManager.getInstance().getItem(0).getWebsite())) != 0) {
+        } else if (DetailList.getInstance().getItem(0).getCategory().equals("OFF")) {
+            if (PreferenceStore.getInstance().getOfferClickCount(host.context) != 0 && PreferenceStore.getInstance().getOfferClickCount(host.context) % Integer.parseInt((DetailList.getInstance().getItem(0).getWebsite())) != 0) {
                 Intent intent1 = new Intent(host.context, OfferActivity.class);
                 String id = OfferCache.getInstance().getOffers("featured").get(position).getOfferId();
                 intent1.putExtra("offerId", id);
@@ -69,7 +69,7 @@ class OfferClickListener implements View.OnClickListener {
                     host.showOfferAd(position);
                 } else {
                     // The first click sets the flag and opens the offer; later clicks show the ad.
-                    AliveApi.setAdClickFlag(host.context, true);
+                    AliveApi.setAdClicked(host.context, true);
                     Intent intent1 = new Intent(host.context, OfferActivity.class);
                     String id = OfferCache.getInstance().getOffers("featured").get(position).getOfferId();
                     intent1.putExtra("offerId", id);

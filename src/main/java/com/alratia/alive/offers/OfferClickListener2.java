@@ -76,7 +76,7 @@ class OfferClickListener2 implements View.OnClickListener {
                     // Passes the list index, not the adapter position.
                     adapter.showInterstitialAd(position - 1);
                 } else {
-                    AliveApi.setAdClickFlag(adapter.context, true);
+                    AliveApi.setAdClicked(adapter.context, true);
                     Intent offerIntent = new Intent(adapter.context, OfferActivity.class);
 
                     offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position - 1)).getOfferId());

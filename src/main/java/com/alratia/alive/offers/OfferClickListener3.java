@@ -53,12 +53,12 @@ class OfferClickListener3 implements View.OnClickListener {
             if (PreferenceStore.getInstance().getAdClickCount(owner.context) == 0 || (PreferenceStore.getInstance().getAdClickCount(owner.context)) % (Integer.parseInt(adDetail.getWebsite())) == 0) {
                 // In "OFF" mode the first qualifying click only records the visit and opens the
                 // offer; an interstitial is shown only on later qualifying clicks.
-                if (AliveApi.isOfferVisited(owner.context)) {
+                if (AliveApi.isAdClicked(owner.context)) {
                     owner.showInterstitialAd(position);
                 } else {
                     // This path leaves the click count unchanged, so the next click qualifies
                     // again and reaches showInterstitialAd.
-                    AliveApi.setOfferVisited(owner.context, true);
+                    AliveApi.setAdClicked(owner.context, true);
                     Intent intent = new Intent(owner.context, OfferActivity.class);
                     intent.putExtra("offerId", OfferCache.getInstance().getOffers("quiz").get(position).getOfferId());
                     intent.putExtra("position", position);

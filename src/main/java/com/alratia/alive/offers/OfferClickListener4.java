@@ -80,7 +80,7 @@ Request an interstitial ad from Facebook
 
                     adapter.loadInterstitialAt(position);
                 } else {
-                    AliveApi.setAdClickFlag(adapter.context, true);
+                    AliveApi.setAdClicked(adapter.context, true);
                     Intent video=new Intent(adapter.context,OfferActivity.class);
                     video.putExtra("offerId", OfferCache.getInstance().getOffers("video").get(position).getOfferId());
                     video.putExtra("position", position);

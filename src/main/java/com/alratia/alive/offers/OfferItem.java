@@ -33,6 +33,19 @@ public class OfferItem {
      private String name = "";
      private  String label = "";
 
+    /**
+     * Offer fields that only the offer feed sets; the bundle id is the package of an app offer.
+     */
+    private  String applicability = "";
+    private  String duration = "";
+    private  String instructions = "";
+    private  String trxCount = "";
+    private  String viewMax = "";
+    private  String interaction = "";
+    private  String instructionText = "";
+    private  String bundleId = "";
+    private  String videoType = "";
+
     public void setLabel(String label) {
         this.label = label;
     }
@@ -139,4 +152,70 @@ public class OfferItem {
         this.extra = extra;
     }
 
+    /**
+     * The offer lists read an offer through the older getter names: getTitle gives the offer
+     * type ("ad-featured", "video", the Facebook native tag), getImageUrl the title, getIconUrl
+     * the description, getTrackUrl the source, getClickUrl the thumbnail (or an ad's zone id),
+     * getPayout the offer amount and getExtra the offer text. The feed setters below store into
+     * those fields.
+     */
+    public void setOfferType(String offerType) {
+        this.title = offerType;
+    }
+
+    public void setSource(String source) {
+        this.trackUrl = source;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.clickUrl = thumbnail;
+    }
+
+    public void setOfferAmount(String offerAmount) {
+        this.payout = offerAmount;
+    }
+
+    public void setOfferText(String offerText) {
+        this.extra = offerText;
+    }
+
+    public void setApplicability(String applicability) {
+        this.applicability = applicability;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public void setInstructions(String instructions) {
+        this.instructions = instructions;
+    }
+
+    public void setTrxCount(String trxCount) {
+        this.trxCount = trxCount;
+    }
+
+    public void setViewMax(String viewMax) {
+        this.viewMax = viewMax;
+    }
+
+    public void setInteraction(String interaction) {
+        this.interaction = interaction;
+    }
+
+    public void setInstructionText(String instructionText) {
+        this.instructionText = instructionText;
+    }
+
+    public String getBundleId() {
+        return bundleId;
+    }
+
+    public void setBundleId(String bundleId) {
+        this.bundleId = bundleId;
+    }
+
+    public void setVideoType(String videoType) {
+        this.videoType = videoType;
+    }
 }

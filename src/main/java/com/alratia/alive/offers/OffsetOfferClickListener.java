@@ -82,7 +82,7 @@ Request an interstitial ad from Facebook
                     // Here the click count is not raised on this path.
                     adapter.loadInterstitialAt(position - 1);
                 } else {
-                    AliveApi.setAdClickFlag(adapter.context, true);
+                    AliveApi.setAdClicked(adapter.context, true);
 
                     Intent video=new Intent(adapter.context,OfferActivity.class);
                     video.putExtra("offerId", OfferCache.getInstance().getOffers("video").get(position-1).getOfferId());

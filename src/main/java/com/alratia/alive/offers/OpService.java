@@ -479,7 +479,7 @@ public class OpService extends IntentService
 		Log.e("LocationAds", "Start :"+System.currentTimeMillis());
 		boolean bLocationAdsAvailable = false;
 
-		bLocationAdsAvailable = AliveApi.fetchLocationAds(this,"1",AliveApi.genMapSearch,PreferenceStore.getInstance().getNetworkUser(this),"","","",false,"");
+		bLocationAdsAvailable = AliveApi.sendMarkerRecognition(this,"1",AliveApi.genMapSearch,PreferenceStore.getInstance().getNetworkUser(this),"","","",false,"");
 		Log.e("LocationAds", "End :"+System.currentTimeMillis());
 
 		if(bLocationAdsAvailable)
@@ -666,7 +666,7 @@ public class OpService extends IntentService
 		String tokenId = extras.getString("tokenId");
 		String searchType = extras.getString("searchType");
 
-		boolean qUploaded = AliveApi.fetchTokenResult(this,tokenId,searchType,false);
+		boolean qUploaded = AliveApi.fetchScanResults(this,tokenId,searchType,false);
 
 		if(qUploaded)
 		{

@@ -11,9 +11,9 @@ class OpenOfferListener implements View.OnClickListener{
 
 	final DealClickListener parent;
 	final Dialog dialog;
-	final ScanItem deal;
+	final ShopProduct deal;
 	
-	OpenOfferListener(DealClickListener parent, Dialog dialog, ScanItem deal){
+	OpenOfferListener(DealClickListener parent, Dialog dialog, ShopProduct deal){
 		this.parent = parent;
 		this.dialog = dialog;
 		this.deal = deal;

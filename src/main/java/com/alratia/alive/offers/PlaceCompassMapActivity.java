@@ -47,8 +47,8 @@ public class PlaceCompassMapActivity extends FragmentActivity implements DialogC
     TextView titleText = null;
     String title = "";
     boolean popupVisible = true;
-    ArrayList<BasicLocation> places = new ArrayList<BasicLocation>();
-    HashMap<Marker, BasicLocation> markerPlaces = null;
+    ArrayList<DealerItem> places = new ArrayList<DealerItem>();
+    HashMap<Marker, DealerItem> markerPlaces = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -90,7 +90,7 @@ public class PlaceCompassMapActivity extends FragmentActivity implements DialogC
         	// With no stored places a dialog is shown and onCreate returns early. That skips the
         	// close listener, analytics and history below, so the back arrow gets no handler in
         	// that case.
-        	if(BasicLocationStore.getInstance().getCount() <= 0)
+        	if(LocationStore.getInstance().size() <= 0)
         	{
         		showDialog("",false,3,"There is no place near your current location. Please change the distance by clicking on Settings.",getString(R.string.ok),"");
         		return;
@@ -101,11 +101,11 @@ public class PlaceCompassMapActivity extends FragmentActivity implements DialogC
         		// The map must exist before markers are added; if initMap gets a null map,
         		// moveCamera throws. The catch below then swallows it and leaves the screen
         		// without markers.
-        		markerPlaces = new HashMap<Marker, BasicLocation>();
+        		markerPlaces = new HashMap<Marker, DealerItem>();
         		
-        		for(int i = 0;i < BasicLocationStore.getInstance().getCount();i++)
+        		for(int i = 0;i < LocationStore.getInstance().size();i++)
         		{
-        			BasicLocation fr = BasicLocationStore.getInstance().getLocation(i);
+        			DealerItem fr = LocationStore.getInstance().getItem(i);
         			places.add(fr);
         		}
         		    		
@@ -141,7 +141,7 @@ public class PlaceCompassMapActivity extends FragmentActivity implements DialogC
              popLayout.setVisibility(View.GONE);    
              
         	
-        	if(BasicLocationStore.getInstance().getCount() <= 0)
+        	if(LocationStore.getInstance().size() <= 0)
         	{
         		showDialog("",false,3,"There is no place near your current location. Please change the distance by clicking on Settings.",getString(R.string.ok),"");
         		return;
@@ -167,7 +167,7 @@ public class PlaceCompassMapActivity extends FragmentActivity implements DialogC
         {
             FlurryAgent.onPageView();
             FlurryAgent.logEvent("Location Map page");
-            AliveApi.trackPageView("Location_Map_page");
+            AliveApi.logApsalarEvent("Location_Map_page");
 
             AliveOneScanLiteApp application = (AliveOneScanLiteApp)getApplication();
             application.sendScreenName(PlaceCompassMapActivity.class.getSimpleName());
@@ -181,7 +181,7 @@ public class PlaceCompassMapActivity extends FragmentActivity implements DialogC
 
         // History is recorded only for a signed-in user (id > 0) with history turned on. The
         // "contentId" extra is required then, because args is read without a null check.
-        if(PreferenceStore.getInstance().getUserId(PlaceCompassMapActivity.this) > 0 && PreferenceStore.getInstance().isHistoryEnabled(this))
+        if(PreferenceStore.getInstance().isLoggedIn(PlaceCompassMapActivity.this) && PreferenceStore.getInstance().isHistoryEnabled(this))
         {
             Intent updateIntent = new Intent(PlaceCompassMapActivity.this,OpService.class);
             updateIntent.putExtra("OP_OPCODE","addhistory");
@@ -195,11 +195,11 @@ public class PlaceCompassMapActivity extends FragmentActivity implements DialogC
     }
      
 
-    final void addMarkers(ArrayList<BasicLocation> places)
+    final void addMarkers(ArrayList<DealerItem> places)
     {
         if(places.size() > 0)
         {
-            for(BasicLocation place:places)
+            for(DealerItem place:places)
             {
             	String lat = place.getLatitude();
             	String lng = place.getLongitude();

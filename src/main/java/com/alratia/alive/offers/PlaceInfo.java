@@ -14,6 +14,12 @@ public class PlaceInfo{
 	private String area="";
 	private String heading="";
 	private String imageUrl="";
+	/**
+	 * Banner text of the offer feed; nothing reads it back.
+	 */
+	private String title="";
+	private String description="";
+	private String instructions="";
 	
 	public String getName()
 	{
@@ -77,6 +83,48 @@ public class PlaceInfo{
 	public void setTargetId(String targetId)
 	{
 		this.targetId=targetId;
+	}
+	/**
+	 * An offer banner is read through the place getters: getName gives the banner id (the offer
+	 * a "template" banner opens), getType the banner type, getDistance the thumbnail shown in the
+	 * banner pager, getArea the large image of the banner dialog, getHeading the link of a
+	 * "direct" banner and getImageUrl the action type ("banner", "template", "direct", "refer").
+	 */
+	public void setBannerId(String bannerId)
+	{
+		this.name=bannerId;
+	}
+	public void setBannerType(String bannerType)
+	{
+		this.type=bannerType;
+	}
+	public void setThumbnail(String thumbnail)
+	{
+		this.distance=thumbnail;
+	}
+	public void setThumbnail2(String thumbnail2)
+	{
+		this.area=thumbnail2;
+	}
+	public void setLink(String link)
+	{
+		this.heading=link;
+	}
+	public void setActionType(String actionType)
+	{
+		this.imageUrl=actionType;
+	}
+	public void setTitle(String title)
+	{
+		this.title=title;
+	}
+	public void setDescription(String description)
+	{
+		this.description=description;
+	}
+	public void setInstructions(String instructions)
+	{
+		this.instructions=instructions;
 	}
 
 }

@@ -31,7 +31,7 @@ public class PlaceListAdapter extends BaseAdapter {
 	public int getCount() {
 		// The count comes live from the chosen store, so callers must notify the adapter after
 		// that store changes.
-		return (nearby) ? DealCache.getInstance().getCount() : LocationStore.getInstance().getCount();
+		return (nearby) ? SearchResultStore.getInstance().getCount() : LocationStore.getInstance().size();
 	}
 
 	/**
@@ -67,14 +67,14 @@ public class PlaceListAdapter extends BaseAdapter {
 		}
 
 		if (nearby) {
-			DealerItem2 dealerItem = DealCache.getInstance().getItem(position);
+			SearchResult dealerItem = SearchResultStore.getInstance().getItem(position);
 			// An empty url becomes null so Picasso is given no path for that row.
-			String imageUrl = (!TextUtils.isEmpty(dealerItem.getImageUrl())) ? dealerItem
-					.getImageUrl() : null;
+			String imageUrl = (!TextUtils.isEmpty(dealerItem.getDealerImage())) ? dealerItem
+					.getDealerImage() : null;
 			Picasso.with(context).load(imageUrl).into(holder.thumbImage);
 			holder.thumbImage.setScaleType(ImageView.ScaleType.FIT_XY);
 			
-			holder.headingText.setText(dealerItem.getHeading());
+			holder.headingText.setText(dealerItem.getTitle());
 
 			holder.areaText.setText(dealerItem.getArea());
 
@@ -91,7 +91,7 @@ public class PlaceListAdapter extends BaseAdapter {
 			Picasso.with(context).load(imageUrl).into(holder.thumbImage);
 			holder.thumbImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
-			holder.headingText.setText(dealerItem.getHeading());
+			holder.headingText.setText(dealerItem.getTitle());
 
 			holder.areaText.setText(dealerItem.getArea());
 

@@ -37,7 +37,7 @@ class PlaceListButtonListener implements View.OnClickListener {
 
 		// With zero stored places the list is left visible but unbound, and a dialog asks the user
 		// to widen the distance in Settings.
-		if (LocationStore.getInstance().getCount() <= 0) {
+		if (LocationStore.getInstance().size() <= 0) {
 			activity.showDialog(
 					"",
 					false,

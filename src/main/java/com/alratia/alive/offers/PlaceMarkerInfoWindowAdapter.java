@@ -48,7 +48,7 @@ public class PlaceMarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter
 		String imageUrl = !TextUtils.isEmpty(dealer.getImageUrl()) ? dealer.getImageUrl() : null;
 		Picasso.with(activity).load(imageUrl).into(thumbImage);
 		thumbImage.setScaleType(ImageView.ScaleType.FIT_XY);
-		((TextView) view.findViewById(R.id.headingText)).setText(dealer.getHeading());
+		((TextView) view.findViewById(R.id.headingText)).setText(dealer.getTitle());
 		((TextView) view.findViewById(R.id.areaText)).setText(dealer.getArea());
 		((TextView) view.findViewById(R.id.distanceText)).setText(dealer.getDistance());
 

@@ -70,7 +70,7 @@ class PollClickListener implements View.OnClickListener {
                     adapter.showInterstitialAd(position);
 
                 } else {
-                    AliveApi.setAdClickFlag(adapter.context, true);
+                    AliveApi.setAdClicked(adapter.context, true);
                     Intent offerIntent = new Intent(adapter.context, OfferActivity.class);
 
                     offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position)).getOfferId());

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class ProductList {
 
     private static ProductList instance = null;
-    private ArrayList<CampaignButton> items = null;
+    private ArrayList<ShopTextFields> items = null;
 
     private ProductList() {
     }
@@ -26,7 +26,7 @@ public class ProductList {
 
     private synchronized void initItems() {
         if (items == null) {
-            items = new ArrayList<CampaignButton>();
+            items = new ArrayList<ShopTextFields>();
 
         }
     }
@@ -39,14 +39,14 @@ public class ProductList {
      * Returns null instead of throwing when position is past the end. A negative position still
      * throws.
      */
-    public synchronized CampaignButton get(int position) {
+    public synchronized ShopTextFields get(int position) {
         if (position < items.size()) {
             return items.get(position);
         }
         return null;
     }
 
-    public synchronized void add(CampaignButton item) {
+    public synchronized void add(ShopTextFields item) {
         items.add(item);
     }
 

@@ -67,7 +67,7 @@ class QuizItemClickListener implements View.OnClickListener {
                     adapter.showInterstitialAd(position - 1);
                 } else {
 
-                    AliveApi.setAdClickFlag(adapter.context, true);
+                    AliveApi.setAdClicked(adapter.context, true);
 
                     Intent i = new Intent(adapter.context, OfferActivity.class);
                     i.putExtra("offerId", OfferCache.getInstance().getOffers("quiz").get(position - 1).getOfferId());

@@ -132,7 +132,7 @@ public class ReferActivty  extends Activity implements DialogCallback{
         try {
             FlurryAgent.onPageView();
             FlurryAgent.logEvent("refer_page");
-            AliveApi.trackPageView("refer_page");
+            AliveApi.logApsalarEvent("refer_page");
 
 			AliveOneScanLiteApp application = (AliveOneScanLiteApp)getApplication();
             application.sendScreenName(ReferActivty.class.getSimpleName());

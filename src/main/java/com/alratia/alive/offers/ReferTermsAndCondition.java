@@ -43,8 +43,8 @@ public class ReferTermsAndCondition extends Activity
 		ProgressBar progressBar = (ProgressBar)findViewById(R.id.pBar);
 		webView.setWebViewClient(new RefWebViewClient(this, progressBar));
 		
-		ConfigManager config = ConfigManager.getInstance();
-		url = config.getTermsUrl();
+		ReferralInfo config = ReferralInfo.getInstance();
+		url = config.getTerms();
 
 		// Only a non-null, non-empty URL other than the "NA" marker is loaded; otherwise the
 		// screen closes at once, but the rest of onCreate still runs, so the back listener and
@@ -64,7 +64,7 @@ public class ReferTermsAndCondition extends Activity
 			FlurryAgent.onPageView();
 			FlurryAgent.logEvent("Refer_tc");
 			
-			AliveApi.trackScreen("Refer_tc");
+			AliveApi.logApsalarEvent("Refer_tc");
 			
 			AliveOneScanLiteApp app = (AliveOneScanLiteApp) getApplication();
 			app.sendScreenName(ReferTermsAndCondition.class.getSimpleName());

@@ -14,7 +14,7 @@ class RelatedItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		// Stored on the activity so later actions, such as sharing, use the item that was tapped.
-		activity.relatedContent = RelatedManager.getInstance().get(position);
+		activity.relatedContent = RelatedManager.getInstance().getItem(position);
 
 		if (activity.relatedContent != null) {
 			// Records the tap through OpService before navigating, whatever the content type turns

@@ -37,7 +37,7 @@ public class ScanResultAction implements Action2 {
 		ScanStatus.getInstance().setHeaderName(this.headerName);
 		// The result of syncData decides whether onFinish routes to content or shows the generic
 		// error toast.
-		this.activity.isLoaded = AliveApi.syncData(activity,query,this.message,true);
+		this.activity.isLoaded = AliveApi.fetchScanResults(activity,query,this.message,true);
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class ScanResultAction implements Action2 {
 						activity.showDialog("", false, 3, "Get access to all new features of Alive and experience the Fun. Would you like to update now?","OK","Cancel");
 					}							
 				}else{
-					Toast.makeText(activity, ScanStatus.getInstance().getErrorMessage(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity, ScanStatus.getInstance().getMessage(), Toast.LENGTH_SHORT).show();
 				}											
 		}else{
 			Toast.makeText(activity, "Oops! Something went wrong, please try again.", Toast.LENGTH_SHORT).show();

@@ -29,13 +29,13 @@ class ScanResultHandler extends Handler {
             this.activity.finish();
         } else if (message.what == 1) {
             this.activity.progressText.setText("Identifying...");
-            if (Preferences.getInstance().getStatus().equalsIgnoreCase("OK")) {
+            if (ScanStatus.getInstance().getStatus().equalsIgnoreCase("OK")) {
                 Intent intent = new Intent(this.activity, OpService.class);
                 intent.putExtra("OP_OPCODE", "camfinderone");
                 // The Messenger wraps this activity's handler, so the service's reply comes back
                 // here as another message.
                 intent.putExtra("messenger", new Messenger(this.activity.messageHandler));
-                intent.putExtra("tokenId", Preferences.getInstance().getTokenId());
+                intent.putExtra("tokenId", ScanStatus.getInstance().getToken());
                 intent.putExtra("searchType", this.activity.searchType.toLowerCase());
                 this.activity.startService(intent);
                 // Returns at once so the failure UI below runs only when the status is not "OK".
@@ -43,21 +43,21 @@ class ScanResultHandler extends Handler {
             }
             this.activity.progressLayout.setVisibility(View.GONE);
             this.activity.progressBarLayout.setVisibility(View.GONE);
-            Toast.makeText(this.activity, Preferences.getInstance().getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, ScanStatus.getInstance().getMessage(), Toast.LENGTH_SHORT).show();
         } else if (message.what == 2) {
             this.activity.progressLayout.setVisibility(View.GONE);
             this.activity.progressBarLayout.setVisibility(View.GONE);
-            Toast.makeText(this.activity, Preferences.getInstance().getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, ScanStatus.getInstance().getMessage(), Toast.LENGTH_SHORT).show();
         } else if (message.what == 3) {
-            if (Preferences.getInstance().getStatus().equalsIgnoreCase("500")) {
+            if (ScanStatus.getInstance().getStatus().equalsIgnoreCase("500")) {
                 this.activity.progressText.setText("Identifying...");
                 Intent intent2 = new Intent(this.activity, OpService.class);
                 intent2.putExtra("OP_OPCODE", "camfinderone");
                 intent2.putExtra("messenger", new Messenger(this.activity.messageHandler));
-                intent2.putExtra("tokenId", Preferences.getInstance().getTokenId());
+                intent2.putExtra("tokenId", ScanStatus.getInstance().getToken());
                 intent2.putExtra("searchType", this.activity.searchType.toLowerCase());
                 this.activity.startService(intent2);
-            } else if (Preferences.getInstance().getStatus().equalsIgnoreCase("OK")) {
+            } else if (ScanStatus.getInstance().getStatus().equalsIgnoreCase("OK")) {
                 Intent intent3 = new Intent(this.activity, OpService.class);
                 intent3.putExtra("OP_OPCODE", "camfindercoupon");
                 intent3.putExtra("messenger", new Messenger(this.activity.messageHandler));
@@ -65,12 +65,12 @@ class ScanResultHandler extends Handler {
             } else {
                 this.activity.progressLayout.setVisibility(View.GONE);
                 this.activity.progressBarLayout.setVisibility(View.GONE);
-                Toast.makeText(this.activity, Preferences.getInstance().getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, ScanStatus.getInstance().getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if (message.what == 4) {
             this.activity.progressLayout.setVisibility(View.GONE);
             this.activity.progressBarLayout.setVisibility(View.GONE);
-            Toast.makeText(this.activity, Preferences.getInstance().getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity, ScanStatus.getInstance().getMessage(), Toast.LENGTH_SHORT).show();
         } else if (message.what == 5) {
             this.activity.progressLayout.setVisibility(View.GONE);
             this.activity.progressBarLayout.setVisibility(View.GONE);
@@ -88,8 +88,8 @@ class ScanResultHandler extends Handler {
                     intent4.putExtra("hisId", this.activity.extras.getInt("contentId"));
                     intent4.putExtra("hisType", "ONESCAN");
                     intent4.putExtra("hisKey", "");
-                    intent4.putExtra("hisTitle", Preferences.getInstance().getTitle());
-                    intent4.putExtra("hisToken", Preferences.getInstance().getTokenId());
+                    intent4.putExtra("hisTitle", ScanStatus.getInstance().getSearchKey());
+                    intent4.putExtra("hisToken", ScanStatus.getInstance().getToken());
                     this.activity.startService(intent4);
                 }
                 // Each content type opens its own screen. Some branches finish this activity and
@@ -215,18 +215,18 @@ class ScanResultHandler extends Handler {
             } else {
                 this.activity.progressLayout.setVisibility(View.GONE);
                 this.activity.progressBarLayout.setVisibility(View.GONE);
-                Toast.makeText(this.activity, Preferences.getInstance().getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, ScanStatus.getInstance().getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if (message.what == 6) {
             this.activity.progressText.setText("Fetching Results...");
-            this.activity.message = Preferences.getInstance().getTitle();
-            this.activity.labels = Preferences.getInstance().getTitle().split(" ");
+            this.activity.message = ScanStatus.getInstance().getSearchKey();
+            this.activity.labels = ScanStatus.getInstance().getSearchKey().split(" ");
             this.activity.pageHelper = new KeywordCountDownTimer(this.activity, (long) ((this.activity.labels.length * 1000) + 2000), 1000);
             this.activity.pageHelper.start();
         } else if (message.what == 7) {
             this.activity.progressText.setText("Fetching Results...");
-            this.activity.message = Preferences.getInstance().getTitle();
-            this.activity.labels = Preferences.getInstance().getTitle().split(" ");
+            this.activity.message = ScanStatus.getInstance().getSearchKey();
+            this.activity.labels = ScanStatus.getInstance().getSearchKey().split(" ");
             this.activity.pageHelper = new KeywordCountDownTimer(this.activity, (long) ((this.activity.labels.length * 1000) + 2000), 1000);
             this.activity.pageHelper.start();
         } else {

@@ -143,7 +143,7 @@ public class SearchKeywordActivity extends Activity implements DialogCallback{
 					FlurryAgent.onPageView();
 					FlurryAgent.logEvent("Search Keyword Screen");
 					
-					AliveApi.trackScreen("Search_Keyword_Screen");
+					AliveApi.logApsalarEvent("Search_Keyword_Screen");
 					
 					AliveOneScanLiteApp app = (AliveOneScanLiteApp) getApplication();
 					app.sendScreenName(SearchKeywordActivity.class.getSimpleName());

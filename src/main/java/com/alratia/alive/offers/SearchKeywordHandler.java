@@ -38,7 +38,7 @@ class SearchKeywordHandler extends Handler
         	
         	// Step one succeeded, so the first lookup is sent with the token it returned, and its
         	// reply comes back to this handler.
-        	if(ScanStatus.getInstance().getStatusCode().equalsIgnoreCase("OK"))
+        	if(ScanStatus.getInstance().getStatus().equalsIgnoreCase("OK"))
     		{
         		Intent intent = new Intent(searchActivity, OpService.class);
         		intent.putExtra("OP_OPCODE","camfinderone");
@@ -65,7 +65,7 @@ class SearchKeywordHandler extends Handler
         {
         	// Status "500" makes the first lookup run again with the same token. It keeps retrying
         	// for as long as that status comes back.
-        	if(ScanStatus.getInstance().getStatusCode().equalsIgnoreCase("500"))
+        	if(ScanStatus.getInstance().getStatus().equalsIgnoreCase("500"))
     		{
         		searchActivity.progressText.setText("Identifying...");
         		Intent intent = new Intent(searchActivity, OpService.class);
@@ -75,7 +75,7 @@ class SearchKeywordHandler extends Handler
     			intent.putExtra("searchType", searchActivity.searchType.toLowerCase());
     			searchActivity.startService(intent);
         	}
-        	else if(ScanStatus.getInstance().getStatusCode().equalsIgnoreCase("OK"))
+        	else if(ScanStatus.getInstance().getStatus().equalsIgnoreCase("OK"))
     		{
         		searchActivity.progressText.setText("Fetching Results...");
         		

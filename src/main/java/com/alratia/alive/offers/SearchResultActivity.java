@@ -157,7 +157,7 @@ public class SearchResultActivity extends FragmentActivity implements Interstiti
 			FlurryAgent.onPageView();
 			FlurryAgent.logEvent("Search Result Screen");
 			
-			AliveApi.trackScreen("Search_Result_Screen");
+			AliveApi.logApsalarEvent("Search_Result_Screen");
 			
 			AliveOneScanLiteApp app = (AliveOneScanLiteApp) getApplication();
 			app.sendScreenName(SearchResultActivity.class.getSimpleName());
@@ -301,8 +301,8 @@ public class SearchResultActivity extends FragmentActivity implements Interstiti
 	private void buildCategories() {
 		// Copying into a TreeMap sorts group keys, so tab order follows key order, e.g. A1, A2,
 		// A3, and not the display names.
-		TreeMap<String, ArrayList<ScanItem>> groups = new TreeMap<String, ArrayList<ScanItem>>();
-		groups.putAll(ItemCache.getInstance().getGroups());
+		TreeMap<String, ArrayList<ShopProduct>> groups = new TreeMap<String, ArrayList<ShopProduct>>();
+		groups.putAll(ShopCache.getInstance().getItems());
 		
 		categories = new ArrayList<String>();
 		for (String k : groups.keySet()) {

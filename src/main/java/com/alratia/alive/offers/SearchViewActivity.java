@@ -103,7 +103,7 @@ public class SearchViewActivity extends Activity {
 		
 		for(int i=0; i<shopStores.size(); i++)
 		{
-			 suggestions.add(str + " in "+ shopStores.get(i).getName());
+			 suggestions.add(str + " in "+ shopStores.get(i).getTitle());
 		}		 
 			
 		Log.e("ProductName",searchText);
@@ -167,7 +167,7 @@ public class SearchViewActivity extends Activity {
 		// state.
 		for (int index = 0; index < ShopStoreInfo.getInstance().getItems()
 				.size(); index++) {
-			if (((TextState) ShopStoreInfo.getInstance().getItems().get(index)).getName().equals(text)) {
+			if (((TextState) ShopStoreInfo.getInstance().getItems().get(index)).getTitle().equals(text)) {
 
 				((TextState) ShopStoreInfo.getInstance().getItems().get(index)).setSelected(true);
 				break;

@@ -20,7 +20,7 @@ class SearchViewItemClickListener implements AdapterView.OnItemClickListener {
             activity.shopName = "All";
         } else {
             // Position 3 selects item 2.
-            activity.shopName = ShopStoreInfo.getInstance().getItem(position - 1).getLabel();
+            activity.shopName = ShopStoreInfo.getInstance().getItem(position - 1).getTitle();
         }
 
         // The search is run again only if there is text.

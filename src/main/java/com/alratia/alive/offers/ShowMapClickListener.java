@@ -37,7 +37,7 @@ class ShowMapClickListener implements View.OnClickListener
 		activity.popLayout.clearAnimation();
 		activity.popLayout.setVisibility(View.GONE);
 		
-		if(LocationStore.getInstance().getCount()<=0)
+		if(LocationStore.getInstance().size()<=0)
 		{
 			activity.showDialog("",false,3,"There is no place near your current location. Please change the distance by clicking on Settings.",activity.getString(R.string.ok),"");
 		}
@@ -49,7 +49,7 @@ class ShowMapClickListener implements View.OnClickListener
 				// cleared, so repeated clicks add duplicate items.
 				activity.markerPlaces = new HashMap<Marker, DealerItem>();
 				
-				for(int i=0;i<LocationStore.getInstance().getCount();i++)
+				for(int i=0;i<LocationStore.getInstance().size();i++)
 				{
 					DealerItem item=LocationStore.getInstance().getItem(i);
 					activity.places.add(item);

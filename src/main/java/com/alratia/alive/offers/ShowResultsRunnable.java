@@ -20,7 +20,7 @@ class ShowResultsRunnable implements Runnable {
 			AliveApi.referralCode = this.owner.searchText;
 			// Only the first item of the first group is checked; its status decides between
 			// results and "no results".
-			ScanItem item = CatalogueManager.getInstance().getItem(0, 0);
+			CatalogueItem item = CatalogueManager.getInstance().getItem(0, 0);
 
 			if (item.getStatus().equalsIgnoreCase("OK")) {
 
@@ -34,8 +34,8 @@ class ShowResultsRunnable implements Runnable {
 					intentcat.putExtra("hisId", item.getMarkerId());
 					intentcat.putExtra("hisType", "ONESCAN");
 					intentcat.putExtra("hisKey", "");
-					intentcat.putExtra("hisTitle", ScanStatus.getInstance().getHistoryTitle());
-					intentcat.putExtra("hisToken", ScanStatus.getInstance().getHistoryToken());
+					intentcat.putExtra("hisTitle", ScanStatus.getInstance().getMarkerId());
+					intentcat.putExtra("hisToken", ScanStatus.getInstance().getToken());
 
 					this.owner.activity.startService(intentcat);
 				}

@@ -200,10 +200,10 @@ public class SignInActivity extends Activity implements Action2 {
 				PreferenceStore.getInstance()
 						.setUserBirthday(
 								SignInActivity.this,
-								ApiClient.getInstance().getBirthday());
+								ApiClient.getInstance().getDob());
 				PreferenceStore.getInstance().setUserGender(
 						SignInActivity.this,
-						ApiClient.getInstance().getGender());
+						ApiClient.getInstance().getSex());
 
 				if (AliveApi.scrollPosition == 0) {
 
@@ -249,7 +249,7 @@ public class SignInActivity extends Activity implements Action2 {
 			} else {
 
 				Toast.makeText(SignInActivity.this,
-						ApiClient.getInstance().getErrorMessage(),
+						ApiClient.getInstance().getText(),
 						Toast.LENGTH_SHORT).show();
 			}
 		} else {

@@ -270,7 +270,7 @@ public class SignUpActivity extends Activity implements Action2 {
 				}
 			} else {
 				Toast.makeText(SignUpActivity.this,
-						ApiClient.getInstance().getErrorMessage(),
+						ApiClient.getInstance().getText(),
 						Toast.LENGTH_SHORT).show();
 			}
 		} else {

@@ -91,7 +91,7 @@ public class SplashActivity extends Activity implements DialogCallback {
 
         Log.e("KEYHASH", hash);
 
-        AliveApi.initAdClickCount(this);
+        AliveApi.initAdClickPref(this);
 
         SharedPreferences pref = getApplicationContext().getSharedPreferences("apprater", 0);
         pref.edit();

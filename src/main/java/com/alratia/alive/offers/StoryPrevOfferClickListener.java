@@ -89,7 +89,7 @@ class StoryPrevOfferClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    AliveApi.setAdClickFlag(panel.context, true);
+                    AliveApi.setAdClicked(panel.context, true);
 
                     Intent intent = new Intent(panel.context, OfferActivity.class);
                     intent.putExtra("offerId", OfferCache.getInstance().getOffers("story").get(position - 1).getOfferId());

@@ -92,7 +92,7 @@ public class TemplateActivity extends Activity {
 			webView.loadUrl(url);
 		}
 		if (extras.getString("screenName").equals("Scan")) {
-			if (PreferenceStore.getInstance().getUserId(this) > 0) {
+			if (PreferenceStore.getInstance().isLoggedIn(this)) {
 				if (PreferenceStore.getInstance().isHistoryEnabled(this)) {
 					Intent startService = new Intent(this, OpService.class);
 					startService.putExtra("OP_OPCODE", "addhistory");

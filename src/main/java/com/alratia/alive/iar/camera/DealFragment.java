@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alratia.alive.offers.AdRule;
-import com.alratia.alive.offers.AdRuleRegistry;
+import com.alratia.alive.offers.AdConfig;
+import com.alratia.alive.offers.AdConfigStore;
 import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.DealResultsAdapter;
 import com.alratia.alive.offers.OpService;
@@ -62,7 +62,7 @@ public class DealFragment extends Fragment {
         }
 
         // imageId is never changed above, so the rule is always looked up for id 0.
-        AdRule adRule = AdRuleRegistry.getInstance().getRule(imageId);
+        AdConfig adRule = AdConfigStore.getInstance().getConfig(imageId);
 
         // The click listener and the usage report to OpService happen only when a rule exists;
         // without one the banner does nothing.

@@ -8,7 +8,7 @@ import com.alratia.alive.offers.CatalogueItem;
 import com.alratia.alive.offers.CatalogueManager;
 import com.alratia.alive.offers.OpService;
 import com.alratia.alive.offers.PreferenceStore;
-import com.alratia.alive.offers.Preferences;
+import com.alratia.alive.offers.ScanStatus;
 import com.alratia.alive.offers.SearchResultActivity;
 
 /**
@@ -41,9 +41,9 @@ class SearchResultRunnable implements Runnable {
 
                 // Saved before the history service starts so the stored marker matches the one
                 // being recorded.
-                Preferences.getInstance().setMarkerId(uid);
+                ScanStatus.getInstance().setMarkerId(uid);
 
-                Preferences.getInstance().setMarkerName(item.getMarkerName());
+                ScanStatus.getInstance().setMarkerName(item.getMarkerName());
 
                 // If history is enabled
                 if (PreferenceStore.getInstance().isHistoryEnabled(task.owner.getActivity())) {
@@ -53,8 +53,8 @@ class SearchResultRunnable implements Runnable {
                     objIntent.putExtra("hisId", item.getMarkerId());
                     objIntent.putExtra("hisType", "ONESCAN");
                     objIntent.putExtra("hisKey", "");
-                    objIntent.putExtra("hisTitle", Preferences.getInstance().getHistoryTitle());
-                    objIntent.putExtra("hisToken", Preferences.getInstance().getHistoryToken());
+                    objIntent.putExtra("hisTitle", ScanStatus.getInstance().getMarkerId());
+                    objIntent.putExtra("hisToken", ScanStatus.getInstance().getToken());
                     task.owner.getActivity().startService(objIntent);
                 }
 

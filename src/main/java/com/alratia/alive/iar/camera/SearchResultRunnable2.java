@@ -7,7 +7,7 @@ import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.CatalogueItem;
 import com.alratia.alive.offers.CatalogueManager;
 import com.alratia.alive.offers.OpService;
-import com.alratia.alive.offers.Preferences;
+import com.alratia.alive.offers.ScanStatus;
 import com.alratia.alive.offers.PreferenceStore;
 import com.alratia.alive.offers.SearchResultActivity;
 
@@ -30,8 +30,8 @@ class SearchResultRunnable2 implements Runnable {
 	        // without case.
 	        if(oneScanItem.getStatus().equalsIgnoreCase("OK")) {
 	        		//store it in preferences for search history
-	        		Preferences.getInstance().setLastMarkerId(oneScanItem.getMarkerId());
-	        		Preferences.getInstance().setLastMarkerName(oneScanItem.getMarkerName());
+	        		ScanStatus.getInstance().setMarkerId(oneScanItem.getMarkerId());
+	        		ScanStatus.getInstance().setMarkerName(oneScanItem.getMarkerName());
 	        		
 	        		if(PreferenceStore.getInstance().isHistoryEnabled(task.owner.hostActivity)) {
 	                  Intent intent = new Intent(task.owner.hostActivity, OpService.class);
@@ -39,8 +39,8 @@ class SearchResultRunnable2 implements Runnable {
 	                  intent.putExtra("hisId", oneScanItem.getMarkerId());
 	                  intent.putExtra("hisType", "ONESCAN");
 	                  intent.putExtra("hisKey", "");
-	                  intent.putExtra("hisTitle", Preferences.getInstance().getHistoryTitle());
-	                  intent.putExtra("hisToken", Preferences.getInstance().getHistoryToken());
+	                  intent.putExtra("hisTitle", ScanStatus.getInstance().getMarkerId());
+	                  intent.putExtra("hisToken", ScanStatus.getInstance().getToken());
 	                  
 	                  task.owner.hostActivity.startService(intent);
 	            }

@@ -189,7 +189,7 @@ public class ShopFragment extends Fragment implements CheckStateListener {
 
                 // Banner, click listeners and the tracking call are set up only when ad config 0
                 // exists; otherwise the buttons have no handlers.
-                AdConfig config = AdConfigStore.getInstance().getItem(0);
+                AdConfig config = AdConfigStore.getInstance().getConfig(0);
                 if (config != null) {
 
                     // The literal string "null" is treated as no image as well as null or empty.

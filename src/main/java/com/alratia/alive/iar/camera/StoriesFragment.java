@@ -258,14 +258,14 @@ public class StoriesFragment extends Fragment {
                 storyWeb.setVisibility(View.GONE);
 
                 ItemDetail litem = new ItemDetail();
-                litem.setId("");
-                litem.setTitle("");
-                litem.setImageUrl("");
-                litem.setDescription("");
-                litem.setContentUrl("");
-                litem.setSource("");
-                litem.setCaption("");
-                litem.setType("colombia");
+                litem.setName("");
+                litem.setValue("");
+                litem.setUnit("");
+                litem.setHint("");
+                litem.setLabel("");
+                litem.setNote("");
+                litem.setCode("");
+                litem.setVersion("colombia");
 
                 // Inserts the ad placeholder at index 1 when there is one detail and at index 2
                 // otherwise. Each render mutates the shared group, so rendering again adds another

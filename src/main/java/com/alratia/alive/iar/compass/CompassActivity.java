@@ -27,7 +27,7 @@ import com.alratia.alive.offers.CatalogueManager;
 import com.alratia.alive.offers.CustomLocationItem;
 import com.alratia.alive.offers.CustomLocationStore;
 import com.alratia.alive.offers.DealerItem;
-import com.alratia.alive.offers.DealerStore;
+import com.alratia.alive.offers.LocationStore;
 import com.alratia.alive.offers.GenericTemplateActivity;
 import com.alratia.alive.offers.LocationBasicTemplateActivity;
 import com.alratia.alive.offers.LocationDealerDetailActivity;
@@ -137,12 +137,12 @@ public void onLocationChanged(final Location location) {
 new ArrayList<CustomLocationItem>();
 		// Latitude and longitude are held as strings; a value that does not parse throws
 		// NumberFormatException and stops the whole rebuild.
-		final ArrayList<CustomLocationItem> mallArrayList=CustomLocationStore.getInstance().getLocations(); 
+		final ArrayList<CustomLocationItem> mallArrayList=CustomLocationStore.getInstance().getMapPlaces(); 
 		for(int i=0;i<mallArrayList.size();i++){ 
 			final CustomLocationItem mallItem=mallArrayList.get(i);
 			Bitmap favIcon=BitmapFactory.decodeResource(getResources(), R.drawable.alive_logo);
 			 favMarker=new IconMarker(
-					mallItem.getName().trim()+"", 
+					mallItem.getTitle().trim()+"", 
 					mallItem.getDescription().trim(),
 					Double.parseDouble(mallItem.getLatitude()), Double.parseDouble(mallItem.getLongitude()),0,
 					Color.WHITE,marker_normal,favIcon);
@@ -160,12 +160,12 @@ new ArrayList<CustomLocationItem>();
 		dealerMarkers=new HashMap<Marker,DealerItem>();
 
 		Marker dealerMarker=null;
-	for(int i=0;i<DealerStore.getInstance().getCount();i++){	
-		final DealerItem item=DealerStore.getInstance().getDealer(i);
+	for(int i=0;i<LocationStore.getInstance().size();i++){	
+		final DealerItem item=LocationStore.getInstance().getItem(i);
 		
 	Bitmap favIcon=BitmapFactory.decodeResource(getResources(), R.drawable.alive_logo);
 	 dealerMarker=new IconMarker(
-	item.getName().trim()+"",
+	item.getTitle().trim()+"",
 	item.getDescription().trim(),
 	Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()),0,
 	Color.WHITE,marker_normal,favIcon);
@@ -226,13 +226,13 @@ startActivity(details);
 
 // Template "0" opens the dealer detail screen and "2" opens the basic template; any other value,
 // including an empty one, falls through to the generic catalogue template.
-if(item.getTemplateType().equalsIgnoreCase("0")){
+if(item.getType().equalsIgnoreCase("0")){
 	Intent details=new Intent(this,LocationDealerDetailActivity.class);	
 	details.putExtra("index", item.getIndex());
 	details.putExtra("type","");
 	startActivity(details);
 	
-}else if(item.getTemplateType().equalsIgnoreCase("2")) {
+}else if(item.getType().equalsIgnoreCase("2")) {
 	Intent details=new Intent(this,LocationBasicTemplateActivity.class);	
 	details.putExtra("index", item.getIndex());
 	details.putExtra("type","");

@@ -92,4 +92,28 @@ public class Category {
 		// this category.
 		this.filters = filters;
 	}	
+
+	/*
+	 * method = setId()
+	 * @desc = set the category id, kept as the code (sent as the serviceId of the MIS update)
+	 */
+	public void setId(String id) {
+		this.code = id;
+	}
+
+	/*
+	 * method = setImage()
+	 * @desc = set the category image; the category grid loads getName() as the image url
+	 */
+	public void setImage(String image) {
+		this.name = image;
+	}
+
+	/*
+	 * method = setSubcategories()
+	 * @desc = set the subcategories, kept as the filters (kept by reference)
+	 */
+	public void setSubcategories(ArrayList<FilterOption> subcategories) {
+		this.filters = subcategories;
+	}
 }

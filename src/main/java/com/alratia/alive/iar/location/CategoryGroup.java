@@ -10,6 +10,7 @@ public class CategoryGroup {
 	private String name = "";
 	private String label = "";
 	private String code = "";
+	private String image = "";
 	/**
 	 * Stays null until setItems is called.
 	 */
@@ -34,4 +35,19 @@ public class CategoryGroup {
 		this.items = items;
 	}
 	
+	/**
+	 * The featured category id is kept as the code.
+	 */
+	public void setId(String id) {
+		this.code = id;
+	}
+	public void setImage(String image) {
+		this.image = image;
+	}
+	/**
+	 * The subcategories are the group's items (kept by reference).
+	 */
+	public void setSubcategories(ArrayList<CategoryOption> subcategories) {
+		this.items = subcategories;
+	}
 }

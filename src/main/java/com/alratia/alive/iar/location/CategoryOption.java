@@ -35,4 +35,16 @@ public class CategoryOption {
 		return selected;
 	}
 
+	/**
+	 * The subcategory id is kept as the code.
+	 */
+	public void setId(String id) {
+		this.code = id;
+	}
+	/**
+	 * The subcategory title is kept as the label, which the filter screen searches as the place type.
+	 */
+	public void setTitle(String title) {
+		this.label = title;
+	}
 }

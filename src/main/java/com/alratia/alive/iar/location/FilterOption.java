@@ -88,4 +88,20 @@ public class FilterOption {
 	public void setChecked(boolean checked) {
 		this.checked = checked;
 	}		
+
+	/*
+	 * method = setId()
+	 * @desc = set the subcategory id, kept as the code
+	 */
+	public void setId(String id) {
+		this.code = id;
+	}
+
+	/*
+	 * method = setTitle()
+	 * @desc = set the subcategory title, kept as the description (searched as the place type)
+	 */
+	public void setTitle(String title) {
+		this.description = title;
+	}
 }

@@ -481,11 +481,11 @@ public class MapListActivity extends FragmentActivity implements Action2 {
 			issueLayout.setVisibility(View.GONE);
 			reportPanel.clearAnimation();
 
-			final String code = ApiClient.getInstance().getStatusCode();
+			final String code = ApiClient.getInstance().getStatus();
 			// Even when the report call reports success, the server message is shown only for
 			// status "200".
 			if (code.equals("200")) {
-				Toast.makeText(this, ApiClient.getInstance().getMessage(), Toast.LENGTH_LONG).show();
+				Toast.makeText(this, ApiClient.getInstance().getText(), Toast.LENGTH_LONG).show();
 			} else {
 				Toast.makeText(this, "Sorry, unable to report a problem right now. Please try again later!",
 						Toast.LENGTH_LONG).show();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import com.ixvevel.colombia.android.ColombiaAdManager$ITEM_TYPE;
+import com.ixvevel.colombia.android.ColombiaAdManager;
 import com.ixvevel.colombia.android.ColombiaAdRequest;
 import com.ixvevel.colombia.android.internal.ColombiaSDKUtil;
 import com.ixvevel.colombia.android.internal.Utils.StringUtils;
@@ -86,7 +86,7 @@ public class ColombiaService implements IColombiaService {
     private String handleItemUrlIntent(Context context, Item item, String url) {
         // CONTENT items with webview enabled keep the URL for the caller to show; all others are
         // launched here and get null back.
-        if (item.getItemType() == ColombiaAdManager$ITEM_TYPE.CONTENT && item.returnItemUrl()) {
+        if (item.getItemType() == ColombiaAdManager.ITEM_TYPE.CONTENT && item.returnItemUrl()) {
             com.ixvevel.colombia.android.internal.Log.internal("[Colombia]-2.6.3", "Item Url :" + url);
         } else {
             try {

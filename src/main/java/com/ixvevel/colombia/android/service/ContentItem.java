@@ -3,7 +3,7 @@ package com.ixvevel.colombia.android.service;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.ixvevel.colombia.android.ColombiaAdManager$ITEM_TYPE;
+import com.ixvevel.colombia.android.ColombiaAdManager;
 import com.ixvevel.colombia.android.internal.Log;
 import com.ixvevel.colombia.android.internal.Utils.StringUtils;
 
@@ -270,21 +270,21 @@ class ContentItem implements Item {
         return this.impTrackers;
     }
 
-    public ColombiaAdManager$ITEM_TYPE getItemType() {
+    public ColombiaAdManager.ITEM_TYPE getItemType() {
         // Matches the stored number against enum ordinals, so reordering the enum changes the
         // mapping; unknown values fall back to GENERAL.
-        if (this.itemType == ColombiaAdManager$ITEM_TYPE.PRODUCT.ordinal())
-            return ColombiaAdManager$ITEM_TYPE.PRODUCT;
-        else if (this.itemType == ColombiaAdManager$ITEM_TYPE.CONTENT.ordinal())
-            return ColombiaAdManager$ITEM_TYPE.CONTENT;
-        else if (this.itemType == ColombiaAdManager$ITEM_TYPE.APP.ordinal())
-            return ColombiaAdManager$ITEM_TYPE.APP;
-        else if (this.itemType == ColombiaAdManager$ITEM_TYPE.GENERAL.ordinal())
-            return ColombiaAdManager$ITEM_TYPE.GENERAL;
-        else if (this.itemType == ColombiaAdManager$ITEM_TYPE.VIDEO.ordinal())
-            return ColombiaAdManager$ITEM_TYPE.VIDEO;
+        if (this.itemType == ColombiaAdManager.ITEM_TYPE.PRODUCT.ordinal())
+            return ColombiaAdManager.ITEM_TYPE.PRODUCT;
+        else if (this.itemType == ColombiaAdManager.ITEM_TYPE.CONTENT.ordinal())
+            return ColombiaAdManager.ITEM_TYPE.CONTENT;
+        else if (this.itemType == ColombiaAdManager.ITEM_TYPE.APP.ordinal())
+            return ColombiaAdManager.ITEM_TYPE.APP;
+        else if (this.itemType == ColombiaAdManager.ITEM_TYPE.GENERAL.ordinal())
+            return ColombiaAdManager.ITEM_TYPE.GENERAL;
+        else if (this.itemType == ColombiaAdManager.ITEM_TYPE.VIDEO.ordinal())
+            return ColombiaAdManager.ITEM_TYPE.VIDEO;
         else
-            return ColombiaAdManager$ITEM_TYPE.GENERAL;
+            return ColombiaAdManager.ITEM_TYPE.GENERAL;
     }
 
     @Override

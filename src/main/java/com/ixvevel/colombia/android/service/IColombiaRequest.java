@@ -2,7 +2,7 @@ package com.ixvevel.colombia.android.service;
 
 import android.location.Location;
 
-import com.ixvevel.colombia.android.ColombiaAdManager$GENDER;
+import com.ixvevel.colombia.android.ColombiaAdManager;
 
 import java.util.Collection;
 import java.util.Set;
@@ -23,7 +23,7 @@ public interface IColombiaRequest {
     // Demographic
     Integer getAge();
 
-    ColombiaAdManager$GENDER getGender();
+    ColombiaAdManager.GENDER getGender();
 
     Location getLocation();
 

@@ -2,7 +2,7 @@ package com.ixvevel.colombia.android.service;
 
 import android.graphics.Bitmap;
 
-import com.ixvevel.colombia.android.ColombiaAdManager$ITEM_TYPE;
+import com.ixvevel.colombia.android.ColombiaAdManager;
 
 import java.io.Serializable;
 import java.util.List;
@@ -49,7 +49,7 @@ public interface Item extends Serializable {
 
     List<String> getImpTracker();
 
-    ColombiaAdManager$ITEM_TYPE getItemType();
+    ColombiaAdManager.ITEM_TYPE getItemType();
 
     /**
      * True when the click URL should go back to the caller rather than be launched.
