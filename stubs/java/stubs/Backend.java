@@ -139,6 +139,9 @@ public final class Backend {
 	 * "stubs.backend.running" marks a running server.
 	 */
 	public static synchronized void start() {
+		if (outside("start") != null) {
+			return;
+		}
 		if (http != null || "true".equals(System.getProperty(RUNNING))) {
 			return;
 		}
@@ -247,7 +250,28 @@ public final class Backend {
 
 	/** For tests: the OTP last issued for a mobile number and not yet used, null if none (real servers text it). */
 	public static String otp(String mobile) {
-		return AccountApi.otp(mobile);
+		Object answer = outside("otp", mobile);
+		return answer != null ? (String) answer : AccountApi.otp(mobile);
+	}
+
+	/**
+	 * A copy of this class loaded by a Robolectric sandbox hands the call to the system class
+	 * loader's copy, so that the servers (and their TLS) run outside the sandbox and one copy holds
+	 * the state. Null when this is that copy.
+	 */
+	private static Object outside(String method, String... args) {
+		ClassLoader system = ClassLoader.getSystemClassLoader();
+		if (Backend.class.getClassLoader() == system) {
+			return null;
+		}
+		try {
+			Class<?>[] types = new Class<?>[args.length];
+			java.util.Arrays.fill(types, String.class);
+			Object answer = Class.forName(Backend.class.getName(), true, system).getMethod(method, types).invoke(null, (Object[]) args);
+			return answer != null ? answer : "";
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException("stubs.Backend: " + e, e);
+		}
 	}
 
 	/** Runs the server in the foreground (for trying it by hand). */
