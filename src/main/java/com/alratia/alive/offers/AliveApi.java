@@ -290,7 +290,7 @@ public class AliveApi {
 
 							if (isDealer) {
 								// Dealer
-								SearchResult item5 = new SearchResult();
+								DealerItem item5 = new DealerItem();
 								item5.setDealerId(relatedVideoItem.getJSONObject(j)
 										.optString("DEALERID"));
 								item5.setMarkerId(relatedVideoItem.getJSONObject(j)

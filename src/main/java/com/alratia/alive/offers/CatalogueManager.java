@@ -229,7 +229,7 @@ public class CatalogueManager {
     					
                     	if (isSearch) {
                     		
-    						SearchResult searchResult = new SearchResult();
+    						DealerItem searchResult = new DealerItem();
     						
     						searchResult.setDealerId(campaignArray.getJSONObject(j).optString("DEALERID"));
     						searchResult.setMarkerId(campaignArray.getJSONObject(j).optString("MARKERID"));

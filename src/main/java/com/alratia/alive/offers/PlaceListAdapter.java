@@ -67,10 +67,10 @@ public class PlaceListAdapter extends BaseAdapter {
 		}
 
 		if (nearby) {
-			SearchResult dealerItem = SearchResultStore.getInstance().getItem(position);
+			DealerItem dealerItem = SearchResultStore.getInstance().getItem(position);
 			// An empty url becomes null so Picasso is given no path for that row.
-			String imageUrl = (!TextUtils.isEmpty(dealerItem.getDealerImage())) ? dealerItem
-					.getDealerImage() : null;
+			String imageUrl = (!TextUtils.isEmpty(dealerItem.getImageUrl())) ? dealerItem
+					.getImageUrl() : null;
 			Picasso.with(context).load(imageUrl).into(holder.thumbImage);
 			holder.thumbImage.setScaleType(ImageView.ScaleType.FIT_XY);
 			

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class SearchResultStore {
     private static SearchResultStore instance = null;
-    private ArrayList<SearchResult> items = null;
+    private ArrayList<DealerItem> items = null;
 
     private SearchResultStore() {
     }
@@ -23,7 +23,7 @@ public class SearchResultStore {
 
     private synchronized void initList() {
         if (items == null) {
-            items = new ArrayList<SearchResult>();
+            items = new ArrayList<DealerItem>();
         }
     }
 
@@ -34,11 +34,11 @@ public class SearchResultStore {
     /**
      * Returns null for a position past the end; a negative position throws.
      */
-    public synchronized SearchResult getItem(int position) {
+    public synchronized DealerItem getItem(int position) {
         return (position < items.size()) ? items.get(position) : null;
     }
 
-    public synchronized void addItem(SearchResult item) {
+    public synchronized void addItem(DealerItem item) {
         items.add(item);
     }
 
