@@ -1222,6 +1222,7 @@ public class AJ {
 						Database.getInstance().insertZoneIdTable("" + zid, 0, 0);
 					}
 				}
+				Database.getInstance().insertAjBanners();
 			} catch (JSONException e) {
 				DebugTrack.SendExceptionReport(e.toString(), "parseCreative()", "", "", "", "", "Aj", 0);
 			}

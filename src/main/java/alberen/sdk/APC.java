@@ -30,6 +30,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
 public class APC {
 	private static APC instance = null;
 	public static ArrayList<String> urlArray = new ArrayList<String>();
@@ -1253,9 +1255,7 @@ public class APC {
 				APCRuntimeValidation.getInstance().setStrAjRetryWhenfail(cursor.getString(cursor.getColumnIndex("ajfail")));
 				APCRuntimeValidation.getInstance().setStrRetryForDownload(cursor.getString(cursor.getColumnIndex("banner_retry_download")));
 				APCRuntimeValidation.getInstance().setMainThreadSleepTime(cursor.getString(cursor.getColumnIndex("master_thread")));
-				// The mediation timer is also read from the "master_thread" column, not from
-				// "medition_thread".
-				APCRuntimeValidation.getInstance().setMeditionTimmer(cursor.getString(cursor.getColumnIndex("master_thread")));
+				APCRuntimeValidation.getInstance().setMeditionTimmer(cursor.getString(cursor.getColumnIndex("medition_thread")));
 				APCRuntimeValidation.getInstance().setMediation_fetch_if_meta_less_than_or_equal_to(cursor.getString(cursor.getColumnIndex("mediation_fetch_if_meta_less_than_or_equal_to")));
 				APCRuntimeValidation.getInstance().setMediation_minimum_count(cursor.getString(cursor.getColumnIndex("mediation_minimum_count")));
 				APCRuntimeValidation.getInstance().setMediation_maximum_count(cursor.getString(cursor.getColumnIndex("mediation_maximum_count")));

@@ -558,6 +558,22 @@ public static Vector<CustomView> vHandleLayoutsMraid = new Vector<CustomView>();
 	public static String strSNRichMediaEvent="mExpand=ex&mPlayVideo=pv&mStorepicture=sp&mCreateCalender=cc&mSmallView=sv&mLargeView=lv&mClose=cls&mSkip=skp&mOpen=opn&mCall=opn_tel&mSms=open_sms&mEmail=opn_eml&mcamera=opn_cam&mContact=opn_con&mOther=oth";
 
 	
+/**
+ * DisplayAds' own state: the close control's view id (closeNative), the host that asks for the
+ * ad ("native" for in-feed ads), the wait and launch code used after an ad, the screen size, the
+ * audio ad's state, and the MRAID event URLs and ids.
+ */
+public static final int CLOSE_BUTTON_ID = 5;
+public static String HostName = "";
+public static boolean autoClose, bannerStopped, boolIsBannerDestroyed, isAudioAdReward, isAudioTapped,
+		isCloseButtonShow, isSdkReady;
+public static int iCurrentPlayDuration, iMiraidsrartTime;
+public static long intNextActAdDisplay = 0;
+public static int intNextActSkipNormall = 2;
+public static int screenWidth, screenHeight;
+public static String strDebugInfo = "", strMeventId = "", strMeventId79 = "", strMraidEventTracking = "",
+		strMraidShakeEventUrl = "", strMraidShakeUrl = "", strStatusTrackingUrl = "";
+
 	public static void urlSet()
 	{
 	try
@@ -648,6 +664,8 @@ public static Vector<CustomView> vHandleLayoutsMraid = new Vector<CustomView>();
 		// eventTrackUrl is assigned only in the live branch, so it stays "" under the development
 		// or staging flags.
 		eventTrackUrl="https://m.adserver.example/www/delivery/t.php?e={eventId}&"+replaceParameter;
+		// Audio status tracking adds the status (tps) and its reason (rea) to the tracking URL.
+		strStatusTrackingUrl="https://m.adserver.example/www/delivery/t.php?"+replaceParameter;
 		
 		
 	}

@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -409,7 +410,19 @@ public class DisplayAds extends Activity
 	boolean isNxtActivityLanch = true;
 	boolean click = false;
 	int iKeepingSplashVisibleTimeOut = 0, iDisplaySkipButtonOnVideoAfterPeriod = 0;
+	/** Shows the interstitial that nativeCall hands over. */
 	private final Handler nativeHandler = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			Bundle b = msg.getData();
+			interstitialMethod(b.getBoolean("isAdFRomURL"), b.getString("html_B"), b.getBoolean("loadUi"));
+		}
+
+	};
+	/** Relayouts the footers for the orientation (message 0 from onConfigurationChanged). */
+	{
+		mHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -424,11 +437,15 @@ public class DisplayAds extends Activity
 		}
 
 	};
+	}
+	/** Shows the banner that threadMsg hands over. */
 	private final Handler handler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			Bundle b = msg.getData();
+			interstitialMethodBanner(b.getBoolean("isAdFRomURL"), b.getString("html_B"), b.getBoolean("loadUi"));
 		}
 
 	};
@@ -1440,6 +1457,8 @@ public class DisplayAds extends Activity
 	public void fetchBanner(int rowCount , String zone , boolean isNative){
 		try{
 			getBannerInfo();
+			tempZoneID = zone;
+			strBId_1 = strBId;
 			if(isNative)
 				NativeUi(AlberenConstants.appContext);
 			displayBanner(zone, isNative);
@@ -1876,6 +1895,7 @@ public class DisplayAds extends Activity
 
 
 			v = new VideoView(mContext);
+			videoBillboard = (VideoView) v;
 
 			// boolAddedOrientation makes sure the forced landscape and fullscreen flags are
 			// applied only once, even if displayVideo runs again.
@@ -2880,7 +2900,7 @@ public class DisplayAds extends Activity
 					public void onCompletion(MediaPlayer mp) 
 					{
 						if (isNative)
-							removeSplash();
+							onMediaCompletion(mp, true);
 						else
 							finish();
 					}
@@ -2889,7 +2909,7 @@ public class DisplayAds extends Activity
 
 				((VideoView) v).setOnErrorListener(new MediaPlayer.OnErrorListener() {
 					public boolean onError(MediaPlayer mp, int what, int extra) {
-						removeSplash();
+						onVideoError(mp, what, extra, isNative);
 						return true;
 					}
 				});
@@ -3086,9 +3106,9 @@ public class DisplayAds extends Activity
 				} catch (Exception e) {
 					DebugTrack.SendExceptionReport(e.toString(), "sendVideoStatusOnRuntime()", 
 							"", "", "", "", "DisplayAds", 0);
-					AlberenAdSDK.OnVideoChecked("vs");
-					sendVideoViewedSlotUrls(1,isNative);
 				}
+				AlberenAdSDK.OnVideoChecked("vs");
+				sendVideoViewedSlotUrls(1,isNative);
 				
 			}
 			if (!boolSecondQuartileStatusSend
@@ -3118,9 +3138,9 @@ public class DisplayAds extends Activity
 				} catch (Exception e) {
 					DebugTrack.SendExceptionReport(e.toString(),"sendVideoStatusOnRuntime()", 
 							"", "", "", "", "DisplayAds", 0);
-					AlberenAdSDK.OnVideoChecked("v25");
-					sendVideoViewedSlotUrls(2,isNative);
 				}
+				AlberenAdSDK.OnVideoChecked("v25");
+				sendVideoViewedSlotUrls(2,isNative);
 			}
 			if (!boolthirdQuartileStatusSend
 					&& x > AlberenConstants.iSecondVideoValue) {
@@ -3150,9 +3170,9 @@ public class DisplayAds extends Activity
 					DebugTrack.SendExceptionReport(e.toString(),
 							"sendVideoStatusOnRuntime()", "", "", "", "",
 							"DisplayAds", 0);
-					AlberenAdSDK.OnVideoChecked("v50");
-					sendVideoViewedSlotUrls(3,isNative);
 				}
+				AlberenAdSDK.OnVideoChecked("v50");
+				sendVideoViewedSlotUrls(3,isNative);
 
 			}
 			if (!boolFourthQuartileStatusSend
@@ -3184,9 +3204,9 @@ public class DisplayAds extends Activity
 					DebugTrack.SendExceptionReport(e.toString(),
 							"sendVideoStatusOnRuntime()", "", "", "", "",
 							"DisplayAds", 0);
-					AlberenAdSDK.OnVideoChecked("v75");
-					sendVideoViewedSlotUrls(4,isNative);
 				}
+				AlberenAdSDK.OnVideoChecked("v75");
+				sendVideoViewedSlotUrls(4,isNative);
 			}
 			if (!boolFifthQuartileStatusSend
 					&& x > AlberenConstants.iFinalVideoValue) {
@@ -3202,11 +3222,11 @@ public class DisplayAds extends Activity
 				} catch (Exception e) {
 					DebugTrack.SendExceptionReport(e.toString(), "sendVideoStatusOnRuntime()", 
 							"", "", "", "","DisplayAds", 0);
-					initCBanner();
-					AlberenAdSDK.OnVideoChecked("vc");
-					sendVideoViewedSlotUrls(5,isNative);
 					sutdownRemaining();
 				}
+				initCBanner();
+				AlberenAdSDK.OnVideoChecked("vc");
+				sendVideoViewedSlotUrls(5,isNative);
 
 			}
 			
@@ -3252,6 +3272,7 @@ public class DisplayAds extends Activity
 		mpevent = mp;
 		if(isNative)
 		{
+			mp_billboard = mp;
 			try 
 			{
 				if (!flagmute) 
@@ -4343,7 +4364,7 @@ public class DisplayAds extends Activity
 								// as an activity. All of its state comes from the arguments passed
 								// here.
 								DisplayAds customViewAdView = new DisplayAds();
-								customViewAdView.displayBannerAds(container, context,orientation);
+								customViewAdView.displayBannerAds(context, container, false, orientation, false);
 							}
 							catch(Exception e)
 							{
@@ -5576,11 +5597,11 @@ public class DisplayAds extends Activity
 					setMuteFromServer();
 					isClose = true;
 					if (AlberenConstants.isCloseButtonShow) {
-						RelativeLayout.LayoutParams getP = (RelativeLayout.LayoutParams) imgClose.getLayoutParams();
+						RelativeLayout.LayoutParams getP = (RelativeLayout.LayoutParams) closeNative.getLayoutParams();
 						getP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-						imgClose.setPadding(0, 0, 10, 10);
-						imgClose.setVisibility(View.VISIBLE);
-						imgClose.setLayoutParams(getP);
+						closeNative.setPadding(0, 0, 10, 10);
+						closeNative.setVisibility(View.VISIBLE);
+						closeNative.setLayoutParams(getP);
 					}
 				}
 			}, Integer.parseInt(AlberenConstants.clickDelayTime) + 2000);
@@ -5889,4 +5910,138 @@ public class DisplayAds extends Activity
 		}
 	}
 
+
+	/** The native ad's zone, banner, video view and player, set as it loads. */
+	String tempZoneID = "", strBId_1 = "";
+	VideoView videoBillboard;
+	MediaPlayer mp_billboard;
+	Timer timer;
+	boolean i_clickCount, isClose, isMute;
+
+	/** Counts the time the ad has shown, every 100 ms; at the limit the ad closes. */
+	class TimerKeepingSplashVisible extends TimerTask {
+		@Override
+		public void run() {
+			iTimeOut += 100;
+			if (iTimeOut >= iKeepingSplashVisibleTimeOut) {
+				cancel();
+				if (!boolSkipButtonClicked && isNxtActivityLanch && !click) {
+					AlberenAdSDK.OnVideoChecked("adcl");
+					launchNextActivity(20, customViewCalls);
+				}
+			}
+		}
+	}
+
+	/** The JavaScript bridge named "Android" that creatives may call. */
+	class WebAppInterface1 {
+		Context mContext;
+
+		WebAppInterface1(Context context) {
+			mContext = context;
+		}
+	}
+
+	/** The banner's HTML ({url, zone id, isNative}) is fetched off the main thread and handed to the banner handler. */
+	class bannerAsync extends AsyncTask<String, Void, String> {
+		boolean isNative;
+
+		@Override
+		protected String doInBackground(String... params) {
+			isNative = Boolean.parseBoolean(params[2]);
+			return AJ.getInstance().getstrWrapper(params[0]);
+		}
+
+		@Override
+		protected void onPostExecute(String html) {
+			threadMsg(false, html, isNative);
+			sendMediationHit(isNative);
+		}
+	}
+
+	/** The interstitial's HTML is fetched off the main thread and handed to the native handler. */
+	static class bannerAsync1 extends AsyncTask<String, Void, String> {
+		final DisplayAds ads;
+		boolean isNative;
+
+		bannerAsync1(DisplayAds ads) {
+			this.ads = ads;
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
+			isNative = Boolean.parseBoolean(params[2]);
+			return AJ.getInstance().getstrWrapper(params[0]);
+		}
+
+		@Override
+		protected void onPostExecute(String html) {
+			ads.nativeCall(false, html, isNative);
+			ads.sendMediationHit(isNative);
+		}
+	}
+
+	/** A mediation banner reports its hit, as the inline HTML paths do. */
+	void sendMediationHit(boolean isNative) {
+		if (AlberenConstants.adFrom.equalsIgnoreCase("2"))
+			sendTracking(AlberenConstants.AjMediationHitUrl + "&en=" + AlberenConstants.adHostName + "&zid="
+					+ (strZId_B.length() > 0 ? strZId_B : strZId), "", isNative ? "native" : strLocBanner);
+	}
+
+	/** Sends the click tracking after the banner's click delay. */
+	class isClickDelay extends Thread {
+		final String clickTrackUrl;
+
+		isClickDelay(String clickTrackUrl) {
+			this.clickTrackUrl = clickTrackUrl;
+		}
+
+		@Override
+		public void run() {
+			try {
+				Thread.sleep(Long.parseLong(AlberenConstants.clickDelayTime));
+			} catch (Exception e) {
+			}
+			if (AlberenConstants.isNetworkAvailable(AlberenConstants.appContext))
+				TrackingPool.getExecutorThread().execute(new TrackingProcessor(clickTrackUrl, clickTrackUrl, "Click tracked"));
+		}
+	}
+
+	void performClick(boolean isNative) {
+		onVideoTouch(v, isNative, strBFound, null);
+	}
+
+	void removeSplash() {
+		if (m_progressBar != null)
+			m_progressBar.dismiss();
+	}
+
+	/** The MRAID creative asked to close ("cback"). */
+	void CustomActivityCloseMethod() {
+		launchNextActivity(20, customViewCalls);
+	}
+
+	/** After an audio ad, the next creatives are cached. */
+	void sendAudioLinksToDownloadFiles(boolean startCaching, String url, String zoneId, String contentType) {
+		if (startCaching)
+			new Thread(new CreativeCaching("web")).start();
+	}
+
+	/** Billboard status tracking ("Mute", "skip"). */
+	void VideoTrackingCall(String event) {
+		sendTracking(AlberenConstants.strStatusTrackingUrl + "&tps=" + event + "&rea=" + strBId_1, event, "native");
+	}
+
+	/** Applies the mute state once the billboard's player is there. */
+	void muteUnmuteChange() {
+		MediaPlayer player = mp_billboard != null ? mp_billboard : mpevent;
+		if (player != null) {
+			float volume = isMute ? 0 : 1;
+			player.setVolume(volume, volume);
+			if (timer != null) {
+				timer.cancel();
+				timer = null;
+			}
+		}
+	}
 }
