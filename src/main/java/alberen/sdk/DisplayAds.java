@@ -982,8 +982,6 @@ public class DisplayAds extends Activity
 		} else {
 			btnCPort.setLayoutParams(xBtnPart);
 			btnLLand.setLayoutParams(xBtnLand);
-			// This handler only stops the ad. Unlike the others it neither finishes nor sets the
-			// skip flag.
 			btnCPort.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -1008,6 +1006,12 @@ public class DisplayAds extends Activity
 
 					if(v instanceof WebView)
 						((WebView)v).onPause();
+
+					if(!isNxtActivityLanch){
+						finish();
+					}
+					else
+						boolSkipButtonClicked = true;
 				}
 			});
 			btnLLand.setOnClickListener(new OnClickListener() {
@@ -2434,18 +2438,18 @@ public class DisplayAds extends Activity
 			} catch (Exception e) {
 			}
 			if (strBPath.equals("")
-					&& strBPath.equalsIgnoreCase("file://")) {
+					|| strBPath.equalsIgnoreCase("file://")) {
 				if (BannerDetail.getInstance()
 						.getBannerPreFetch()
 						.equalsIgnoreCase("false")
 						&& !BannerDetail.getInstance()
 								.getDownloadUrl()
 								.equalsIgnoreCase("")) {
-					MacroHandling.MacroReplacing(BannerDetail
+					strBPath = MacroHandling.MacroReplacing(BannerDetail
 							.getInstance().getDownloadUrl(), "url");
 					iKeepingSplashVisibleTimeOut = Integer
 							.parseInt(AlberenConstants.strAdToCloseAfter);
-					if (!strBPath.contains("file://")) {
+					if (!strBPath.contains("://")) {
 						strBPath = "file://" + strBPath;
 					}
 					nativeCall(
@@ -4290,16 +4294,11 @@ public class DisplayAds extends Activity
 						@Override
 						public void run() {
 							try {
+								// The skip text button, or in icon mode the close image.
 								if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-									btnCPort.setVisibility(View.VISIBLE);
-									btnLLand.setVisibility(View.INVISIBLE);
-									imgCland.setVisibility(View.INVISIBLE);
-									imgCPort.setVisibility(View.INVISIBLE);
+									(isSkipButton ? btnCPort : imgCPort).setVisibility(View.VISIBLE);
 								} else {
-									btnLLand.setVisibility(View.VISIBLE);
-									btnCPort.setVisibility(View.INVISIBLE);
-									imgCland.setVisibility(View.INVISIBLE);
-									imgCPort.setVisibility(View.INVISIBLE);
+									(isSkipButton ? btnLLand : imgCland).setVisibility(View.VISIBLE);
 								}
 							} catch (Exception c) {
 							}
@@ -4349,11 +4348,13 @@ public class DisplayAds extends Activity
 			// from carrying over.
 			isClickDelay = false;
 			click = false;
+			// Kept so that closeAd on this instance finds the ad shown in the container.
+			customLayout = container;
 			if (eventType.equalsIgnoreCase("banner")) {
 				// Banners for this one host package skip loading and go straight to
 				// launchNextActivity with the in-place clear.
 				if (!(Parameter.getInstance().getPackageName(AlberenConstants.appContext).equalsIgnoreCase("com.gaana"))) {
-					new Thread(new Runnable() {
+					container.post(new Runnable() {
 						public void run()
 						{
 							try
@@ -4371,19 +4372,19 @@ public class DisplayAds extends Activity
 								DebugTrack.SendExceptionReport(e.toString(),"displayForBanner()","","","","","DisplayAds",0);
 							}
 						}
-					}).start();
+					});
 				} else {
 					launchNextActivity(20, true);
 				}
 			} else {
-				new Thread(new Runnable() {
+				container.post(new Runnable() {
 					public void run() {
 						DisplayAds customViewAdView = new DisplayAds();
 						// The orientation argument is passed in the strAdId position of
 						// displayNativeAds, and the banner type is empty.
 						customViewAdView.displayNativeAds(context, container, orientation, "", false);
 					}
-				}).start();
+				});
 			}
 		} catch (Exception e) {
 			DebugTrack.SendExceptionReport(e.toString(),"customView()","","","","","DisplayAds",0);
@@ -4798,7 +4799,7 @@ public class DisplayAds extends Activity
 							int audioDuration=0;
 							try 
 							{
-								audioDuration=(int) AlberenConstants.mp.getDuration();
+								audioDuration=(int) AlberenConstants.mp.getDuration() / 1000; // seconds, as inccount
 							} catch (Exception e) 
 							{}
 							// The progress percentage is inccount over the player's duration times
@@ -4834,7 +4835,7 @@ public class DisplayAds extends Activity
 								String url=AlberenConstants.strStatusTrackingUrl+"&tps="+strFourthQuart+"&rea="+BannerDetail.getInstance().getBannerThirdQuartileName();
 								sendTracking(url, "FourthQuartileStatus", "audio");
 							}
-							else if(percentPlay>=92 && boolFifthQuartileStatusSend && !boolFifthQuartileStatusSend) 	// fifth quartile.
+							else if(percentPlay>=92 && boolFourthQuartileStatusSend && !boolFifthQuartileStatusSend) 	// fifth quartile.
 							{	
 								boolFifthQuartileStatusSend =true;								
 								String strFifthQuart="End";								
@@ -5197,7 +5198,7 @@ public class DisplayAds extends Activity
 		            timerKeepingSplashVisible = null;
 		            iTimeOut=0;
 		      	}
-	      		this.runOnUiThread(new Runnable() 
+	      		customLayout.post(new Runnable() 
 	      		{
 				    public void run() 
 				    {
@@ -5205,7 +5206,7 @@ public class DisplayAds extends Activity
 						{
 				    		// The close button's grandparent is looked up, and that view's parent
 				    		// is hidden.
-				    		final ViewGroup vGroup=(ViewGroup) findViewById(AlberenConstants.CLOSE_BUTTON_ID).getParent().getParent();
+				    		final ViewGroup vGroup=(ViewGroup) customLayout.findViewById(AlberenConstants.CLOSE_BUTTON_ID).getParent().getParent();
 				    		if(vGroup!=null)
 				    		{
 				    			((ViewGroup)vGroup.getParent()).setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.protocol.HTTP;
 
@@ -35,6 +36,7 @@ class FailureReportTask implements Runnable
 				nameValuePairs.add(new BasicNameValuePair("ajv", AlberenConstants.ajv));
 				nameValuePairs.add(new BasicNameValuePair("datetime", DebugTrack.getdateTime()));
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs,HTTP.UTF_8));
+				new DefaultHttpClient().execute(httppost);
 			}
 			catch (UnsupportedEncodingException e) 
 			{
