@@ -158,7 +158,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter implements AlberenCall
                 }
                 break;
             case 2:
-                AlberenAdSDK sdk = AlberenSdkProvider.getInstance(context);
+                AlberenAdSDK sdk = AdSdkHolder.getInstance(context);
                 if(OfferCache.getInstance().getPendingItems("featured").size() > 0) {
                     if(sdk.isAdReady("18842", context, "", "nativeAd")) {
                         holder.videoLayout.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter implements AlberenCall
     public void showInterstitialAd(int position) {
         // Counts the interstitial as an open, keeping the every-Nth cycle moving.
         PreferenceStore.getInstance().setOfferOpenCount(context, PreferenceStore.getInstance().getOfferOpenCount(context) + 1);
-        sdk = AlberenSdkProvider.getInstance(context);
+        sdk = AdSdkHolder.getInstance(context);
         // Clears the video ad listener so callbacks from this SDK do not reach old rows while the
         // interstitial runs.
         sdk.setCallbackListener(null);

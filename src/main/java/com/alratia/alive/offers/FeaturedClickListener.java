@@ -29,7 +29,7 @@ class FeaturedClickListener implements View.OnClickListener {
                     PreferenceStore.getInstance().getOfferOpenCount(adapter.context) % Integer.parseInt(topDeal.getWebsite()) == 0) {
                 // Counted before the ad loads, so a failed load still moves the cycle on.
                 PreferenceStore.getInstance().setOfferOpenCount(adapter.context, PreferenceStore.getInstance().getOfferOpenCount(adapter.context) + 1);
-                adapter.sdk = AlberenSdkProvider.getInstance(adapter.context);
+                adapter.sdk = AdSdkHolder.getInstance(adapter.context);
                 adapter.sdk.setCallbackListener(null);
                 InterstitialAd interstitial = InterstitialAdHolder.getInterstitialAd(adapter.context);
                 interstitial.setAdListener(null);

@@ -682,10 +682,10 @@ public class FinderActivity extends DalteNixActivity implements
 						
 						// When no ad is ready the screen simply finishes. When one is ready the ad
 						// activity is started first and this screen finishes behind it.
-						AlberenAdSDK adSdk =  AlberenSdkProvider.getInstance(this);
+						AlberenAdSDK adSdk =  AdSdkHolder.getInstance(this);
 						if( adSdk.isAdReady( "19404", this, "","mid") ) //Check if ad is available and ready
 						{
-							adSdk.setCallbackListener( new AlberenCallback(this) );
+							adSdk.setCallbackListener( new AlberenAdListener(this) );
 			
 							Intent intent = new Intent();
 							intent.setClass(this, DisplayAds.class);

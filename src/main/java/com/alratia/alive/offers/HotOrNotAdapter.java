@@ -187,7 +187,7 @@ public class HotOrNotAdapter extends RecyclerView.Adapter implements AlberenAdSD
                 // Ad rows use zone "18842". When no ad is ready, the row's item is removed from
                 // the shared list and a refresh is posted, so the row disappears on the next
                 // layout pass.
-                final AlberenAdSDK sdk = AlberenSdkProvider.getInstance(context);
+                final AlberenAdSDK sdk = AdSdkHolder.getInstance(context);
                 // With the banner row present, list items are shifted by one
                 if (OfferCache.getInstance().getPendingItems("hot-or-not").size() > 0) {
 
@@ -294,7 +294,7 @@ public class HotOrNotAdapter extends RecyclerView.Adapter implements AlberenAdSD
 
         PreferenceStore.getInstance().setAdCount(context, PreferenceStore.getInstance().getAdCount(context) + 1);
 
-        sdk = AlberenSdkProvider.getInstance(context);
+        sdk = AdSdkHolder.getInstance(context);
         sdk.setCallbackListener(null);
 
         InterstitialAd interstitialAd = InterstitialAdHolder.getInterstitialAd(context);

@@ -40,7 +40,7 @@ class OfferClickListener implements View.OnClickListener {
                 // Counted before loading the ad so a repeated click during the load is judged on
                 // the raised count.
                 PreferenceStore.getInstance().setOfferClickCount(host.context, PreferenceStore.getInstance().getOfferClickCount(host.context) + 1);
-                host.sdk = AlberenSdkProvider.getInstance(host.context);
+                host.sdk = AdSdkHolder.getInstance(host.context);
                 // Clears any earlier callback so a stale listener does not react to this ad flow.
                 host.sdk.setCallbackListener(null);
 

@@ -37,7 +37,7 @@ class OfferClickListener2 implements View.OnClickListener {
 
                 PreferenceStore.getInstance().setAdCount(adapter.context, PreferenceStore.getInstance().getAdCount(adapter.context) + 1);
 
-                adapter.sdk = AlberenSdkProvider.getInstance(adapter.context);
+                adapter.sdk = AdSdkHolder.getInstance(adapter.context);
                 adapter.sdk.setCallbackListener(null);
 
                 InterstitialAd interstitialAd = InterstitialAdHolder.getInterstitialAd(adapter.context);

@@ -33,7 +33,7 @@ class PollClickListener implements View.OnClickListener {
 
                 PreferenceStore.getInstance().setAdCount(adapter.context, PreferenceStore.getInstance().getAdCount(adapter.context) + 1);
 
-                adapter.sdk = AlberenSdkProvider.getInstance(adapter.context);
+                adapter.sdk = AdSdkHolder.getInstance(adapter.context);
                 adapter.sdk.setCallbackListener(null);
 
                 InterstitialAd interstitialAd = InterstitialAdHolder.getInterstitialAd(adapter.context);

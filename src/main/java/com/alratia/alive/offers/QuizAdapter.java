@@ -144,7 +144,7 @@ public class QuizAdapter extends RecyclerView.Adapter implements AlberenAdSDK.Al
             // Type 2 only arises without a banner, as getItemViewType never returns 2 otherwise;
             // the first branch is kept for that case.
             case 2:
-                AlberenAdSDK sdk = AlberenSdkProvider.getInstance(context);
+                AlberenAdSDK sdk = AdSdkHolder.getInstance(context);
                 if (OfferCache.getInstance().getPendingItems("quiz").size() > 0) {
                     boolean isReady = sdk.isAdReady("18842", context, "", "nativeAd");
                     if (isReady) {
@@ -299,7 +299,7 @@ public class QuizAdapter extends RecyclerView.Adapter implements AlberenAdSDK.Al
         // cadence.
         PreferenceStore.getInstance().setShownCount(context, PreferenceStore.getInstance().getShownCount(context) + 1);
 
-        sdk = AlberenSdkProvider.getInstance(context);
+        sdk = AdSdkHolder.getInstance(context);
         // Clears the previous video callback so old listeners do not fire for this interstitial.
         sdk.setCallbackListener(null);
 

@@ -35,7 +35,7 @@ class QuizItemClickListener implements View.OnClickListener {
                 // Count is raised before the load so a failed load still moves the cadence on.
                 PreferenceStore.getInstance().setShownCount(adapter.context, PreferenceStore.getInstance().getShownCount(adapter.context) + 1);
 
-                adapter.sdk = AlberenSdkProvider.getInstance(adapter.context);
+                adapter.sdk = AdSdkHolder.getInstance(adapter.context);
                 adapter.sdk.setCallbackListener(null);
                 InterstitialAd interstitialAd = InterstitialAdHolder.getInterstitialAd(adapter.context);
                 interstitialAd.setAdListener(null);

@@ -86,7 +86,7 @@ public class ShoppingAdapter extends RecyclerView.Adapter implements AlberenCall
                         .into(holder.storyImage);
                 break;
             case 2:
-                AlberenAdSDK sdk = AlberenSdkProvider.getInstance(context);
+                AlberenAdSDK sdk = AdSdkHolder.getInstance(context);
                 // Nothing is shown when the ad is not ready, and the row stays empty.
                 if(sdk.isAdReady("18978", context, "", "nativeAd")) {
                     AlberenConstants.strSkipButtonByDeveloper = "0";

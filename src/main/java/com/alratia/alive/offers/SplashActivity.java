@@ -79,7 +79,7 @@ public class SplashActivity extends Activity implements DialogCallback {
         super.onCreate(savedInstanceState);
 
         Fabric.with(this, new Crashlytics());
-        AlberenSdkProvider.getInstance(this);
+        AdSdkHolder.getInstance(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.splash_screen);

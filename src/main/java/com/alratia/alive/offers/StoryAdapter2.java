@@ -142,7 +142,7 @@ public class StoryAdapter2 extends RecyclerView.Adapter implements AlberenCallba
             case 2:
                 // The shared SDK keeps only one callback listener, so binding a second ad row
                 // replaces the first row's tracking.
-                adSdk = AlberenSdkProvider.getInstance(context);
+                adSdk = AdSdkHolder.getInstance(context);
                 if (OfferCache.getInstance().getPendingItems("video").size() > 0)
                 {
                     if (adSdk.isAdReady("NATIVE_ZONE_ID", context, "", "nativeAd"))
@@ -307,7 +307,7 @@ public class StoryAdapter2 extends RecyclerView.Adapter implements AlberenCallba
     {
         PreferenceStore.getInstance().setClickCount(context, PreferenceStore.getInstance().getClickCount(context) + 1);
 
-        adSdk = AlberenSdkProvider.getInstance(context);
+        adSdk = AdSdkHolder.getInstance(context);
         adSdk.setCallbackListener(null);
 
         InterstitialAd interstitialAd = InterstitialAdHolder.getInterstitialAd(context);

@@ -45,7 +45,7 @@ class StoryOfferClickListener implements View.OnClickListener
                 // The count is incremented before loading, matching the previous-item flow.
                 PreferenceStore.getInstance().setClickCount(panel.context, PreferenceStore.getInstance().getClickCount(panel.context) + 1);
 
-                panel.sdk = AlberenSdkProvider.getInstance(panel.context);
+                panel.sdk = AdSdkHolder.getInstance(panel.context);
                 panel.sdk.setCallbackListener(null);
 
                 InterstitialAd interstitialAd = InterstitialAdHolder.getInterstitialAd(panel.context);

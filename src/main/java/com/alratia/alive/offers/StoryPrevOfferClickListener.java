@@ -49,7 +49,7 @@ class StoryPrevOfferClickListener implements View.OnClickListener
                 // advances the interval.
                 PreferenceStore.getInstance().setClickCount(panel.context, PreferenceStore.getInstance().getClickCount(panel.context) + 1);
 
-                panel.sdk = AlberenSdkProvider.getInstance(panel.context);
+                panel.sdk = AdSdkHolder.getInstance(panel.context);
                 // Clears any earlier SDK callback so a stale listener cannot react while the
                 // Facebook interstitial is tried first.
                 panel.sdk.setCallbackListener(null);
