@@ -656,7 +656,7 @@ public class FinderActivity extends DalteNixActivity implements
 													196563L,
 													1,
 													"0",
-													new ColombiaAdListener(this)
+													new ExitItemListener(this)
 													).addReferer("http://www.app.example/")
 													.build();
 							try {
