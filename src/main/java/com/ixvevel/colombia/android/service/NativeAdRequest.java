@@ -51,8 +51,8 @@ class NativeAdRequest extends AsyncTask<IColombiaRequest, Integer, AdResponse[]>
 	{
 		Log.internal(LOG_TAG, "Inside doInBackGround");
 		AdResponse[] results = null;
-		// With no network the method returns null rather than an array, so onPostExecute logs and
-		// reports nothing to the requester for any of the requests.
+		// With no network the method returns null rather than an array, which onPostExecute
+		// reports to the requester as a failure.
 		if (ColombiaSDKUtil.checkNetworkAvailibility(mContext) == false)
 		{
 			Log.internal(LOG_TAG, "No network connectivity");
@@ -200,8 +200,12 @@ class NativeAdRequest extends AsyncTask<IColombiaRequest, Integer, AdResponse[]>
 	@Override
 	protected void onPostExecute(AdResponse[] nativeAdResults)
 	{
-		// A null requester or a null array (no network) delivers nothing at all.
-		if (requester != null && nativeAdResults != null)
+		// A null array (no network) is reported as a failure, so the slots still hear an answer.
+		if (requester != null && nativeAdResults == null)
+		{
+			requester.failed(new ColombiaException("No network connectivity"));
+		}
+		else if (requester != null)
 		{
 			for (AdResponse nativeAdResult : nativeAdResults)
 			{
