@@ -82,7 +82,7 @@ public class FinderActivity extends DalteNixActivity implements
 
 	String shopName;
 
-	private FinderPagerAdapter pagerAdapter;
+	private TabPagerAdapter pagerAdapter;
 
 	Handler messageHandler = new MessageHandler(this);
 
@@ -300,7 +300,7 @@ public class FinderActivity extends DalteNixActivity implements
 		
 		viewPager.setOnTouchListener(new ViewPagerTouchListener(this));
 
-		pagerAdapter = new FinderPagerAdapter(getFragmentManager());
+		pagerAdapter = new TabPagerAdapter(getFragmentManager());
 
 		viewPager.setAdapter(pagerAdapter);
 		this.pagerAdapter.notifyDataSetChanged();

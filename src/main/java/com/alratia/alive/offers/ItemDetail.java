@@ -59,4 +59,12 @@ public class ItemDetail {
     public void setNote(String note) {
         this.note = note;
     }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public String getVersion() {
+        return version;
+    }
 }

@@ -24,9 +24,9 @@ import com.alratia.alive.offers.AliveApi;
  * opening the matching screen.
  */
 class CatalogueItemClickListener2 implements AdapterView.OnItemClickListener {
-	final CatalogueFragment2 fragment;
+	final CatalogFragment2 fragment;
 
-	CatalogueItemClickListener2(CatalogueFragment2 catalogueFragment2) {
+	CatalogueItemClickListener2(CatalogFragment2 catalogueFragment2) {
 		fragment = catalogueFragment2;
 	}
 
@@ -131,7 +131,7 @@ class CatalogueItemClickListener2 implements AdapterView.OnItemClickListener {
 
 				LocationHelper currentLocation = new LocationHelper(
 						this.fragment.getActivity());
-				if (currentLocation.locationEnabled) {
+				if (currentLocation.gpsEnabled) {
 
 					// The compass opens when either coordinate is non-zero; only a stored 0.0,0.0
 					// pair falls through to a fresh fix.

@@ -13,10 +13,10 @@ import com.alratia.alive.offers.R;
  * refreshes the list on the UI thread.
  */
 public class CatalogueLoadTask extends AsyncTask<Void, Void, Void> {
-    final CatalogueFragment2 fragment;
+    final CatalogFragment2 fragment;
     private final ProgressDialog progressDialog;
 
-    public CatalogueLoadTask(CatalogueFragment2 fragment) {    
+    public CatalogueLoadTask(CatalogFragment2 fragment) {    
         super();    
         this.fragment = fragment;    
         // The dialog is built from the fragment's activity at construction, so the task must be

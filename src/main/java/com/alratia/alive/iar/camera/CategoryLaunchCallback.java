@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.CategoryActivity;
-import com.alratia.alive.offers.DialogListener;
+import com.alratia.alive.offers.Action2;
 import com.alratia.alive.offers.OpService;
 
-class CategoryLaunchCallback implements DialogListener {
+class CategoryLaunchCallback implements Action2 {
 
 	final CameraFragment owner;
 	

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.CatalogueItem;
 import com.alratia.alive.offers.CatalogueManager;
-import com.alratia.alive.offers.DialogListener;
+import com.alratia.alive.offers.Action2;
 import com.alratia.alive.offers.ErrorTemplateActivity;
 import com.alratia.alive.offers.GenericTemplateActivity;
 import com.alratia.alive.offers.LocationMallActivity;
@@ -19,7 +19,7 @@ import com.alratia.alive.offers.TemplateActivity;
 import com.alratia.alive.offers.VideoPlayActivity;
 import com.alratia.alive.offers.YoutubePlayActivity;
 
-class ScanResultCallback implements DialogListener {
+class ScanResultCallback implements Action2 {
 
 	final CameraFragment owner;
 	
@@ -101,7 +101,7 @@ class ScanResultCallback implements DialogListener {
 				intent.putExtra("tabScreen", "");
 				owner.startActivity(intent);
 			}else if(item.getContentType().equalsIgnoreCase("LOCATION")){
-				if(owner.scanHelper.locationEnabled){
+				if(owner.scanHelper.gpsEnabled){
 					// Each side of the repeated test is the same, so this is true when either
 					// latitude or longitude is nonzero.
 					if((AliveApi.latitude!=0 && AliveApi.latitude != 0) || (AliveApi.longitude!=0 && AliveApi.longitude != 0)){
@@ -111,12 +111,12 @@ class ScanResultCallback implements DialogListener {
 						owner.startActivity(intent);
 						owner.hostActivity.finish();
 					}else if(AliveApi.latitude == 0 && AliveApi.latitude == 0 && AliveApi.longitude == 0 && AliveApi.longitude == 0){
-						if(owner.scanHelper.canGetLocation()) {
+						if(owner.scanHelper.isLocationFound()) {
 					       AliveApi.latitude = owner.scanHelper.getLatitude();
 					       AliveApi.longitude = owner.scanHelper.getLongitude();
-					       AliveApi.location = owner.scanHelper.getLocation();
-					       AliveApi.countryCode2 = owner.scanHelper.getCountryCode();
-					       AliveApi.pinCode = owner.scanHelper.getPinCode();
+					       AliveApi.location = owner.scanHelper.reverseGeocodeAddress();
+					       AliveApi.countryCode2 = owner.scanHelper.reverseGeocodeCountryCode();
+					       AliveApi.pinCode = owner.scanHelper.reverseGeocodePostalCode();
 						}
 						Toast.makeText(owner.hostActivity, owner.getString(R.string.alive_does_not_have_access_to_your_location_please_make_sure_to_give_location_access_by_going_to_settings_set_location_ON_and_mode_to_high_accuracy), Toast.LENGTH_LONG).show();
 					}
@@ -124,16 +124,16 @@ class ScanResultCallback implements DialogListener {
 					Toast.makeText(owner.hostActivity, owner.getString(R.string.turn_on_location_services_to_allow_alive_to_determine_your_location), Toast.LENGTH_LONG).show();
 				}
 			}else if(item.getContentType().equalsIgnoreCase("LOCATIONFREE")){
-				if(owner.scanHelper.locationEnabled){
+				if(owner.scanHelper.gpsEnabled){
 					if((AliveApi.latitude!=0 && AliveApi.latitude != 0) || (AliveApi.longitude!=0 && AliveApi.longitude != 0)){
 						new GooglePlacesSearchTask(owner, item.getContentLink()).execute();
 					}else if(AliveApi.latitude == 0 && AliveApi.latitude == 0 && AliveApi.longitude == 0 && AliveApi.longitude == 0){
-						if(owner.scanHelper.canGetLocation()) {
+						if(owner.scanHelper.isLocationFound()) {
 						       AliveApi.latitude = owner.scanHelper.getLatitude();
 						       AliveApi.longitude = owner.scanHelper.getLongitude();
-						       AliveApi.location = owner.scanHelper.getLocation();
-						       AliveApi.countryCode2 = owner.scanHelper.getCountryCode();
-						       AliveApi.pinCode = owner.scanHelper.getPinCode();
+						       AliveApi.location = owner.scanHelper.reverseGeocodeAddress();
+						       AliveApi.countryCode2 = owner.scanHelper.reverseGeocodeCountryCode();
+						       AliveApi.pinCode = owner.scanHelper.reverseGeocodePostalCode();
 						}
 						Toast.makeText(owner.hostActivity, owner.getString(R.string.alive_does_not_have_access_to_your_location_please_make_sure_to_give_location_access_by_going_to_settings_set_location_ON_and_mode_to_high_accuracy), Toast.LENGTH_LONG).show();
 					}
@@ -141,18 +141,18 @@ class ScanResultCallback implements DialogListener {
 					Toast.makeText(owner.hostActivity, owner.getString(R.string.turn_on_location_services_to_allow_alive_to_determine_your_location), Toast.LENGTH_LONG).show();
 				}
 			}else if(item.getContentType().equalsIgnoreCase("CUSTOMLOCATION")){
-				if(owner.scanHelper.locationEnabled){
+				if(owner.scanHelper.gpsEnabled){
 					if((AliveApi.latitude!=0 && AliveApi.latitude != 0) || (AliveApi.longitude!=0 && AliveApi.longitude != 0)){
 						Intent intent = new Intent(owner.hostActivity, LocationMallActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						owner.startActivity(intent);
 					}else if(AliveApi.latitude == 0 && AliveApi.latitude == 0 && AliveApi.longitude == 0 && AliveApi.longitude == 0){
-						if(owner.scanHelper.canGetLocation()) {
+						if(owner.scanHelper.isLocationFound()) {
 						       AliveApi.latitude = owner.scanHelper.getLatitude();
 						       AliveApi.longitude = owner.scanHelper.getLongitude();
-						       AliveApi.location = owner.scanHelper.getLocation();
-						       AliveApi.countryCode2 = owner.scanHelper.getCountryCode();
-						       AliveApi.pinCode = owner.scanHelper.getPinCode();
+						       AliveApi.location = owner.scanHelper.reverseGeocodeAddress();
+						       AliveApi.countryCode2 = owner.scanHelper.reverseGeocodeCountryCode();
+						       AliveApi.pinCode = owner.scanHelper.reverseGeocodePostalCode();
 						}
 						Toast.makeText(owner.hostActivity, owner.getString(R.string.alive_does_not_have_access_to_your_location_please_make_sure_to_give_location_access_by_going_to_settings_set_location_ON_and_mode_to_high_accuracy), Toast.LENGTH_LONG).show();
 					}

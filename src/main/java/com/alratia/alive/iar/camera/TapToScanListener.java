@@ -63,7 +63,7 @@ class TapToScanListener implements View.OnClickListener {
 			AliveApi.logApsalarEvent("Tap_to_Scan");
 			
 			((AliveOneScanLiteApp) owner.getActivity().getApplication())
-					.trackEvent(AliveApi.arSection, "Tap_to_Scan", "Tap_to_Scan");
+					.sendEvent(AliveApi.arSection, "Tap_to_Scan", "Tap_to_Scan");
 	    } catch(Exception e) {
 	    	e.printStackTrace();
 	    }

@@ -14,7 +14,7 @@ class AutoFocusRunnable implements Runnable {
   public void run() {
     if (activity.camera != null && activity.cameraActive) {
       try {
-        activity.camera.autoFocus(activity.autoFocusCallback);
+        activity.camera.autoFocus(activity.autoFocusCB);
       } catch (final Exception ignored) {
       }
     }

@@ -62,10 +62,10 @@ import com.alratia.alive.offers.VideoPlayActivity;
 import com.alratia.alive.offers.YoutubePlayActivity;
 import com.alratia.alive.offers.ConfirmDialogFragment;
 import com.alratia.alive.offers.DialogCallback;
-import com.alratia.alive.offers.LocationService;
+import com.alratia.alive.offers.LocationHelper;
 import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.ActionTask;
-import com.alratia.alive.offers.TaskCallback;
+import com.alratia.alive.offers.Action2;
 import com.alratia.alive.offers.AppFlags;
 import com.alratia.alive.offers.SlideOutActivity;
 import com.alratia.alive.offers.PreferenceStore;
@@ -73,9 +73,7 @@ import com.alratia.alive.offers.CatalogueManager;
 import com.alratia.alive.offers.CatalogueItem;
 import com.alratia.alive.iar.location.LocationCategoryActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 import net.sourceforge.zbar.Config;
 import net.sourceforge.zbar.Image;
@@ -83,7 +81,7 @@ import net.sourceforge.zbar.ImageScanner;
 import net.sourceforge.zbar.Symbol;
 import net.sourceforge.zbar.SymbolSet;
 
-public class ZBarScannerActivity extends Activity implements Camera.PreviewCallback, DialogCallback, TaskCallback {
+public class ZBarScannerActivity extends Activity implements Camera.PreviewCallback, DialogCallback, Action2 {
 
     private CameraPreview cameraPreview;
     Camera camera;
@@ -96,9 +94,13 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 
     boolean cameraActive = true, scanning = false, returningFromResult = false, resultReady = false;
 
-    LocationService locationHelper;
+    LocationHelper locationHelper;
     static {
-        System.loadLibrary("iconv");
+        try {
+            System.loadLibrary("iconv");
+        } catch (UnsatisfiedLinkError e) {
+            // Native ZBar's iconv; the zxing-based net.sourceforge.zbar scanner runs without it.
+        }
     }
     ScanTimeoutTimer scanTimer;
     long timerDurationMs = 10000;
@@ -106,7 +108,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 	Handler handler;   
     private int retryDelayMs = 2000;
 	String aliveCode = "";
-	Runnable stopRunnable = new StopRunnable(this);
+	Runnable stopRunnable = new AutoFocusRunnable(this);
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,11 +126,11 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 	        
 	        configureScanner();
 	        
-	        locationHelper = new LocationService(this);
+	        locationHelper = new LocationHelper(this);
 	        cameraPreview = new CameraPreview(this, this, autoFocusCB);
 	        setContentView(cameraPreview);
 	        scanTimer = new ScanTimeoutTimer(this, timerDurationMs, 1000);
-	        View view2 = LayoutInflater.from(getBaseContext()).inflate(R.layout.qrcode_camera_layout, null);
+	        View view2 = LayoutInflater.from(this).inflate(R.layout.qrcode_camera_layout, null);
 	        focusImage = (ImageView)view2.findViewById(R.id.focusImage);
 	        focusImage.bringToFront();
 	        topMsgText = (TextView)view2.findViewById(R.id.textTopMsg);
@@ -183,6 +185,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 	        else
 	        {
 	        	cameraPreview.setCamera(camera);
+	        	cameraPreview.setVisibility(View.VISIBLE);
 	        	cameraActive = true;
 	        }
         }
@@ -271,7 +274,6 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
     	
     	if(cameraPreview != null) {
     		cameraPreview.setVisibility(View.INVISIBLE);
-    		cameraPreview = null;
     	}
 
     	if(locationHelper.gpsEnabled) {
@@ -320,7 +322,6 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
     	
     	if(cameraPreview != null) {
     		cameraPreview.setVisibility(View.INVISIBLE);
-    		cameraPreview = null;
     	}
     }
     
@@ -427,19 +428,19 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 				    	else {
 				    		if(qrCodedata.toLowerCase().startsWith("http://") || qrCodedata.toLowerCase().startsWith("https://") || qrCodedata.toLowerCase().startsWith("urlto:") || qrCodedata.toLowerCase().startsWith("www")) {
 				    			if(qrCodedata.toLowerCase().startsWith("http://www.youtube") || qrCodedata.toLowerCase().startsWith("https://www.youtube") || qrCodedata.toLowerCase().startsWith("urlto:www.youtube")) {
-				    				Uri uri = Uri.parse(qrCodedata.toLowerCase());
+				    				Uri uri = Uri.parse(qrCodedata).normalizeScheme();
 									startActivityForResult(new Intent("android.intent.action.VIEW", uri), 8);
 				    			}
 				    			else if(qrCodedata.toLowerCase().startsWith("http://market.android") || qrCodedata.toLowerCase().startsWith("https://market.android") || qrCodedata.toLowerCase().startsWith("urlto:market.android")) {
-				    				Uri uri = Uri.parse(qrCodedata.toLowerCase());
+				    				Uri uri = Uri.parse(qrCodedata).normalizeScheme();
 									startActivityForResult(new Intent("android.intent.action.VIEW", uri), 8);
 				    			}
 				    			else {
 				    				if(qrCodedata.toLowerCase().startsWith("urlto:"))
-				    					qrCodedata = qrCodedata.toLowerCase().replace("urlto:", "");
+				    					qrCodedata = qrCodedata.substring("urlto:".length());
 				    				if(qrCodedata.toLowerCase().startsWith("www"))
-				    					qrCodedata = qrCodedata.toLowerCase().replace("www.", "http://");
-				    				showOpenUrlDialog(qrCodedata.toLowerCase());
+				    					qrCodedata = "http://" + qrCodedata;
+				    				showOpenUrlDialog(qrCodedata);
 				    			}
 				    		}
 				    		else
@@ -491,9 +492,9 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 				    					try {
 				    						String sms_no, sms_msg;
 				    						if(qrCodedata.toLowerCase().startsWith("sms:")){
-				    							String[] sms = qrCodedata.split(":");
+				    							String[] sms = qrCodedata.split(":", 3);
 				    							sms_no = sms[1];
-				    							sms_msg = sms[2]; 
+				    							sms_msg = sms.length > 2 ? sms[2] : "";
 				    						} else {
 				    							ResultPoint[] rp = new ResultPoint[5];
 												Result result1 = new Result(qrCodedata, qrCodedata.getBytes(), rp, BarcodeFormat.QR_CODE);
@@ -517,7 +518,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 				    					if(qrCodedata.toLowerCase().startsWith("tel:")) {
 				    						try {
 						    					Intent intent1 = new Intent(android.content.Intent.ACTION_DIAL);
-							    				intent1.setData(Uri.parse(qrCodedata.toLowerCase()));
+							    				intent1.setData(Uri.parse(qrCodedata).normalizeScheme());
 							    				startActivityForResult(intent1, 3);
 							    			}catch(Exception e){
 	
@@ -527,7 +528,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 				    					{
 				    						if(qrCodedata.toLowerCase().startsWith("geo:")) {
 				    							try {
-				    								Uri uri = Uri.parse(qrCodedata.toLowerCase());
+				    								Uri uri = Uri.parse(qrCodedata).normalizeScheme();
 				                                    startActivityForResult(new Intent(android.content.Intent.ACTION_VIEW, uri), 4);
 				                                } catch (Exception e) {}
 				    						}
@@ -770,14 +771,14 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 				    									else {
 				    										if(qrCodedata.toLowerCase().startsWith("youtube://")) {
 				    											try{
-				    												Uri uri = Uri.parse(qrCodedata.toLowerCase());
+				    												Uri uri = Uri.parse(qrCodedata).normalizeScheme();
 				    												startActivityForResult(new Intent("android.intent.action.VIEW", uri), 8);
 				    											}catch(Exception e){}
 									    					}
 					    									else {
 					    										if(qrCodedata.toLowerCase().startsWith("market://")) {
 					    											try {
-					    												Uri uri = Uri.parse(qrCodedata.toLowerCase());
+					    												Uri uri = Uri.parse(qrCodedata).normalizeScheme();
 							            							startActivityForResult(new Intent("android.intent.action.VIEW", uri), 9);
 					    											} catch (Exception e) {
 											                        }
@@ -789,11 +790,9 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 																			Result result1 = new Result(qrCodedata, qrCodedata.getBytes(), rp, BarcodeFormat.QR_CODE);
 																			VEventResultParser vEventParser = new VEventResultParser();
 							            									CalendarParsedResult codeResult = (CalendarParsedResult) vEventParser.parse(result1);
-							            									SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
-							            									Date startDate = format.parse(codeResult.getStart().toString());
-							            									long startTime = startDate.getTime();
-							            									Date endDate = format.parse(codeResult.getStart().toString());
-							            									long endTime = endDate.getTime();
+							            									long startTime = codeResult.getStartTimestamp();
+							            									// No DTEND or DURATION gives -1: the event then ends when it starts.
+							            									long endTime = codeResult.getEndTimestamp() < 0 ? startTime : codeResult.getEndTimestamp();
 							            									Intent eventIntent = new Intent(Intent.ACTION_EDIT);
 							            									
 							            									eventIntent.setType("vnd.android.cursor.item/event");
@@ -955,7 +954,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
         
     }
     
-    Camera.AutoFocusCallback autoFocusCB = new AutoFocusCB(this);
+    Camera.AutoFocusCallback autoFocusCB = new ScannerAutoFocusCallback(this);
     
     public void showMessageDialog(final String title, final boolean isConnectionIssue, final int img, final String message, final String positive, final String negative) {
 		new ConfirmDialogFragment(ZBarScannerActivity.this, title, isConnectionIssue, img, message, positive, negative, ZBarScannerActivity.this);
@@ -970,7 +969,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 	}
 
 	@Override
-	public void onTaskStart() {
+	public void onStart2() {
 	}
 
 	@Override
@@ -1072,7 +1071,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 									}
 									else {
 										if(item.getContentType().equalsIgnoreCase("BROWSER")) {
-						    				Uri uri = Uri.parse(item.getContentLink().toLowerCase());
+						    				Uri uri = Uri.parse(item.getContentLink()).normalizeScheme();
 											startActivityForResult(new Intent("android.intent.action.VIEW", uri), 8);
 										}
 										else {

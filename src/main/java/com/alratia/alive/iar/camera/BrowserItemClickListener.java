@@ -1,0 +1,40 @@
+package com.alratia.alive.iar.camera;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alratia.alive.offers.GroupStore;
+import com.alratia.alive.offers.ItemGroup;
+import com.alratia.alive.offers.OneScanBrowserActivity;
+
+/**
+ * Opens a web story in the browser activity. The view's id is the GroupStore index set in
+ * renderStories, and the group's code serves as the content URL.
+ */
+class BrowserItemClickListener implements View.OnClickListener {
+    final StoriesFragment owner;
+
+    BrowserItemClickListener(StoriesFragment storiesFragment) {
+        owner = storiesFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ItemGroup groupItem = GroupStore.getInstance().getGroup(
+                view.getId());
+
+        Intent i = new Intent(owner.getActivity(),
+                OneScanBrowserActivity.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        i.putExtra("contentUrl", groupItem.getCode());
+        i.putExtra("title", groupItem.getTitle());
+        i.putExtra("productid", groupItem.getName());
+        // Web cards send the group's date field, which holds the story's "source", as video cards do.
+        i.putExtra("cpsource", groupItem.getDate());
+        i.putExtra("misType", "");
+        i.putExtra("serviceId", "");
+        owner.getActivity().startActivity(i);
+    }
+}
