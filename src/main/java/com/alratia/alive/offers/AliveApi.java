@@ -1661,7 +1661,7 @@ public class AliveApi {
         try {
             fileInputStream = new FileInputStream(file);
 
-            URL url = new URL(AppConfig.lastPushId);
+            URL url = new URL(AppSettings.uploadUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.setDoOutput(true);

@@ -182,7 +182,7 @@ public class AppRater {
  
         // attaching data adapter to spinner
         sp1.setAdapter(dataAdapter);
-        sp1.setOnItemSelectedListener(new admobInterstitial());
+        sp1.setOnItemSelectedListener(new CategorySpinnerListener());
         
         ArrayList<String> list2 = new ArrayList<String>();
         list2.add("Yes");
@@ -197,7 +197,7 @@ public class AppRater {
  
         // attaching data adapter to spinner
         sp2.setAdapter(dataAdapter2);
-        sp2.setOnItemSelectedListener(new admobRequest());
+        sp2.setOnItemSelectedListener(new EaseSpinnerListener());
         
         
         ArrayList<String> list3 = new ArrayList<String>();
@@ -213,7 +213,7 @@ public class AppRater {
  
         // attaching data adapter to spinner
         sp3.setAdapter(dataAdapter3);
-        sp3.setOnItemSelectedListener(new ScanTimer());
+        sp3.setOnItemSelectedListener(new FoundSpinnerListener());
         
         ArrayList<String> list4 = new ArrayList<String>();
         list4.add("Good");

@@ -31,10 +31,10 @@ class AppsAdCallback implements AlberenCallbackListener {
         Log.e("appsAd", "Started");
         // Reports the ad start to the tracking service with offer id "-2", not tied to any one
         // featured offer.
-        Intent intent = new Intent(outer.parent.host.context, OpService.class);
+        Intent intent = new Intent(outer.parent.adapter.context, OpService.class);
         intent.putExtra("OP_OPCODE", "AdTrackApi");
         intent.putExtra("offerId", "-2");
-        outer.parent.host.context.startService(intent);
+        outer.parent.adapter.context.startService(intent);
     }
 
     @Override
@@ -55,14 +55,14 @@ class AppsAdCallback implements AlberenCallbackListener {
     @Override
     public void onClose() {
 
-        Intent intent1 = new Intent(outer.parent.host.context, OfferActivity.class);
+        Intent intent1 = new Intent(outer.parent.adapter.context, OfferActivity.class);
         // The parent position is used one lower here, so it must be at least 1 or the lookup into
         // the "featured" list fails.
         intent1.putExtra("offerId", OfferCache.getInstance().getOffers("featured").get(outer.parent.position - 1).getOfferId());
         intent1.putExtra("position", outer.parent.position - 1);
         intent1.putExtra("From", "offer");
         intent1.putExtra("key", "featured");
-        outer.parent.host.context.startActivity(intent1);
+        outer.parent.adapter.context.startActivity(intent1);
     }
 
     @Override

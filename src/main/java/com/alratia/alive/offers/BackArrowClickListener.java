@@ -17,9 +17,9 @@ class BackArrowClickListener implements View.OnClickListener {
 		// setBackground exists from API 16; older versions need the deprecated
 		// setBackgroundDrawable.
 		if (Build.VERSION.SDK_INT >= 16) {
-			this.activity.menuButton.setBackground(this.activity.getResources().getDrawable(R.drawable.ic_left_arrow32));
+			this.activity.firstButton.setBackground(this.activity.getResources().getDrawable(R.drawable.ic_left_arrow32));
 		} else {
-			this.activity.menuButton.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.ic_left_arrow32));
+			this.activity.firstButton.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.ic_left_arrow32));
 
 		}
 

@@ -13,15 +13,15 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		// Back first walks web history; only when none is left does it close the dialog.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && this.activity.webView.canGoBack()) {
-			this.activity.webView.goBack();
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && this.activity.adWebView.canGoBack()) {
+			this.activity.adWebView.goBack();
 		} else {
 			if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 				try {
-					this.activity.webView.loadUrl("");
+					this.activity.adWebView.loadUrl("");
 				} catch (Exception e) {
 				}
-				this.activity.webDialog.dismiss();
+				this.activity.locationAdDialog.dismiss();
 			}
 		}
 		// Always consumes the key, so the dialog's default back handling never runs.

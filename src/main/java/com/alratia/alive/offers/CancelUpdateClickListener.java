@@ -15,11 +15,11 @@ class CancelUpdateClickListener implements View.OnClickListener {
 		// Loading an empty URL stops the current page before the dialog goes away; failures are
 		// ignored so dismissal still happens.
 		try {
-			this.activity.webView.loadUrl("");
-			this.activity.webView.onPause();
+			this.activity.adWebView.loadUrl("");
+			this.activity.adWebView.onPause();
 		} catch (Exception e) {
 		}
-		this.activity.webDialog.dismiss();
+		this.activity.locationAdDialog.dismiss();
 
 		// Reports the cancel to OpService with the logout code as the service id.
 		Intent intentservice = new Intent(this.activity, OpService.class);

@@ -44,7 +44,7 @@ public class CatalogueAdapter   extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new holder is built on every call, but it is replaced by the tagged one when a view is
         // recycled.
-        CatalogueViewHolder viewHolder = new CatalogueViewHolder();
+        ItemViewHolder viewHolder = new ItemViewHolder();
 
         if(convertView == null) {
             // Inflated without a parent, so the root's layout params from the XML are not applied.
@@ -59,7 +59,7 @@ public class CatalogueAdapter   extends BaseAdapter {
             convertView.setTag(viewHolder);
         }
         else {
-            viewHolder = (CatalogueViewHolder)convertView.getTag();
+            viewHolder = (ItemViewHolder)convertView.getTag();
         }
 
 

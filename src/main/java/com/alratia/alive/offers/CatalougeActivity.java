@@ -33,7 +33,7 @@ public class CatalougeActivity extends FragmentActivity{
         setContentView(R.layout.catalog_layout);
         extras = getIntent().getExtras();
         
-        // Three titles for tabs 0 to 2, matching the three prepareTab calls below.
+        // Three titles for tabs 0 to 2, matching the three clearItems calls below.
         tabTitles  = new String[]{getString(R.string.catalogue_news), getString(R.string.catalogue_popular), getString(R.string.catalogue_featured)};
         
         // The overlay is shown only until the preference records it as seen.
@@ -41,9 +41,9 @@ public class CatalougeActivity extends FragmentActivity{
 			showOverlay();
 		}
         
-        CatalogueManager.getInstance().prepareTab(0);
-        CatalogueManager.getInstance().prepareTab(1);
-        CatalogueManager.getInstance().prepareTab(2);
+        CatalogueManager.getInstance().clearItems(0);
+        CatalogueManager.getInstance().clearItems(1);
+        CatalogueManager.getInstance().clearItems(2);
         CatalogPagerAdapter adapter = new CatalogPagerAdapter(this, getSupportFragmentManager());
 
         ViewPager pager = (ViewPager)findViewById(R.id.pager);

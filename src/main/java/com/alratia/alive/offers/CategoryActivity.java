@@ -47,11 +47,12 @@ public class CategoryActivity extends Activity {
 	Bitmap bitmap = null;
 	boolean visible = true;
 	String message = "";
-	private String sourceTag = "";
+	String sourceTag = "";
 	String extraTag = "";
 	boolean dontKnowClicked = false;
+	boolean clicked = true;
 
-	LocationService shareTracker;
+	LocationHelper shareTracker;
 	PlacesResult placesResult;
 
 	@Override
@@ -62,7 +63,7 @@ public class CategoryActivity extends Activity {
 				new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		setContentView(R.layout.category_layout);
 		extras = getIntent().getExtras();
-		shareTracker = new LocationService(CategoryActivity.this);
+		shareTracker = new LocationHelper(CategoryActivity.this);
 
 		dialogLayout = (LinearLayout) findViewById(R.id.linearDialog);
 		startButton = (TextView) findViewById(R.id.startButton);
@@ -86,7 +87,7 @@ public class CategoryActivity extends Activity {
 			// The image is fitted to the full width and half the height of the display.
 			int desiredHeight = display.getHeight() / 2;
 
-			bitmap = ImageLoader.loadBitmap(imageUrl, desiredWidth,
+			bitmap = ImageLoader.decodeBitmap(imageUrl, desiredWidth,
 					desiredHeight, ScaleMode.FIT);
 			// A second scale pass runs only if the loaded bitmap still exceeds the target box.
 			if (bitmap.getWidth() > desiredWidth

@@ -15,7 +15,7 @@ final class CategorySpinnerListener implements AdapterView.OnItemSelectedListene
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View v, int pos, long id) {
 		// The item's toString() becomes the title text, replacing any earlier choice.
-		ReviewPrompt.titleText = parent.getItemAtPosition(pos).toString();
+		AppRater.titleText = parent.getItemAtPosition(pos).toString();
 	}
 	
 	/**

@@ -10,7 +10,7 @@ class ColorProvider implements ColorSource {
 	}
 
 	@Override
-	public int getColor(int index) {
+	public int getIndicatorColor(int index) {
 		// Every index gets the same red color.
 		return this.activity.getResources().getColor(R.color.red);
 	}

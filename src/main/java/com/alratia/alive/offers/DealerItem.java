@@ -329,6 +329,14 @@ public class DealerItem {
 		this.website = website;
 	}
 
+	public String getWebsite() {
+		return website;
+	}
+
+	public String getContactNo() {
+		return contactNo;
+	}
+
 	public void setContactNo(String contactNo) {
 		this.contactNo = contactNo;
 	}

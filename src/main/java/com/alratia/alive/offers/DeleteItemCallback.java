@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Delete callback: the work happens in the background and the list is updated on finish.
  */
-class DeleteItemCallback implements DialogListener {
+class DeleteItemCallback implements Action2 {
 	final ItemListAdapter adapter;
 	
 	DeleteItemCallback(ItemListAdapter adapter)

@@ -30,7 +30,7 @@ class FacebookLoginCallback5 implements FacebookCallback<LoginResult> {
         Log.i("FBLogin", "Success");
         activity.loginType = "FB";
         // loginType is set before the load task starts so the task sees "FB".
-        new LoadContentTask(activity).execute(new Void[0]);
+        new ActionTask(activity).execute(new Void[0]);
     }
 
     @Override

@@ -20,7 +20,7 @@ class FavoriteClickListener3 implements View.OnClickListener {
             // lastPosition.
             adapter.lastPosition = view.getId();
             view.setSelected(true);
-            new LoadContentTask(adapter.activity, new FavoriteTaskCallback2(adapter)).execute();
+            new ActionTask(adapter.activity, new FavoriteTaskCallback2(adapter)).execute();
 
         } else {
             AliveApi.scrollPosition = 2;

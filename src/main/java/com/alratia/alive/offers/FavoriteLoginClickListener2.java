@@ -21,7 +21,7 @@ class FavoriteLoginClickListener2 implements View.OnClickListener {
             // lastPosition is set before the task starts, because the background step reads it.
             adapter.lastPosition = view.getId();
             view.setSelected(true);
-            new LoadContentTask(adapter.activity, new FavoriteTaskCallback2(adapter)).execute();
+            new ActionTask(adapter.activity, new FavoriteTaskCallback2(adapter)).execute();
         } else {
             AliveApi.scrollPosition = 2;
             Intent intent = new Intent(adapter.context, LoginActivity.class);

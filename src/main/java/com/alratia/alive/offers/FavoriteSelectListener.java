@@ -19,7 +19,7 @@ class FavoriteSelectListener implements View.OnClickListener {
             // The background favorite task reads lastPosition, so it is set before execute.
             adapter.lastPosition = view.getId();
             view.setSelected(true);
-            new LoadContentTask(adapter.activity, new FavoriteTaskCallback2(adapter)).execute();
+            new ActionTask(adapter.activity, new FavoriteTaskCallback2(adapter)).execute();
 
         } else {
 

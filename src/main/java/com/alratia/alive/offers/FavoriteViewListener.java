@@ -19,7 +19,7 @@ class FavoriteViewListener implements View.OnClickListener {
             // lastPosition is set first, because the background favorite task reads it.
             adapter.lastPosition = view.getId();
             view.setSelected(true);
-            new LoadContentTask(adapter.activity, new FavoriteTaskCallback2(adapter)).execute();
+            new ActionTask(adapter.activity, new FavoriteTaskCallback2(adapter)).execute();
 
         } else {
 

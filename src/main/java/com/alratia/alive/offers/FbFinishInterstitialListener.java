@@ -28,7 +28,7 @@ class FbFinishInterstitialListener implements InterstitialAdListener {
 	public void onAdLoaded(Ad ad) {
 		// Ad loaded callback
 		// Show the ad
-		this.activity.fbInterstitialAd.show();
+		this.activity.facebookInterstitial.show();
 
 	}
 

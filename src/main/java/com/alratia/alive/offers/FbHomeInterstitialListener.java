@@ -27,7 +27,7 @@ class FbHomeInterstitialListener implements InterstitialAdListener {
 		// Ad loaded callback
 		// Show the ad
 
-		this.activity.fbHomeInterstitialAd.show();
+		this.activity.facebookExitAd.show();
 
 	}
 

@@ -84,7 +84,7 @@ public class FinderActivity extends DalteNixActivity implements
 
 	private TabPagerAdapter pagerAdapter;
 
-	Handler messageHandler = new MessageHandler(this);
+	Handler messageHandler = new FinderHandler(this);
 
 	SlidingTabLayout slidingTabs;
 	CustumViewPager viewPager;
@@ -109,20 +109,26 @@ public class FinderActivity extends DalteNixActivity implements
 
 	AdHelper adHelper;
 
+	// Started by FinderPageChangeListener on the first visit to the Offers tab.
+	FinishTimer finishTimer;
+	// Written by ResultCallback (features for the shared image) and SearchTask (search result).
+	boolean featuresFound;
+	boolean searchSucceeded;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		readParentScreen();
 		checkSplashAds();
 		homeLayout = (LinearLayout) findViewById(R.id.event_linearlayoutHome);
-		homeLayout.setOnTouchListener(new HomeTouchListener(this));
+		homeLayout.setOnTouchListener(new SearchFocusTouchListener(this));
 		dummyEdit = (EditText) findViewById(R.id.dummyEdit);
 
 		backArrow = (ImageView) findViewById(R.id.backArrow);
-		backArrow.setOnClickListener(new BackArrowClickListener(this));
+		backArrow.setOnClickListener(new HideKeyboardClickListener(this));
 		
 		searchView = (ExtendedAutoCompleteTextView) findViewById(R.id.searchView1);
-		searchView.setOnClickListener(new SearchClickListener(this));
+		searchView.setOnClickListener(new SearchViewClickListener(this));
 		
 	}
 
@@ -292,13 +298,13 @@ public class FinderActivity extends DalteNixActivity implements
 		viewPager.setPagingEnabled(false);
 
 		slidingTabs.setCustomTabView(R.layout.custom_tab, 0);
-		slidingTabs.setCustomTabColorizer(new TabColorizer(this));
+		slidingTabs.setCustomTabColorizer(new ColorProvider(this));
 
-		galleryImage.setOnClickListener(new GalleryClickListener(this));
-		firstButton.setOnClickListener(new FirstButtonClickListener(this));
-		secondButton.setOnClickListener(new SecondButtonClickListener(this));
+		galleryImage.setOnClickListener(new PickImageClickListener(this));
+		firstButton.setOnClickListener(new BackArrowClickListener(this));
+		secondButton.setOnClickListener(new FavoriteClickListener2(this));
 		
-		viewPager.setOnTouchListener(new ViewPagerTouchListener(this));
+		viewPager.setOnTouchListener(new SearchTouchListener(this));
 
 		pagerAdapter = new TabPagerAdapter(getFragmentManager());
 
@@ -341,7 +347,7 @@ public class FinderActivity extends DalteNixActivity implements
 			startService(mis);
 		}
 
-		slidingTabs.setOnPageChangeListener(new PageChangeListener(
+		slidingTabs.setOnPageChangeListener(new FinderPageChangeListener(
 				this));
 
 		// Handles an image shared in from another app. A missing ImageUri ends onPostCreate early,
@@ -494,7 +500,7 @@ public class FinderActivity extends DalteNixActivity implements
 
 	public void showDialog(String txt, boolean flasg, int str1, String str2,
 			String str3, String str4) {
-		new ActionDialog(this, txt, flasg, str1, str2, str3, str4, this);
+		new ConfirmDialogFragment(this, txt, flasg, str1, str2, str3, str4, this);
 
 	}
 
@@ -673,7 +679,7 @@ public class FinderActivity extends DalteNixActivity implements
 							admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
 							admobInterstitial.setAdUnitId("YOUR_AD_UNIT_ID");
 							admobInterstitial.loadAd(admobRequest);
-							admobInterstitial.setAdListener(new AdMobExitListener(this));
+							admobInterstitial.setAdListener(new FinderAdListener(this));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -736,6 +742,15 @@ public class FinderActivity extends DalteNixActivity implements
 		return true;
 	}
 
+	/**
+	 * The one-second timer of the first Offers visit has run out: shows the offers coach mark.
+	 */
+	void onTimerFinished() {
+		if (!isFinishing()) {
+			startActivity(new Intent(this, OfferCoachMark.class));
+		}
+	}
+
 	public void finishIfRequired(int resultCode) {
 		if (shouldFinish) {
 			finish();
@@ -777,16 +792,16 @@ public class FinderActivity extends DalteNixActivity implements
 		final ProgressBar progressBar = (ProgressBar) locationAdDialog
 				.findViewById(R.id.pBar);
 		adWebView.setVisibility(View.VISIBLE);
-		adWebView.setWebViewClient(new DialogWebViewClient(this,
+		adWebView.setWebViewClient(new FinderWebViewClient(this,
 				progressBar));
 		adWebView.loadUrl(imageUrl);
 
 		// SHOW FULL SCREEN AD
 		locationAdDialog.show();
-		locationAdDialog.setOnKeyListener(new DialogKeyListener(
+		locationAdDialog.setOnKeyListener(new BackKeyListener(
 				this));
 
-		btnClose.setOnClickListener(new DialogCloseListener(this));
+		btnClose.setOnClickListener(new CancelUpdateClickListener(this));
 
 	}
 
@@ -861,8 +876,8 @@ public class FinderActivity extends DalteNixActivity implements
 						AliveApi.isSelected = true;
 						AliveApi.scrollPosition = 8;
 						
-						LoginResultCallback refer = new LoginResultCallback(this);
-						new ActionDialog(FinderActivity.this, "", false,
+						LoginRedirectListener2 refer = new LoginRedirectListener2(this);
+						new ConfirmDialogFragment(FinderActivity.this, "", false,
 						3, "To Refer & Earn, you need to login.",
 						"Login", "Cancel",
 						refer);
@@ -896,7 +911,7 @@ public class FinderActivity extends DalteNixActivity implements
 				.equalsIgnoreCase("IN")
 				|| AliveApi.countryCode
 						.equalsIgnoreCase("IND")) {
-			new LoadContentTask(this, new ResultCallback(
+			new ActionTask(this, new ResultCallback(
 					this)).execute();
 
 		} else {
@@ -921,7 +936,7 @@ public class FinderActivity extends DalteNixActivity implements
 	        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
 			admobInterstitial.setAdUnitId("YOUR_AD_UNIT_ID");
 			admobInterstitial.loadAd(admobRequest);
-			admobInterstitial.setAdListener(new AdMobExitListenerReload(this));
+			admobInterstitial.setAdListener(new FinderInterstitialListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -930,7 +945,7 @@ public class FinderActivity extends DalteNixActivity implements
 	private void showFacebookInterstitial() {
 		facebookInterstitial = new InterstitialAd(this, "YOUR_FB_PLACEMENT_ID");
 
-		facebookInterstitial.setAdListener(new FacebookAdListener(this));
+		facebookInterstitial.setAdListener(new FbFinishInterstitialListener(this));
 				
 		// Load a new interstitial.
 		facebookInterstitial.loadAd();
@@ -1107,7 +1122,7 @@ public class FinderActivity extends DalteNixActivity implements
 	private void showFacebookExitAd() {
 		facebookExitAd = new InterstitialAd(this, "YOUR_FB_EXIT_PLACEMENT_ID");
 
-		facebookExitAd.setAdListener(new FacebookExitAdListener(this));
+		facebookExitAd.setAdListener(new FbHomeInterstitialListener(this));
 				
 		// Load a new interstitial.
 		facebookExitAd.loadAd();

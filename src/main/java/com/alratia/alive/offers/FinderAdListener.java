@@ -18,8 +18,8 @@ class FinderAdListener extends AdListener {
 	public void onAdLoaded() {
 		// Shows only after the SDK reports the ad ready, because show() on an unloaded ad displays
 		// nothing.
-		if (this.activity.interstitialAd.isLoaded()) {
-			this.activity.interstitialAd.show();
+		if (this.activity.admobInterstitial.isLoaded()) {
+			this.activity.admobInterstitial.show();
 		}
 	}
 
@@ -34,9 +34,9 @@ class FinderAdListener extends AdListener {
 
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
-		// Set before handleAdError so that code can already see the failure flag.
-		this.activity.adFailed = true;
-		this.activity.handleAdError(errorCode);
+		// Set before finishIfRequired so that code can already see the flag.
+		this.activity.shouldFinish = true;
+		this.activity.finishIfRequired(errorCode);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class FinderHandler extends Handler {
         if (PreferenceStore.getInstance().isUpgradeRequired(
                 activity.getApplicationContext())) {
             // The flag is set even when the activity is finishing and no dialog appears.
-            activity.upgradeShown = true;
+            activity.pendingRate = true;
             if (!activity.isFinishing())
                 activity.showDialog(
                         "",
@@ -40,7 +40,7 @@ class FinderHandler extends Handler {
             if (AliveApi.isFirstRun) {
                 if (temp.getContentType().equalsIgnoreCase("LOCATIONTEMPLATE")) {
                     if (!activity.isFinishing())
-                        activity.showLocationAd(temp.getContentLink(),
+                        activity.showLocationAds(temp.getContentLink(),
                                 temp.getMarkerId(), temp.getMoreLink());
                 }
             }
@@ -48,7 +48,7 @@ class FinderHandler extends Handler {
             Intent i = new Intent(activity, OpService.class);
             i.putExtra("OP_OPCODE", "locationads");
             // The reply messenger lets OpService report back to this handler's activity.
-            i.putExtra("messenger", new Messenger(activity.replyMessenger));
+            i.putExtra("messenger", new Messenger(activity.messageHandler));
             activity.startService(i);
         }
     }

@@ -18,8 +18,8 @@ class FinderInterstitialListener extends AdListener {
 
 	@Override
 	public void onAdLoaded() {
-		if (activity.interstitialAd.isLoaded()) {
-			activity.interstitialAd.show();
+		if (activity.admobInterstitial.isLoaded()) {
+			activity.admobInterstitial.show();
 		}
 	}
 

@@ -29,13 +29,13 @@ class FinderPageChangeListener implements
     public void onPageSelected(int position) {
         // Any shown ad is closed before the new page is drawn.
         new DisplayAds().closeAd();
-        activity.refreshFinder();
+        activity.resetSearchUi();
         InputMethodManager imm = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard opened by the search box on the previous page.
         imm.hideSoftInputFromWindow(activity.searchView.getWindowToken(), 0);
 
-        LinearLayout tabStrip = ((LinearLayout) activity.tabLayout
+        LinearLayout tabStrip = ((LinearLayout) activity.slidingTabs
                 .getChildAt(0));
 
         // Assumes exactly two tabs whose views are TextViews: the selected one is bold.

@@ -19,7 +19,7 @@ class FinderWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		this.activity.webView.setVisibility(View.VISIBLE);
+		this.activity.adWebView.setVisibility(View.VISIBLE);
 
 		progressBar.setVisibility(View.GONE);
 		// Clearing the cache after each page means every reload fetches fresh content.
@@ -32,7 +32,7 @@ class FinderWebViewClient extends WebViewClient {
 
 		// Replaces the failed page with a message, so onPageFinished still runs and hides the
 		// spinner.
-		this.activity.webView.loadData(summary, "text/html", "UTF-8");
+		this.activity.adWebView.loadData(summary, "text/html", "UTF-8");
 
 	}
 }

@@ -15,7 +15,7 @@ import com.flurry.android.FlurryAgent;
  * Screen for requesting a password reset email. ActionTask calls runInBackground off the UI
  * thread, then onFinish with the result stored in sent.
  */
-public class ForgotActivity extends Activity implements DialogListener {
+public class ForgotActivity extends Activity implements Action2 {
 	EditText emailField;
 	String email;
 	boolean sent=false;

@@ -786,7 +786,7 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 								 if(camera!=null)
 							        {
 							            camera = cameraPreview.camera;
-							            camera.takePicture(shutterCallback, pictureCallback, rawPictureCallback);
+							            camera.takePicture(shutterCallback, pictureCallback, new PhotoCaptureCallback(this));
 							        }
 								 else
 								 {
@@ -1445,7 +1445,7 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 				//appver
 				try {
         			JSONObject jsonObject = new JSONObject();
-        			jsonObject.put("appver", AppSettings.appVersion);
+        			jsonObject.put("appver", AppConfig.appVersion);
         			returnValue = jsonObject.toString();
         			isValid = true;
         		} catch (Exception ex) {
@@ -1456,7 +1456,7 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 			{
 				try {
         			JSONObject jsonObject = new JSONObject();
-        			jsonObject.put("appver", AppSettings.appVersion);
+        			jsonObject.put("appver", AppConfig.appVersion);
         			jsonObject.put("osname", "AND");
         			jsonObject.put("osversion", AliveApi.osVersion);
         			jsonObject.put("manufacturer", AliveApi.deviceManufacturer);
@@ -1612,7 +1612,7 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 		return isValid;
 	}
 	
-	private void processCapturedImage(byte[] data)
+	void processCapturedImage(byte[] data)
 	{
 		try {
 			
@@ -1926,6 +1926,7 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 	
 	private WebViewListener webHandler = new GenericWebViewClient(this);
 		
-	    boolean flag=false;
+	    boolean flagUnused=false;
+	    boolean skipNextLoad=false;
 
 }

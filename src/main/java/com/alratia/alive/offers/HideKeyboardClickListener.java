@@ -14,9 +14,9 @@ class HideKeyboardClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Hides the keyboard as well, using the search input's window token.
-		this.activity.closeSearch();
+		this.activity.resetSearchUi();
 		InputMethodManager mgr2 = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		mgr2.hideSoftInputFromWindow(this.activity.searchInput.getWindowToken(), 0);
+		mgr2.hideSoftInputFromWindow(this.activity.searchView.getWindowToken(), 0);
 
 	}
 }

@@ -38,7 +38,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 	Bundle extras;
 	String serviceId = "";
 	PlacesResult placesResult;
-	LocationService locationHelper;
+	LocationHelper locationHelper;
 	boolean isLoaded = false;
 
 	@Override
@@ -49,7 +49,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 		setContentView(R.layout.saved_history_layout);
 
 		extras = getIntent().getExtras();
-		locationHelper = new LocationService(HistoryActivity.this);
+		locationHelper = new LocationHelper(HistoryActivity.this);
 
 		titleText = (TextView) findViewById(R.id.titleText);
 		titleImage = (ImageView) findViewById(R.id.titleImage);
@@ -72,7 +72,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 		}
 
 		// Check if the current mode is History
-		if(AliveApi.screenMode == AliveApi.modeHistory){
+		if(AliveApi.resultNone == AliveApi.modeHistory){
 
 			titleText.setText(getString(R.string.history));
 			titleImage.setImageResource(R.drawable.ic_navbar_history);
@@ -105,7 +105,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 			}
 		} 
 		// Check if the current mode is Favorites
-		else if(AliveApi.screenMode == AliveApi.modeFavorites){
+		else if(AliveApi.resultNone == AliveApi.modeFavorites){
 
 			titleText.setText(getString(R.string.favorites));
 			titleImage.setImageResource(R.drawable.ic_navbar_fv);
@@ -133,7 +133,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 				actionTask.execute();	
 			}
 
-		} else if(AliveApi.screenMode == AliveApi.modeCatalogue){
+		} else if(AliveApi.resultNone == AliveApi.modeCatalogue){
 
 			titleText.setText(getString(R.string.catalogue));
 			titleImage.setImageResource(R.drawable.ic_catalogue);
@@ -318,11 +318,11 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 					// serviceId is a field, not a local. runInBackground reads it for the
 					// marker-recognition call, so it must be set before the LOCATION branch starts
 					// an ActionTask.
-					if(AliveApi.screenMode == AliveApi.modeHistory){
+					if(AliveApi.resultNone == AliveApi.modeHistory){
 						serviceId = AliveApi.historyServiceId;
-					} else if(AliveApi.screenMode == AliveApi.modeCatalogue){
+					} else if(AliveApi.resultNone == AliveApi.modeCatalogue){
 						serviceId = AliveApi.catalogueServiceId;
-					} else if(AliveApi.screenMode == AliveApi.modeFavorites){
+					} else if(AliveApi.resultNone == AliveApi.modeFavorites){
 						serviceId = AliveApi.favoritesServiceId;
 					}
 
@@ -416,7 +416,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 						}
 					} else if(mItem.getContentType().equalsIgnoreCase("LOCATIONFREE")) {
 
-						LocationService locationHelper = new LocationService(HistoryActivity.this);
+						LocationHelper locationHelper = new LocationHelper(HistoryActivity.this);
 
 						if(locationHelper.gpsEnabled == true) {
 							if((AliveApi.latitude != 0.0) || (AliveApi.longitude != 0.0)){
@@ -439,8 +439,8 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 						Intent intent = new Intent(HistoryActivity.this, GenericTemplateActivity.class);
 						// Unlike the other branches, the screen name here is the numeric
-						// screenMode turned into a string.
-						intent.putExtra("screenName", "" + AliveApi.screenMode);
+						// resultNone turned into a string.
+						intent.putExtra("screenName", "" + AliveApi.resultNone);
 						intent.putExtra("contentId", 0);
 						intent.putExtra("tabFlag", mode);
 						intent.putExtra("type", "");
@@ -477,11 +477,11 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 			} else if(item.getType().equalsIgnoreCase("OneScan")){
 
-				if(AliveApi.screenMode == AliveApi.modeHistory){
+				if(AliveApi.resultNone == AliveApi.modeHistory){
 					serviceId = AliveApi.historyServiceId;
-				} else if(AliveApi.screenMode == AliveApi.modeCatalogue){
+				} else if(AliveApi.resultNone == AliveApi.modeCatalogue){
 					serviceId = AliveApi.catalogueServiceId;
-				} else if(AliveApi.screenMode == AliveApi.modeFavorites){
+				} else if(AliveApi.resultNone == AliveApi.modeFavorites){
 					serviceId = AliveApi.favoritesServiceId;
 				}
 
@@ -547,11 +547,11 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 					scanList = (ArrayList) ShopCache.getInstance().getItems().get("A3");
 				}
 
-				if(AliveApi.screenMode == AliveApi.modeHistory){
+				if(AliveApi.resultNone == AliveApi.modeHistory){
 					serviceId = AliveApi.historyServiceId;
-				} else if(AliveApi.screenMode == AliveApi.modeCatalogue){
+				} else if(AliveApi.resultNone == AliveApi.modeCatalogue){
 					serviceId = AliveApi.catalogueServiceId;
-				} else if(AliveApi.screenMode == AliveApi.modeFavorites){
+				} else if(AliveApi.resultNone == AliveApi.modeFavorites){
 					serviceId = AliveApi.favoritesServiceId;
 				}
 
@@ -591,24 +591,24 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 		hasContent = false;
 
-		if(AliveApi.screenMode == AliveApi.modeHistory){
+		if(AliveApi.resultNone == AliveApi.modeHistory){
 			if(locationPending == true){	
-				hasContent = AliveApi.sendMarkerRecognition(HistoryActivity.this, AliveApi.selectedMarkerId, serviceId, PreferenceStore.getInstance().getUserId(HistoryActivity.this), "" + PreferenceStore.getInstance().getDeviceWidth(HistoryActivity.this), "" + PreferenceStore.getInstance().getDeviceHeight(HistoryActivity.this), "", false, "");
+				hasContent = AliveApi.sendMarkerRecognition(HistoryActivity.this, AliveApi.selectedMarkerId, serviceId, PreferenceStore.getInstance().getUserId(HistoryActivity.this), "" + PreferenceStore.getInstance().getDistanceUnit(HistoryActivity.this), "" + PreferenceStore.getInstance().getDistance(HistoryActivity.this), "", false, "");
 			} else {
 				hasContent = AliveApi.fetchHistory(HistoryActivity.this);
 			}
-		} else if(AliveApi.screenMode == AliveApi.modeFavorites){
+		} else if(AliveApi.resultNone == AliveApi.modeFavorites){
 			hasContent = AliveApi.fetchFavorites(HistoryActivity.this);
-		} else if(AliveApi.screenMode == AliveApi.modeCatalogue){
+		} else if(AliveApi.resultNone == AliveApi.modeCatalogue){
 
 			if(AliveApi.sessionState == 0){
 				// The three calls differ only in the store mode passed, which matches
 				// sessionState.
-				hasContent = CatalogueManager.getInstance().loadMarkers(HistoryActivity.this, 0, "0", AliveApi.catalogueServiceId, PreferenceStore.getInstance().getUserId(HistoryActivity.this), "" + PreferenceStore.getInstance().getDeviceWidth(HistoryActivity.this), "" + PreferenceStore.getInstance().getDeviceHeight(HistoryActivity.this), "", false, "");
+				hasContent = CatalogueManager.getInstance().loadMarkers(HistoryActivity.this, 0, "0", AliveApi.catalogueServiceId, PreferenceStore.getInstance().getUserId(HistoryActivity.this), "" + PreferenceStore.getInstance().getDistanceUnit(HistoryActivity.this), "" + PreferenceStore.getInstance().getDistance(HistoryActivity.this), "", false, "");
 			} else if(AliveApi.sessionState == 1){
-				hasContent = CatalogueManager.getInstance().loadMarkers(HistoryActivity.this, 1, "0", AliveApi.catalogueServiceId, PreferenceStore.getInstance().getUserId(HistoryActivity.this), "" + PreferenceStore.getInstance().getDeviceWidth(HistoryActivity.this), "" + PreferenceStore.getInstance().getDeviceHeight(HistoryActivity.this), "", false, "");
+				hasContent = CatalogueManager.getInstance().loadMarkers(HistoryActivity.this, 1, "0", AliveApi.catalogueServiceId, PreferenceStore.getInstance().getUserId(HistoryActivity.this), "" + PreferenceStore.getInstance().getDistanceUnit(HistoryActivity.this), "" + PreferenceStore.getInstance().getDistance(HistoryActivity.this), "", false, "");
 			} else if(AliveApi.sessionState == 2){
-				hasContent = CatalogueManager.getInstance().loadMarkers(HistoryActivity.this, 2,"0", AliveApi.catalogueServiceId, PreferenceStore.getInstance().getUserId(HistoryActivity.this), "" + PreferenceStore.getInstance().getDeviceWidth(HistoryActivity.this), "" + PreferenceStore.getInstance().getDeviceHeight(HistoryActivity.this), "", false, "");
+				hasContent = CatalogueManager.getInstance().loadMarkers(HistoryActivity.this, 2,"0", AliveApi.catalogueServiceId, PreferenceStore.getInstance().getUserId(HistoryActivity.this), "" + PreferenceStore.getInstance().getDistanceUnit(HistoryActivity.this), "" + PreferenceStore.getInstance().getDistance(HistoryActivity.this), "", false, "");
 			}
 		}
 	}
@@ -618,7 +618,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 		if(hasContent == true){
 
-			if(AliveApi.screenMode == AliveApi.modeHistory){
+			if(AliveApi.resultNone == AliveApi.modeHistory){
 
 				if(locationPending == true){
 
@@ -648,7 +648,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 						}
 					}
 				}
-			} else if(AliveApi.screenMode == AliveApi.modeFavorites){
+			} else if(AliveApi.resultNone == AliveApi.modeFavorites){
 
 				if(ContentListManager.getInstance().size() <= 0){
 					// An empty favourites list swaps the list for the error layout. History shows
@@ -662,18 +662,18 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 						adapter.notifyDataSetChanged();
 					}
 				}
-			} else if(AliveApi.screenMode == AliveApi.modeCatalogue){
-				contentAdapter = new CatalogueAdapter(HistoryActivity.this, 0);
+			} else if(AliveApi.resultNone == AliveApi.modeCatalogue){
+				contentAdapter = new CatalogueAdapter(HistoryActivity.this, AliveApi.sessionState);
 				listView.setAdapter(contentAdapter);
 			}
 
 		} else {
 
-			if(AliveApi.screenMode == AliveApi.modeHistory){
+			if(AliveApi.resultNone == AliveApi.modeHistory){
 				Toast.makeText(HistoryActivity.this, getString(R.string.you_have_no_content_right_now), Toast.LENGTH_SHORT).show();
-			} else if(AliveApi.screenMode == AliveApi.modeFavorites){
+			} else if(AliveApi.resultNone == AliveApi.modeFavorites){
 				Toast.makeText(HistoryActivity.this, getString(R.string.you_have_no_content_right_now), Toast.LENGTH_SHORT).show();
-			} else if(AliveApi.screenMode == AliveApi.modeCatalogue){
+			} else if(AliveApi.resultNone == AliveApi.modeCatalogue){
 
 				if(AliveApi.sessionState == 0){
 					Toast.makeText(HistoryActivity.this, getString(R.string.no_content_is_available_right_now), Toast.LENGTH_SHORT).show();
@@ -736,7 +736,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 			// Returning to the scanner restarts it in QR-only mode instead of just popping this
 			// screen.
-			if(AliveApi.launchSource == AliveApi.sourceScanner){
+			if(AliveApi.colorWhite == AliveApi.resultOne){
 				Intent intent = new Intent(HistoryActivity.this, ZBarScannerActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
@@ -750,7 +750,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 				finish();
 
-			} else if(AliveApi.launchSource == AliveApi.sourceFinder){
+			} else if(AliveApi.colorWhite == AliveApi.resultOk){
 
 				// When launched from the finder, the intent extras must carry a "screen" string,
 				// or this line throws.

@@ -54,7 +54,7 @@ public class LocationMallDetailsActivity extends Activity
 	
 	private Bundle extras;
 	/**
-	 * Kept only so loginWithFacebook can pass it to FbLoginHelper.restoreSession.
+	 * Kept only so loginWithFacebook can pass it to FacebookManager.restoreSession.
 	 */
 	private Bundle savedState = null;
 	private CallbackManager callbackManager;
@@ -214,7 +214,7 @@ public class LocationMallDetailsActivity extends Activity
      			imageView.setId(i);
      			galleryLayout.addView(v);
      			
-     			imageView.setOnClickListener(new ThumbClickListener(this));
+     			imageView.setOnClickListener(new MallImageClickListener(this));
      		}
         }
         else
@@ -259,9 +259,9 @@ public class LocationMallDetailsActivity extends Activity
 	{
         super.onActivityResult(requestCode, resultCode, data);
         
-        // The result is handed to the Facebook callback manager only when FbLoginHelper already
+        // The result is handed to the Facebook callback manager only when FacebookManager already
         // reports a logged-in user.
-        if(FbLoginHelper.getInstance().isLoggedIn())
+        if(FacebookManager.getInstance().isLoggedIn())
         {
         	callbackManager.onActivityResult(requestCode, resultCode, data);
         }
@@ -271,13 +271,13 @@ public class LocationMallDetailsActivity extends Activity
     {
     	// Both branches start the same read-permission login; the restoreSession call is made for
     	// its own effect on the helper.
-    	if(FbLoginHelper.getInstance().restoreSession(this, savedState, AliveApi.displayModeGrid))
+    	if(FacebookManager.getInstance().restoreSession(this, savedState, AliveApi.displayModeGrid))
 		{
-	    	LoginManager.getInstance().logInWithReadPermissions(this, FbLoginHelper.readPermissions);
+	    	LoginManager.getInstance().logInWithReadPermissions(this, FacebookManager.readPermissions);
 		}
 		else
 		{
-			LoginManager.getInstance().logInWithReadPermissions(this, FbLoginHelper.readPermissions);
+			LoginManager.getInstance().logInWithReadPermissions(this, FacebookManager.readPermissions);
 		}
     }
 }

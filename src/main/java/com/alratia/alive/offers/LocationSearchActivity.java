@@ -15,10 +15,10 @@ import android.widget.Toast;
 import com.flurry.android.FlurryAgent;
 
 /**
- * Searches places by city; the background search runs through LoadContentTask, which calls
+ * Searches places by city; the background search runs through ActionTask, which calls
  * runInBackground and then onFinish.
  */
-public class LocationSearchActivity extends Activity implements AdapterView.OnItemSelectedListener, CouponActionListener, DialogListener
+public class LocationSearchActivity extends Activity implements AdapterView.OnItemSelectedListener, DialogCallback, Action2
 {
 	PlaceListAdapter placeAdapter;
 	
@@ -124,7 +124,7 @@ public class LocationSearchActivity extends Activity implements AdapterView.OnIt
 			
 			selectedCity = (String) citySpinner.getSelectedItem();
 			
-			new LoadContentTask(this).execute(new Void[0]);
+			new ActionTask(this).execute(new Void[0]);
 		}
 		else
 		{
@@ -149,7 +149,7 @@ public class LocationSearchActivity extends Activity implements AdapterView.OnIt
 
 	public void showAlert(String iconfile,boolean showmsg, int btncount, String msg, String confirm, String cancel) 
 	{
-		new ActionDialog(this, iconfile, showmsg, btncount, msg, confirm, cancel, this);
+		new ConfirmDialogFragment(this, iconfile, showmsg, btncount, msg, confirm, cancel, this);
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ import com.flurry.android.FlurryAgent;
  * Lets the user choose the distance unit and search radius, saves them, then reloads places and
  * goes back to PlaceCompassMapActivity.
  */
-public class LocationSettingsActivity extends Activity implements DialogListener
+public class LocationSettingsActivity extends Activity implements Action2
 {
 	RadioGroup unitGroup;
     RadioButton kmsButton;
@@ -111,7 +111,7 @@ public class LocationSettingsActivity extends Activity implements DialogListener
 		PreferenceStore.getInstance().setDistance(this, volume);
 		PreferenceStore.getInstance().setDistance(this, volume);
 		
-		new LoadContentTask(this).execute(new Void[0]);
+		new ActionTask(this).execute(new Void[0]);
 	}
 
 	@Override

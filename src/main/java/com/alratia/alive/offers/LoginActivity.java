@@ -17,7 +17,7 @@ import com.facebook.login.LoginManager;
  * Starts a Facebook login as soon as it opens, registers the user with the server, then routes
  * onward based on AliveApi.scrollPosition.
  */
-public class LoginActivity extends Activity implements FacebookCallback, DialogListener
+public class LoginActivity extends Activity implements FacebookCallback, Action2
 {
 	Bundle extras;
 	
@@ -48,10 +48,10 @@ public class LoginActivity extends Activity implements FacebookCallback, DialogL
 		// Without a network connection the screen shows a toast and closes at once.
 		if(AliveApi.isNetworkConnected(this))
 		{
-			FbLoginHelper.getInstance().restoreSession(this, savedState, AliveApi.displayModeList);
+			FacebookManager.getInstance().restoreSession(this, savedState, AliveApi.displayModeList);
 			
 			loginManager = LoginManager.getInstance();
-			loginManager.logInWithReadPermissions(this, FbLoginHelper.readPermissions);
+			loginManager.logInWithReadPermissions(this, FacebookManager.readPermissions);
 			// The callback is registered after the login request; it must be in place before
 			// onActivityResult delivers the Facebook result.
 			LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback3(this));
@@ -72,13 +72,13 @@ public class LoginActivity extends Activity implements FacebookCallback, DialogL
 
 	public void onClick_FBLogin(View view)
 	{
-		if(FbLoginHelper.getInstance().restoreSession(this, savedState, AliveApi.displayModeList))
+		if(FacebookManager.getInstance().restoreSession(this, savedState, AliveApi.displayModeList))
 		{
-			FbLoginHelper.getInstance().login();
+			FacebookManager.getInstance().login();
 		}
 		else
 		{
-			FbLoginHelper.getInstance().login();
+			FacebookManager.getInstance().login();
 		}
 	}
 	
@@ -96,8 +96,8 @@ public class LoginActivity extends Activity implements FacebookCallback, DialogL
 		
 		// The profile name, email, birthday and gender are read from PreferenceStore, so they must
 		// be stored before this runs.
-		registerSuccess = AliveApi.registerUser(this, String.format("https://event.scanora.example/appserver/rest/api/v1/signup"), "FB", FbLoginHelper.getInstance().getUserId(), AliveApi.getDeviceId(this),
-		PreferenceStore.getInstance().getProfileName(this), "", PreferenceStore.getInstance().getProfileEmail(this), "", PreferenceStore.getInstance().getProfileBirthday(this), PreferenceStore.getInstance().getProfileGender(this), "AND");
+		registerSuccess = AliveApi.registerUser(this, String.format("https://event.scanora.example/appserver/rest/api/v1/signup"), "FB", FacebookManager.getInstance().getUserId(), AliveApi.getDeviceId(this),
+		PreferenceStore.getInstance().getProfileName(this), "", PreferenceStore.getInstance().getProfileEmail(this), "", PreferenceStore.getInstance().getProfileGender(this), PreferenceStore.getInstance().getProfileBirthday(this), "AND");
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class LoginActivity extends Activity implements FacebookCallback, DialogL
 			//Login unsuccessfull
 			else
 			{
-				FbLoginHelper.getInstance().logout(getApplicationContext());
+				FacebookManager.getInstance().logout(getApplicationContext());
 				
 				this.finish();
 				
@@ -192,7 +192,7 @@ public class LoginActivity extends Activity implements FacebookCallback, DialogL
 		}
 		else
 		{
-			FbLoginHelper.getInstance().logout(getApplicationContext());
+			FacebookManager.getInstance().logout(getApplicationContext());
 			
 			this.finish();
 			

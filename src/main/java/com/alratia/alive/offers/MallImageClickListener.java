@@ -19,7 +19,7 @@ class MallImageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The gallery image is chosen by the clicked view's id within the selected mall item's
 		// image list; an id out of range throws.
-		Uri uri = Uri.parse(activity.mallItems.get(activity.selectedIndex).getImageUrls().get(v.getId()).toString());
+		Uri uri = Uri.parse(activity.places.get(activity.placeIndex).getImageUrls().get(v.getId()).toString());
 		// Any installed viewer for images can take the link.
 		Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*");
 		activity.startActivity(intent);

@@ -257,7 +257,7 @@ public class MenuAllItemActivity extends Activity implements DialogCallback, Act
 
 	@Override
 	public void onConfirm() {
-		AliveApi.loginSource = 7;
+		AliveApi.scrollPosition = 7;
 		Intent intent = new Intent(this, LoginActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.putExtra("type", "login");

@@ -66,7 +66,7 @@ class OfferClickListener implements View.OnClickListener {
                 // In this branch the click count is not raised, so the decision rests on the
                 // stored ad-click flag alone.
                 if (AliveApi.isAdClicked(host.context)) {
-                    host.showOfferAd(position);
+                    host.showInterstitialAd(position);
                 } else {
                     // The first click sets the flag and opens the offer; later clicks show the ad.
                     AliveApi.setAdClicked(host.context, true);

@@ -32,7 +32,7 @@ class OfferClickListener3 implements View.OnClickListener {
                 // Clearing the shared SDK listener stops callbacks registered by other screens
                 // from firing while this interstitial is handled.
                 owner.sdk.setCallbackListener(null);
-                InterstitialAd interstitialAd = InterstitialAdHolder.getInstance(owner.context);
+                InterstitialAd interstitialAd = InterstitialAdHolder.getInterstitialAd(owner.context);
                 // The interstitial is a shared instance, so any earlier listener is dropped before
                 // this click's listener is attached.
                 interstitialAd.setAdListener(null);

@@ -14,4 +14,12 @@ public class ReferralEntry {
     public void setDate(String date) {
         this.date = date;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDate() {
+        return date;
+    }
 }

@@ -84,4 +84,28 @@ public class ReferralInfo {
     public synchronized void setTerms(String terms) {
         this.terms = terms;
     }
+
+    public synchronized String getAmount() {
+        return amount;
+    }
+
+    public synchronized String getInstallMessage() {
+        return installMessage;
+    }
+
+    public synchronized String getHistory() {
+        return history;
+    }
+
+    public synchronized String getReferralImage() {
+        return referralImage;
+    }
+
+    public synchronized String getRules() {
+        return rules;
+    }
+
+    public synchronized ArrayList<ReferralEntry> getReferrals() {
+        return referrals;
+    }
 }

@@ -27,7 +27,7 @@ class ResultCallback implements Action2 {
 
 			Intent intent = new Intent(this.activity, CategoryActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			intent.putExtra("imageUrl", this.activity.imageUrl);
+			intent.putExtra("imageUrl", this.activity.imagePath);
 			this.activity.startActivity(intent);
 		} else {
 			Toast.makeText(this.activity, "No result found. Please try again!", Toast.LENGTH_SHORT).show();
@@ -35,8 +35,8 @@ class ResultCallback implements Action2 {
 
 		// The dialog is dismissed in both branches, and only if still showing, to avoid dismissing
 		// it twice.
-		if (this.activity.loadingDialog.isShowing()) {
-			this.activity.loadingDialog.dismiss();
+		if (this.activity.progressDialog.isShowing()) {
+			this.activity.progressDialog.dismiss();
 		}
 	}
 

@@ -93,8 +93,8 @@ public class ScanResultAction implements Action2 {
 						templateIntent.putExtra("tabScreen","");
 						activity.startActivity(templateIntent);
 					}else if(item.getContentType().equalsIgnoreCase("LOCATION")){
-						LocationService gps = new LocationService(activity);
-						if (gps.isGPSEnabled) {	
+						LocationHelper gps = new LocationHelper(activity);
+						if (gps.gpsEnabled) {	
 							// A fix counts as known when either coordinate is non-zero; 0.0 for
 							// both means no location is stored yet.
 							if ((AliveApi.latitude != 0.0 && AliveApi.latitude != 0.0) || (AliveApi.longitude != 0.0 && AliveApi.longitude != 0.0)) { 
@@ -107,7 +107,7 @@ public class ScanResultAction implements Action2 {
 							else{
 								// Tries to get a fix now so a later scan can use it, but still
 								// shows the access message for this scan.
-								if (gps.getLocation()) {
+								if (gps.isLocationFound()) {
 									AliveApi.latitude = gps.getLatitude();
 									AliveApi.longitude = gps.getLongitude();
 									AliveApi.location = gps.reverseGeocodeAddress();
@@ -126,14 +126,14 @@ public class ScanResultAction implements Action2 {
 									Toast.LENGTH_LONG).show();
 						}
 					}else if(item.getContentType().equalsIgnoreCase("LOCATIONFREE")){	
-						LocationService gps = new LocationService(activity);
-						if (gps.isGPSEnabled) {						
+						LocationHelper gps = new LocationHelper(activity);
+						if (gps.gpsEnabled) {						
 							if ((AliveApi.latitude != 0.0 && AliveApi.latitude != 0.0) || (AliveApi.longitude != 0.0 && AliveApi.longitude != 0.0)) {
 								PlacesSearchTask2 task = new PlacesSearchTask2(activity, item.getContentLink());
 								task.execute();								
 							}
 							else{
-								if (gps.getLocation()) {
+								if (gps.isLocationFound()) {
 									AliveApi.latitude = gps.getLatitude();
 									AliveApi.longitude = gps.getLongitude();
 									AliveApi.location = gps.reverseGeocodeAddress();

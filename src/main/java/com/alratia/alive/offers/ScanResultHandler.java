@@ -121,7 +121,7 @@ class ScanResultHandler extends Handler {
                     this.activity.startActivity(intent7);
                     this.activity.finish();
                 } else if (item.getContentType().equalsIgnoreCase("PIX")) {
-                    Intent intent8 = new Intent(this.activity, PixViewActivity.class);
+                    Intent intent8 = new Intent(this.activity, VideoPlayerActivity.class);
                     intent8.putExtra("screenName", "Scan");
                     intent8.putExtra("contentId", 0);
                     this.activity.startActivity(intent8);

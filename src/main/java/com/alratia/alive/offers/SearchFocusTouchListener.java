@@ -13,8 +13,8 @@ class SearchFocusTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// Closing search and moving focus to focusTarget takes focus off the search input.
-		this.activity.closeSearch();
-		this.activity.focusTarget.requestFocus();
+		this.activity.resetSearchUi();
+		this.activity.dummyEdit.requestFocus();
 		return true;
 	}
 }

@@ -185,7 +185,7 @@ class SearchKeywordHandler extends Handler
     			}
     			else if(content.getContentType().equalsIgnoreCase("LOCATION"))
     			{
-    				LocationService location = new LocationService(searchActivity);
+    				LocationHelper location = new LocationHelper(searchActivity);
 
     				if(location.gpsEnabled)
     				{
@@ -221,7 +221,7 @@ class SearchKeywordHandler extends Handler
     			}
     			else if(content.getContentType().equalsIgnoreCase("LOCATIONFREE"))
     			{
-    				LocationService location = new LocationService(searchActivity);
+    				LocationHelper location = new LocationHelper(searchActivity);
 
     				if(location.gpsEnabled)
     				{

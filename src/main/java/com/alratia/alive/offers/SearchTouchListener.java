@@ -14,7 +14,7 @@ class SearchTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// Any touch outside the search view closes search; returning true consumes the touch.
 		if (v.getId() != R.id.searchView1) {
-			this.activity.closeSearch();
+			this.activity.resetSearchUi();
 
 		}
 

@@ -45,8 +45,8 @@ class ShowResultsRunnable implements Runnable {
 				Intent intent = new Intent(this.owner.activity, SearchResultActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("screenName", "Scan");
-				intent.putExtra("headerName", this.owner.activity.getHeaderName(this.owner.activity.selectedPosition));
-				intent.putExtra("selectedShop", this.owner.activity.selectedShop);
+				intent.putExtra("headerName", this.owner.searchText);
+				intent.putExtra("selectedShop", this.owner.activity.shopName);
 				this.owner.activity.startActivity(intent);
 			} else {
 				Toast.makeText(this.owner.activity, "Sorry, no results were found. Try re-wording your search text.", Toast.LENGTH_SHORT).show();

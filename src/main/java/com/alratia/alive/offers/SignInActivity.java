@@ -159,11 +159,11 @@ public class SignInActivity extends Activity implements Action2 {
 							.getUserId(),
 					AliveApi.getDeviceId(SignInActivity.this),
 					PreferenceStore.getInstance().getFirstName(SignInActivity.this),
-					"",
 					PreferenceStore.getInstance().getLastName(SignInActivity.this),
+					PreferenceStore.getInstance().getProfileEmail(SignInActivity.this),
 					"", PreferenceStore.getInstance()
-							.getUserPictureUrl(SignInActivity.this),
-					PreferenceStore.getInstance().getUserGender(SignInActivity.this),
+							.getUserGender(SignInActivity.this),
+					PreferenceStore.getInstance().getProfileBirthday(SignInActivity.this),
 					"AND");
 
 		} else {

@@ -8,7 +8,7 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Stores the chosen text as a string; toString throws if the item at that position is
         // null.
-        ReviewPrompt.negativeText = parent.getItemAtPosition(position).toString();
+        AppRater.negativeText = parent.getItemAtPosition(position).toString();
     }
 
     @Override

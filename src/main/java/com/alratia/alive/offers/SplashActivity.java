@@ -85,11 +85,11 @@ public class SplashActivity extends Activity implements DialogCallback {
         setContentView(R.layout.splash_screen);
 
         AliveApi.getCountryCode(this);
-        new LocationService(this);
+        new LocationHelper(this);
 
         String hash = getKeyHash(this);
 
-        Log.e("KEYHASH", hash);
+        Log.e("KEYHASH", "" + hash);
 
         AliveApi.initAdClickPref(this);
 
@@ -180,7 +180,7 @@ public class SplashActivity extends Activity implements DialogCallback {
     }
 
 
-    private void routeIntent() {
+    void routeIntent() {
 
         AliveApi.appContext = getApplicationContext();
 
@@ -386,7 +386,7 @@ public class SplashActivity extends Activity implements DialogCallback {
                                     AliveApi.lastError = "Share_app_diffOutSide";
                                     if (bitmap.getWidth() > displayWidth
                                             || bitmap.getHeight() > displayHalfHeight) {
-                                        bitmap = ImageLoader.resizeBitmap(bitmap,
+                                        bitmap = ImageLoader.scaleBitmap(bitmap,
                                                 displayWidth, displayHalfHeight, ScaleMode.FIT);
                                     }
 
@@ -426,7 +426,7 @@ public class SplashActivity extends Activity implements DialogCallback {
                                     AliveApi.lastError = "Share_app_diffOutSide";
                                     if (bitmap.getWidth() > displayWidth
                                             || bitmap.getHeight() > displayHalfHeight) {
-                                        bitmap = ImageLoader.resizeBitmap(bitmap,
+                                        bitmap = ImageLoader.scaleBitmap(bitmap,
                                                 displayWidth, displayHalfHeight, ScaleMode.FIT
                                         );
                                     }
@@ -490,7 +490,7 @@ public class SplashActivity extends Activity implements DialogCallback {
                                 AliveApi.lastError = "Share_app_diffOutSide";
                                 if (bitmap.getWidth() > displayWidth
                                         || bitmap.getHeight() > displayHalfHeight) {
-                                    bitmap = ImageLoader.resizeBitmap(bitmap,
+                                    bitmap = ImageLoader.scaleBitmap(bitmap,
                                             displayWidth, displayHalfHeight, ScaleMode.FIT);
                                 }
 
@@ -526,7 +526,7 @@ public class SplashActivity extends Activity implements DialogCallback {
                                 AliveApi.lastError = "Share_app_diffOutSide";
                                 if (bitmap.getWidth() > displayWidth
                                         || bitmap.getHeight() > displayHalfHeight) {
-                                    bitmap = ImageLoader.resizeBitmap(bitmap,
+                                    bitmap = ImageLoader.scaleBitmap(bitmap,
                                             displayWidth, displayHalfHeight, ScaleMode.FIT);
                                 }
 

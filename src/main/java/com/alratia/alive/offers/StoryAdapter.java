@@ -91,11 +91,11 @@ public class StoryAdapter extends RecyclerView.Adapter implements AlberenAdSDK.A
         switch (getItemViewType(position)) {
             case 0: {
                 BannerPagerAdapter bannerAdapter = new BannerPagerAdapter(activity, "story");
-                holder.bannerPager.setAdapter(bannerAdapter);
-                holder.bannerIndicator.setViewPager(holder.bannerPager);
+                holder.viewPager.setAdapter(bannerAdapter);
+                holder.pageIndicator.setViewPager(holder.viewPager);
                 // The page indicator is hidden when there is one banner page or none.
                 if (OfferCache.getInstance().getPendingItems("story").size() <= 1) {
-                    holder.bannerIndicator.setVisibility(View.GONE);
+                    holder.pageIndicator.setVisibility(View.GONE);
                 }
                 bannerAdapter.notifyDataSetChanged();
                 break;
@@ -309,7 +309,7 @@ public class StoryAdapter extends RecyclerView.Adapter implements AlberenAdSDK.A
         PreferenceStore.getInstance().setAdClickCount(context, PreferenceStore.getInstance().getAdClickCount(context) + 1);
         this.sdk = AdSdkHolder.getInstance(context);
         this.sdk.setCallbackListener(null);
-        InterstitialAd interstitialAd = InterstitialAdHolder.getInstance(context);
+        InterstitialAd interstitialAd = InterstitialAdHolder.getInterstitialAd(context);
         interstitialAd.setAdListener(null);
         interstitialAd.setAdListener(new StoryInterstitialListener(this, position, interstitialAd));
         interstitialAd.loadAd();

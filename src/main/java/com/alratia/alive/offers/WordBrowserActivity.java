@@ -56,7 +56,7 @@ public class WordBrowserActivity extends Activity{
 		browseProgress.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.red_button), android.graphics.PorterDuff.Mode.SRC_IN);	
 		closeImage.setOnClickListener(new WordBrowserCloseListener(this));
 		
-		new LoadContentTask( this, new ImageLoadCallback(this)).execute();	
+		new ActionTask( this, new ImageLoadCallback(this)).execute();	
 		
 	}
 	
@@ -174,7 +174,7 @@ public class WordBrowserActivity extends Activity{
 	}
 	
 	
-	private void openSearch(String keyword){
+	void openSearch(String keyword){
 		 AliveApi.referralCode=keyword;
 			// A blank keyword skips the search, but the usage record below is still sent, and
 			// referralCode is set even when blank.
@@ -295,7 +295,7 @@ public class WordBrowserActivity extends Activity{
 		 // India loads content through LoadContentTask again. Other countries record the usage
 		 // event and open the keyword search with the saved image.
 		 if(AliveApi.countryCode.equalsIgnoreCase("IN") || AliveApi.countryCode.equalsIgnoreCase("IND") ){
-			 new LoadContentTask(this, new ShareLoadCallback(this)).execute();
+			 new ActionTask(this, new ShareLoadCallback(this)).execute();
 		 }else{
 		       	 Intent mIntent;
 				//Recording MIS

@@ -196,7 +196,7 @@ item.getId();
 	// Records a MIS event for this location before the details screen opens.
 	Intent opservice=new Intent(CompassActivity.this, OpService.class);
    	 opservice.putExtra("OP_OPCODE","updatemis");
-   	 opservice.putExtra("targetId",item.getId());
+   	 opservice.putExtra("targetId",item.getTargetId());
    	 opservice.putExtra("serviceId",AliveApi.codeReward410);
    	 opservice.putExtra("dealerId","");
    	 startService(opservice);

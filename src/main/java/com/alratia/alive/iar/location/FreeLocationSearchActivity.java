@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.flurry.android.FlurryAgent;
 import com.alratia.alive.offers.AliveOneScanLiteApp;
 import com.alratia.alive.offers.AliveApi;
-import com.alratia.alive.offers.BackgroundTaskCallback;
+import com.alratia.alive.offers.Action2;
 import com.alratia.alive.offers.DialogCallback;
 import com.alratia.alive.offers.R;
 
@@ -32,7 +32,7 @@ import org.gmarz.googleplaces.models.Result.StatusCode;
  * Searches places near the saved coordinates in AliveApi, fills LocationStore with the results
  * sorted by distance, and lists them.
  */
-public class FreeLocationSearchActivity extends Activity implements DialogCallback,BackgroundTaskCallback{
+public class FreeLocationSearchActivity extends Activity implements DialogCallback,Action2{
 	EditText searchBox;
 	ImageView backButton,closeButton;
 	
@@ -97,7 +97,7 @@ public class FreeLocationSearchActivity extends Activity implements DialogCallba
 	}
 	
 	@Override
-	public void onTaskStart() {
+	public void onStart2() {
 		
 		return;
 	}

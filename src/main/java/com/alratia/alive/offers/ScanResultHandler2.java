@@ -1,0 +1,63 @@
+package com.alratia.alive.offers;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Word-browser counterpart of SearchWordResultRunnable: on success opens SearchResultActivity for
+ * the first catalogue item; the updatemis call is sent whether the search succeeds or fails.
+ */
+class ScanResultHandler2 implements Runnable
+{
+    final WordSearchTask task;
+    ScanResultHandler2(WordSearchTask task)
+    {
+        this.task = task;
+    }
+    public void run() {
+        if (task.activity.loading)
+        {
+            AliveApi.referralCode = task.query;
+            CatalogueItem item = CatalogueManager.getInstance().getItem(0, 0);
+            if (item.getStatus().equalsIgnoreCase("OK"))
+            {
+                ScanStatus.getInstance().setMarkerId(item.getMarkerId());
+                ScanStatus.getInstance().setMarkerName(item.getMarkerName());
+
+                if (PreferenceStore.getInstance().isHistoryEnabled(task.activity))
+                {
+                    Intent service = new Intent(task.activity, OpService.class);
+                    service.putExtra("OP_OPCODE", "addhistory");
+                    service.putExtra("hisId", item.getMarkerId());
+                    service.putExtra("hisType", "ONESCAN");
+                    service.putExtra("hisKey", "");
+                    service.putExtra("hisTitle", ScanStatus.getInstance().getMarkerId());
+                    service.putExtra("hisToken", ScanStatus.getInstance().getToken());
+                    task.activity.startService(service);
+                }
+
+                String headerName = item.getMarkerName();
+                Intent intent = new Intent(task.activity, SearchResultActivity.class);
+                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
+                intent.setFlags(335544320);
+                intent.putExtra("screenName", "Scan");
+                intent.putExtra("headerName", headerName);
+                task.activity.startActivity(intent);
+            }
+            else
+            {
+                Toast.makeText(task.activity, "Sorry, no results were found. Try re-wording your search text.", Toast.LENGTH_SHORT).show();
+            }
+        }
+        else
+        {
+            Toast.makeText(task.activity, "Oops, something went wrong. Please try later!", Toast.LENGTH_SHORT).show();
+        }
+        Intent intent = new Intent(task.activity, OpService.class);
+        intent.putExtra("OP_OPCODE", "updatemis");
+        intent.putExtra("targetId", "0");
+        intent.putExtra("serviceId", AliveApi.codeAd4032);
+        intent.putExtra("dealerId", "");
+        task.activity.startService(intent);
+    }
+}

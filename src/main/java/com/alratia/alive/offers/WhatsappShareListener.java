@@ -1,0 +1,34 @@
+package com.alratia.alive.offers;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Shares the referral message and link, with the refer picture, through WhatsApp.
+ */
+class WhatsappShareListener implements View.OnClickListener {
+	final ReferActivty activity;
+
+	WhatsappShareListener(ReferActivty activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String shareText = ReferralInfo.getInstance().getMessage() + " " + ReferralInfo.getInstance().getReferralLink();
+
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
+		shareIntent.setPackage("com.whatsapp");
+		shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+		shareIntent.putExtra(Intent.EXTRA_STREAM, activity.imageUri);
+		shareIntent.setType("image/*");
+		shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		try {
+			activity.startActivity(shareIntent);
+		} catch (ActivityNotFoundException ex) {
+			Toast.makeText(activity, activity.getString(R.string.whatsApp_have_not_been_installed), Toast.LENGTH_SHORT).show();
+		}
+	}
+}
