@@ -91,7 +91,7 @@ public final class AccountApi {
 			c.json(results("Failed", mobile, "Please enter a valid mobile number.", device));
 			return;
 		}
-		String code = String.valueOf(1000 + random.nextInt(9000));
+		String code = String.valueOf(100000 + random.nextInt(900000));
 		synchronized (otps) {
 			otps.put(mobile + "|" + device, code);
 		}

@@ -174,7 +174,7 @@ public final class MarkerApi {
 	static List<Object> oneScanSections(String query, String source) {
 		List<Object> shop = new ArrayList<Object>();
 		for (Object p : Data.search(Data.list("products"), query, "title", "description", "source", "_tags")) {
-			if (source.length() == 0 || Json.str(p, "source").equalsIgnoreCase(source)) {
+			if (source.length() == 0 || source.equalsIgnoreCase("all") || Json.str(p, "source").equalsIgnoreCase(source)) {
 				shop.add(Json.pub(p));
 			}
 		}

@@ -3642,6 +3642,8 @@ public class AliveApi {
                                             group.setDetails(detailList);
                                             GroupStore.getInstance().addGroup(group);
                                         }
+                                        // The Stories tab comes from this key; its stories are in GroupStore.
+                                        if (jsonArray.length() > 0) ShopCache.getInstance().putItems(key, new ArrayList<ShopProduct>());
                                     }
                                 }
                             }

@@ -10,8 +10,8 @@ import com.alratia.alive.iar.camera.CatalogueFragment;
 import com.viewpagerindicator.IconPagerAdapter;
 
 /**
- * The three catalogue tabs, one per store slot: 0 CatalogueFragment, 1 CatalogFragment2,
- * 2 CatalogFragment. Titles come from CatalougeActivity.tabTitles; no tab has an icon.
+ * The three catalogue tabs in the order of their titles (News, Popular, Featured): 0 CatalogueFragment
+ * (slot 0 news), 1 CatalogFragment (slot 2 popular), 2 CatalogFragment2 (slot 1 featured). Titles come from CatalougeActivity.tabTitles; no tab has an icon.
  */
 class CatalogPagerAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
     final CatalougeActivity activity;
@@ -30,10 +30,10 @@ class CatalogPagerAdapter extends FragmentPagerAdapter implements IconPagerAdapt
                 fragment = new CatalogueFragment();
                 break;
             case 1:
-                fragment = new CatalogFragment2();
+                fragment = new CatalogFragment();
                 break;
             case 2:
-                fragment = new CatalogFragment();
+                fragment = new CatalogFragment2();
                 break;
         }
         return fragment;

@@ -689,7 +689,7 @@ public class SplashActivity extends Activity implements DialogCallback {
                 List<String> params = intentData.getPathSegments();
                 if (params.size() > 0) {
                     String first = params.get(0);
-                    pathId = params.get(1);
+                    pathId = params.size() > 1 ? params.get(1) : "";
 
                     if (first.equalsIgnoreCase("generic")) {
                         Intent in = new Intent(this, GenericTemplateActivity.class);

@@ -187,8 +187,12 @@ public class ShopFragment extends Fragment implements CheckStateListener {
                     Log.e("error columbia", "1" + e1.toString());
                 }
 
-                // Banner, click listeners and the tracking call are set up only when ad config 0
-                // exists; otherwise the buttons have no handlers.
+                refineButton.setOnClickListener(new ShopNowClickListener(this));
+
+                filterButton.setOnClickListener(new SortClickListener(this));
+
+                // The banner, its listeners and the tracking call are set up only when ad config 0
+                // exists.
                 AdConfig config = AdConfigStore.getInstance().getConfig(0);
                 if (config != null) {
 
@@ -204,9 +208,6 @@ public class ShopFragment extends Fragment implements CheckStateListener {
                     }
                     stickyImage.setOnClickListener(new StickyClickListener(this, config));
                     stickyCloseButton.setOnClickListener(new StickyCloseListener(this));
-                    refineButton.setOnClickListener(new ShopNowClickListener(this));
-
-                    filterButton.setOnClickListener(new SortClickListener(this));
 
                     Intent serviceIntent = new Intent(getActivity(), OpService.class);
                     serviceIntent.putExtra("OP_OPCODE", "updatemis");
