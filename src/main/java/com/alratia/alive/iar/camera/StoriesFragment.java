@@ -379,7 +379,7 @@ public class StoriesFragment extends Fragment {
             storyNews.setOnClickListener(new NewsClickListener(this));
             // Listeners are attached to every card whatever its type; hidden sections never
             // receive clicks.
-            storyWeb.setOnClickListener(new BrowserItemClickListener(this));
+            storyWeb.setOnClickListener(new VideoClickListener(this));
         }
 
         // MIS
