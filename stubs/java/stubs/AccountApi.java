@@ -1,9 +1,10 @@
 // Stand-in server (stubs.Backend): accounts and plain stand-ins. Sign-up stores the account (by
 // email, or by Facebook id for "FB"); login and forgot-password answer only for a stored account;
 // OTP verifies only the code it issued for that mobile and device (Backend.otp gives it to tests);
-// the wallet holds 0 (shops, operators and settings from stubs/data/wallet.json); recharges are
-// refused (unpaid); offer transactions credit nothing; referral details / referral use, push
-// registration, MIS hits, promo text, error reports and the update check (never newer) answer OK.
+// the wallet holds 0 unless a test set the device's amount (Backend.setWalletAmount; shops, operators
+// and settings from stubs/data/wallet.json); recharges are refused (unpaid), nothing charged; offer
+// transactions credit nothing; referral details / referral use, push registration, MIS hits, promo
+// text, error reports and the update check (never newer) answer OK.
 package stubs;
 
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ public final class AccountApi {
 	private static final Map<String, String> verifiedMobiles = new LinkedHashMap<String, String>();
 	private static final Map<String, List<Object>> referrals = new LinkedHashMap<String, List<Object>>();
 	private static final Map<String, List<Object>> transactions = new LinkedHashMap<String, List<Object>>();
+	private static final Map<String, String> walletAmounts = new LinkedHashMap<String, String>();
 	private static final AtomicInteger userIds = new AtomicInteger(1000);
 	private static final Random random = new Random();
 
@@ -133,7 +135,20 @@ public final class AccountApi {
 		}
 	}
 
-	/** POST {deviceId, serviceType HOME | RECHARGE, ...} -> {httpResponse "200", data {walletAmount "0", ...}}. */
+	/** For tests: the wallet amount answered for a device (default "0"). */
+	static void setWalletAmount(String device, String amount) {
+		synchronized (walletAmounts) {
+			walletAmounts.put(device, amount);
+		}
+	}
+
+	private static String walletAmount(String device) {
+		synchronized (walletAmounts) {
+			return walletAmounts.containsKey(device) ? walletAmounts.get(device) : "0";
+		}
+	}
+
+	/** POST {deviceId, serviceType HOME | RECHARGE, ...} -> {httpResponse "200", data {walletAmount (default "0"), ...}}. */
 	static void wallet(Call c) {
 		String device = c.param("deviceId");
 		String mobile;
@@ -149,18 +164,18 @@ public final class AccountApi {
 			}
 		}
 		Object w = Data.file("wallet");
-		c.json(Json.obj("httpResponse", "200", "httpResponseCode", "OK", "data", Json.obj("walletAmount", "0",
+		c.json(Json.obj("httpResponse", "200", "httpResponseCode", "OK", "data", Json.obj("walletAmount", walletAmount(device),
 				"mobile", mobile, "email", email, "referPageURL", "http://www.arportal.example/app/refer.html",
 				"rateUs", Json.str(w, "rateUs"), "rateMayBeLater", Json.str(w, "rateMayBeLater"),
 				"confDetail", ((Map<?, ?>) w).get("confDetail"), "shopStore", Json.arr(w, "shopStore"),
 				"operatorInfo", ((Map<?, ?>) w).get("operatorInfo"))));
 	}
 
-	/** POST {deviceid, rMsisdn, price, operator, ...} -> refused: {result FAILED, message, chargeAmount "0", walletAmount "0"}. */
+	/** POST {deviceid, rMsisdn, price, operator, ...} -> refused: {result FAILED, message, chargeAmount "0", walletAmount (unchanged)}. */
 	static void recharge(Call c) {
 		record(c.param("deviceid"), "Recharge " + c.param("rMsisdn"), c.param("price"), "FAILED", "");
-		c.json(Json.obj("result", "FAILED", "message", "Recharge failed: your wallet balance is 0.",
-				"chargeAmount", "0", "walletAmount", "0"));
+		c.json(Json.obj("result", "FAILED", "message", "Recharge failed: recharges are not available.",
+				"chargeAmount", "0", "walletAmount", walletAmount(c.param("deviceid"))));
 	}
 
 	/** POST {deviceId, requestTrxId, offerId} -> logged, nothing credited. */

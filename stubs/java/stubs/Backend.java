@@ -254,6 +254,13 @@ public final class Backend {
 		return answer != null ? (String) answer : AccountApi.otp(mobile);
 	}
 
+	/** For tests: the wallet amount the stand-in answers for a device (default "0"; recharges stay refused). */
+	public static void setWalletAmount(String deviceId, String amount) {
+		if (outside("setWalletAmount", deviceId, amount) == null) {
+			AccountApi.setWalletAmount(deviceId, amount);
+		}
+	}
+
 	/**
 	 * A copy of this class loaded by a Robolectric sandbox hands the call to the system class
 	 * loader's copy, so that the servers (and their TLS) run outside the sandbox and one copy holds

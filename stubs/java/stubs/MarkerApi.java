@@ -1,5 +1,5 @@
 // Stand-in server (stubs.Backend): the content endpoints, from stubs/data. Marker recognition
-// (markers.json, dealers.json; marker id "0" = the catalogue lists; an unknown id = one item of
+// (markers.json, dealers.json, malls.json; marker id "0" = the catalogue lists; an unknown id = one item of
 // type ERROR, the app's "no content" answer), text search (products/deals/stories holding the
 // words as one ONESCAN item, else the best matching marker, else ERROR), shop sort, features,
 // stories, offers, search texts and location categories.
@@ -56,6 +56,7 @@ public final class MarkerApi {
 		}
 		Json.arr(e, "MoreItem").addAll(Json.arr(marker, "_more"));
 		e.put("Locationapi", dealers(id, c));
+		e.put("CustomLocationapi", malls(id, c));
 		Set<String> cities = new LinkedHashSet<String>();
 		for (Object d : Data.list("dealers")) {
 			if (Json.str(d, "MARKERID").equals(id)) {
@@ -106,6 +107,32 @@ public final class MarkerApi {
 			}
 			distances.add(at, dist);
 			found.add(at, dealer);
+		}
+		return found;
+	}
+
+	/**
+	 * The marker's mall cities and places (malls.json elements whose "_marker" is the marker id):
+	 * [{CityCustom: [...], CityCustomMain: [...]}], each place with its DISTANCE when located.
+	 */
+	static List<Object> malls(String markerId, Call c) {
+		double lat = Json.num(c.param("latitude"), 0);
+		double lng = Json.num(c.param("longitude"), 0);
+		List<Object> found = new ArrayList<Object>();
+		for (Object m : Data.list("malls")) {
+			if (!Json.str(m, "_marker").equals(markerId)) {
+				continue;
+			}
+			List<Object> places = new ArrayList<Object>();
+			for (Object p : Json.arr(m, "CityCustomMain")) {
+				Map<String, Object> place = Json.pub(p);
+				if (lat != 0 || lng != 0) {
+					place.put("DISTANCE", String.format(Locale.US, "%.1f", Data.km(lat, lng,
+							Json.num(Json.str(p, "LATITUDE"), 0), Json.num(Json.str(p, "LONGITUDE"), 0))));
+				}
+				places.add(place);
+			}
+			found.add(Json.obj("CityCustom", Json.arr(m, "CityCustom"), "CityCustomMain", places));
 		}
 		return found;
 	}

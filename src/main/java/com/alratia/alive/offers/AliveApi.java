@@ -293,6 +293,12 @@ public class AliveApi {
 								DealerItem item5 = new DealerItem();
 								item5.setDealerId(relatedVideoItem.getJSONObject(j)
 										.optString("DEALERID"));
+								item5.setType(relatedVideoItem.getJSONObject(j)
+										.optString("TYPE"));
+								item5.setContentId(relatedVideoItem.getJSONObject(j)
+										.optString("CONTENTID"));
+								item5.setTargetId(relatedVideoItem.getJSONObject(j)
+										.optString("TARGETID"));
 								item5.setMarkerId(relatedVideoItem.getJSONObject(j)
 										.optString("MARKERID"));
 								item5.setTitle(relatedVideoItem.getJSONObject(j)
@@ -359,6 +365,12 @@ public class AliveApi {
 
 								item4.setDealerId(relatedVideoItem.getJSONObject(j)
 										.optString("DEALERID"));
+								item4.setType(relatedVideoItem.getJSONObject(j)
+										.optString("TYPE"));
+								item4.setContentId(relatedVideoItem.getJSONObject(j)
+										.optString("CONTENTID"));
+								item4.setTargetId(relatedVideoItem.getJSONObject(j)
+										.optString("TARGETID"));
 								item4.setMarkerId(relatedVideoItem.getJSONObject(j)
 										.optString("MARKERID"));
 								item4.setTitle(relatedVideoItem.getJSONObject(j)

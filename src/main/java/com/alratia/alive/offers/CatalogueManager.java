@@ -232,6 +232,9 @@ public class CatalogueManager {
     						DealerItem searchResult = new DealerItem();
     						
     						searchResult.setDealerId(campaignArray.getJSONObject(j).optString("DEALERID"));
+    						searchResult.setType(campaignArray.getJSONObject(j).optString("TYPE"));
+    						searchResult.setContentId(campaignArray.getJSONObject(j).optString("CONTENTID"));
+    						searchResult.setTargetId(campaignArray.getJSONObject(j).optString("TARGETID"));
     						searchResult.setMarkerId(campaignArray.getJSONObject(j).optString("MARKERID"));
     						searchResult.setTitle(campaignArray.getJSONObject(j).optString("TITLE"));
     						searchResult.setCity(campaignArray.getJSONObject(j).optString("CITY"));
@@ -258,6 +261,9 @@ public class CatalogueManager {
     						// several elements positions restart at 0 and can repeat.
     						masLocation.setPosition(j);
     						masLocation.setDealerId(campaignArray.getJSONObject(j).optString("DEALERID"));
+    						masLocation.setType(campaignArray.getJSONObject(j).optString("TYPE"));
+    						masLocation.setContentId(campaignArray.getJSONObject(j).optString("CONTENTID"));
+    						masLocation.setTargetId(campaignArray.getJSONObject(j).optString("TARGETID"));
     						masLocation.setMarkerId(campaignArray.getJSONObject(j).optString("MARKERID"));
     						masLocation.setTitle(campaignArray.getJSONObject(j).optString("TITLE"));
     						masLocation.setCity(campaignArray.getJSONObject(j).optString("CITY"));

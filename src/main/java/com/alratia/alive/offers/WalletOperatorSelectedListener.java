@@ -25,7 +25,7 @@ class WalletOperatorSelectedListener implements AdapterView.OnItemSelectedListen
                 if (position == 0 || position == 1) {
                     activity.amountAdapter = new ArrayAdapter<String>(activity,
                             R.layout.custum_spinner_layout,
-                            R.id.tvCust, activity.operatorGroups.get(position));
+                            R.id.tvCust, activity.operatorGroups.get(0));
                 }
                 else {
                     activity.amountAdapter = new ArrayAdapter<String>(activity,

@@ -16,9 +16,13 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.alratia.alive.iar.camera.DealFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.Backend;
@@ -231,7 +237,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void otpIsIssuedForTheNumberAndAWrongCodeIsRefused() throws Exception {
+	public void otpIsIssuedAWrongCodeIsRefusedAndTheRightOneVerifies() throws Exception {
 		// Menu "Wallet" with no verified number opens the verification screen.
 		VerificationActivity verify = Robolectric.buildActivity(VerificationActivity.class,
 				new Intent(app, VerificationActivity.class)).setup().get();
@@ -249,8 +255,65 @@ public class AccountTest {
 		runService("VerifyOtp");
 		waitForToast("OTP Expired or Invalid");
 		assertEquals("", PreferenceStore.getInstance().getVerifiedMobile(app));
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertNull(shadowOf(verify).getNextStartedActivity());
+
+		verify.otpInput.setText(issued);
+		verify.findViewById(R.id.verify2).performClick();
+		runService("VerifyOtp");
+		waitForToast("Account verified");
+		assertEquals(mobile, PreferenceStore.getInstance().getVerifiedMobile(app));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(WalletActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(verify.isFinishing());
+	}
+
+	/** Lets the screen work (tasks, timers) until it opens the next one. */
+	private static Intent nextScreen(Activity activity) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			if (next != null)
+				return next;
+			Thread.sleep(50);
+		}
+		throw new AssertionError(activity.getClass().getSimpleName() + " opened nothing");
+	}
+
+	@Test
+	public void aDealFavouritedFromASearchShowsInTheFavouritesList() throws Exception {
+		PreferenceStore.getInstance().setLoggedIn(app, true);
+		// Home search box → search screen → "watch in All" → the results screen.
+		FinderActivity finder = Robolectric.buildActivity(FinderActivity.class).setup().get();
+		idle();
+		finder.findViewById(R.id.searchView1).performClick();
+		SearchViewActivity search = open(SearchViewActivity.class, shadowOf(finder).getNextStartedActivity());
+		search.searchEdit.setText("watch");
+		ListView suggestions = (ListView) search.findViewById(R.id.listView1);
+		suggestions.performItemClick(suggestions, 0, 0);
+		SearchResultActivity results = open(SearchResultActivity.class, nextScreen(search));
+		for (int i = 0; i < 10; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(50);
+		}
+		DealFragment deals = null;
+		for (Fragment f : results.getSupportFragmentManager().getFragments())
+			if (f instanceof DealFragment)
+				deals = (DealFragment) f;
+		View row = ((ListView) deals.getView().findViewById(R.id.dealList)).getChildAt(0);
+		ImageView heart = ((DealViewHolder) row.getTag()).imageFav;
+		heart.performClick();
+		waitForToast(app.getString(R.string.this_content_has_been_added_in_your_favorite_list));
+
+		// Menu row 7 (Favorites) when logged in.
+		AliveApi.resultNone = AliveApi.statusOne;
+		Intent intent = new Intent(app, HistoryActivity.class);
+		intent.putExtra("screen", "");
+		HistoryActivity favourites = open(HistoryActivity.class, intent);
+		ListView list = (ListView) favourites.findViewById(R.id.savedHistoryList);
+		waitFor("favourites list", () -> list.getAdapter() != null);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("Buy 1 Get 1 on wrist watches", ((TextView) list.getChildAt(0).findViewById(R.id.headingText)).getText().toString());
 	}
 
 	@Test
@@ -266,6 +329,36 @@ public class AccountTest {
 		assertEquals("CIRCLE", wallet.circleSpinner.getAdapter().getItem(0));
 		assertTrue(wallet.operatorSpinner.getAdapter().getCount() > 1);
 		assertFalse(wallet.rechargeButton.isEnabled());
+	}
+
+	@Test
+	public void aRechargeIsRefusedByTheStandInAndTheBalanceStays() throws Exception {
+		// Menu "Wallet" with no verified number: the verification screen, which opens the wallet.
+		VerificationActivity verify = Robolectric.buildActivity(VerificationActivity.class,
+				new Intent(app, VerificationActivity.class)).setup().get();
+		String mobile = "97" + String.format("%08d", Math.abs(unique.hashCode()) % 100000000);
+		verify.mobileNumberInput.setText(mobile);
+		verify.findViewById(R.id.verify).performClick();
+		runService("GenerateOtp");
+		verify.otpInput.setText(Backend.otp(mobile));
+		verify.findViewById(R.id.verify2).performClick();
+		runService("VerifyOtp");
+		Backend.setWalletAmount("dev" + unique, "100");
+		WalletActivity wallet = open(WalletActivity.class, nextScreen(verify));
+		waitFor("wallet info", () -> wallet.walletLayout.getVisibility() == View.VISIBLE);
+		assertTrue(wallet.rechargeButton.isEnabled());
+
+		wallet.circleSpinner.setSelection(2); // Mumbai
+		wallet.operatorSpinner.setSelection(1); // Airwave
+		idle();
+		wallet.amountSpinner.setSelection(2); // 99
+		idle();
+		wallet.rechargeMobileNumber.setText("9812345678");
+		wallet.rechargeButton.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitForToast("Recharge failed: recharges are not available.");
+		assertEquals(wallet.getString(R.string.Rs) + " 100", wallet.walletAmountText.getText().toString());
+		assertTrue(wallet.rechargeButton.isEnabled());
 	}
 
 	@Test

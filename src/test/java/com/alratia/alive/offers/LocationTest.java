@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,17 +85,73 @@ public class LocationTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertTrue(texts(row), texts(row).startsWith("Sportz Store Connaught Place|Connaught Place|"));
 
+		// D1 is a dealer (type "0"): its detail screen shows it; the tap is logged with its target and dealer ids.
 		list.performItemClick(row, 0, 0);
 		Intent opened = shadowOf(screen).getNextStartedActivity();
-		// No parser fills the item's template type, so every item opens the generic template.
-		assertEquals(GenericTemplateActivity.class.getName(), opened.getComponent().getClassName());
-		assertEquals("location", opened.getStringExtra("type"));
+		assertEquals(LocationDealerDetailActivity.class.getName(), opened.getComponent().getClassName());
 		Intent logged = null; // the last service the tap started
 		for (Intent started; (started = shadowOf(screen).getNextStartedService()) != null;)
 			logged = started;
 		assertEquals("updatemis", logged.getStringExtra("OP_OPCODE"));
+		assertEquals("T1", logged.getStringExtra("targetId"));
 		assertEquals("D1", logged.getStringExtra("dealerId"));
+		LocationDealerDetailActivity dealer = Robolectric.buildActivity(LocationDealerDetailActivity.class, opened).setup().get();
+		assertEquals("Sportz Store Connaught Place", dealer.nameText.getText().toString());
+		assertEquals("Connaught Place", dealer.addressText.getText().toString());
+		assertEquals("+91 11 4000 1001", dealer.phoneNumber);
+
+		// D2 opens the basic template (type "2"), D3 the generic template on its content page.
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		opened = shadowOf(screen).getNextStartedActivity();
+		assertEquals(LocationBasicTemplateActivity.class.getName(), opened.getComponent().getClassName());
+		LocationBasicTemplateActivity basic = Robolectric.buildActivity(LocationBasicTemplateActivity.class, opened).setup().get();
+		assertEquals("Sportz Store Karol Bagh", basic.nameText.getText().toString());
+		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+		opened = shadowOf(screen).getNextStartedActivity();
+		assertEquals(GenericTemplateActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("location", opened.getStringExtra("type"));
+		assertEquals("http://cdn.arportal.example/pages/shop.html", opened.getStringExtra("contentId"));
 		Activity template = Robolectric.buildActivity(GenericTemplateActivity.class, opened).setup().get();
 		assertTrue(!template.isFinishing());
+	}
+
+	@Test
+	public void aMallCityListsItsPlaces() throws Exception {
+		AliveApi.latitude = 28.631;
+		AliveApi.longitude = 77.219;
+		Intent malls = scan("mall-guide.png");
+		assertNotNull(malls);
+		assertEquals(LocationMallActivity.class.getName(), malls.getComponent().getClassName());
+
+		// The cities: New Delhi and Mumbai; tapping New Delhi opens its places over its background.
+		LocationMallActivity cities = Robolectric.buildActivity(LocationMallActivity.class, malls).setup().get();
+		assertEquals(2, cities.cityLayout.getChildCount());
+		cities.cityLayout.getChildAt(0).findViewById(0).performClick();
+		Intent opened = shadowOf(cities).getNextStartedActivity();
+		assertEquals(LocationMallCategoryActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("C1", opened.getStringExtra("cityId"));
+		assertEquals("http://cdn.arportal.example/img/mall-bg-delhi.png", opened.getStringExtra("bgUrl"));
+
+		// Its places grouped by priority: Shopping (two), Food (one).
+		LocationMallCategoryActivity places = Robolectric.buildActivity(LocationMallCategoryActivity.class, opened).setup().get();
+		ExpandableListView groups = places.categoryList;
+		android.widget.ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+		assertEquals(2, adapter.getGroupCount());
+		assertEquals("Shopping|", texts(adapter.getGroupView(0, false, null, groups)));
+		assertEquals("Food|", texts(adapter.getGroupView(1, false, null, groups)));
+		assertEquals(2, adapter.getChildrenCount(0));
+		View child = adapter.getChildView(0, 0, false, null, groups);
+		assertTrue(texts(child), texts(child).startsWith("Sportz Arena, Select Citywalk|"));
+
+		// Tapping the first shop opens its details.
+		groups.expandGroup(0);
+		groups.performItemClick(child, 1, 0);
+		opened = shadowOf(places).getNextStartedActivity();
+		assertEquals(LocationMallDetailsActivity.class.getName(), opened.getComponent().getClassName());
+		LocationMallDetailsActivity details = Robolectric.buildActivity(LocationMallDetailsActivity.class, opened).setup().get();
+		assertEquals("Sportz Arena, Select Citywalk", details.nameText.getText().toString());
+		assertEquals("Shop 112, First Floor, Select Citywalk, Saket, New Delhi", details.addressText.getText().toString());
+		assertEquals("15% off on running shoes", details.desc3Text.getText().toString());
+		assertEquals(2, details.galleryLayout.getChildCount());
 	}
 }
