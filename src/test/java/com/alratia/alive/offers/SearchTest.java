@@ -150,6 +150,17 @@ public class SearchTest {
 	}
 
 	@Test
+	public void theWordSearchScreenOpensTheResultsOfItsText() throws Exception {
+		// Nothing in the app starts this screen; it is opened as the other search screens are.
+		SearchWordActivity words = Robolectric.buildActivity(SearchWordActivity.class).setup().get();
+		words.searchField.setText("running shoes");
+		words.searchField.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+		Intent results = nextScreen(words);
+		assertNotNull(results);
+		assertTrue(shown(open(results)).contains("SHOP|"));
+	}
+
+	@Test
 	public void aSearchWithNoMatchSaysSo() throws Exception {
 		SearchViewActivity search = typeSearch("zebra crossing");
 		assertEquals(null, nextScreen(search));
