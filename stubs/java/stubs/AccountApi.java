@@ -173,29 +173,41 @@ public final class AccountApi {
 
 	/** POST {deviceid, rMsisdn, price, operator, ...} -> refused: {result FAILED, message, chargeAmount "0", walletAmount (unchanged)}. */
 	static void recharge(Call c) {
-		record(c.param("deviceid"), "Recharge " + c.param("rMsisdn"), c.param("price"), "FAILED", "");
+		record(c.param("deviceid"), "Recharge " + c.param("rMsisdn"), c.param("price"), "FAILED", "",
+				picture(c.param("operator")));
 		c.json(Json.obj("result", "FAILED", "message", "Recharge failed: recharges are not available.",
 				"chargeAmount", "0", "walletAmount", walletAmount(c.param("deviceid"))));
 	}
 
 	/** POST {deviceId, requestTrxId, offerId} -> logged, nothing credited. */
 	static void offerTransaction(Call c) {
-		record(c.param("deviceId"), "Offer " + c.param("offerId"), "0", "SUCCESS", c.param("requestTrxId"));
+		Map<?, ?> offer = WebPages.offer(c.param("offerId"));
+		record(c.param("deviceId"), "Offer " + c.param("offerId"), "0", "SUCCESS", c.param("requestTrxId"), offer != null
+				? Json.str(offer, "thumbnail") : picture("offer " + c.param("offerId")));
 		c.json(Json.obj("httpResponse", "200", "httpResponseCode", "OK", "data", Json.obj("trxLogged", "true",
 				"walletAmount", "0", "offerAmount", "0", "offerTrxType", "none", "interaction", "")));
 	}
 
-	private static void record(String device, String name, String amount, String status, String reference) {
+	/** The plain picture cdn.arportal.example makes for a name (/img/NAME.png). */
+	private static String picture(String name) {
+		return "http://cdn.arportal.example/img/" + name.trim().toLowerCase().replaceAll("[^a-z0-9]+", "-") + ".png";
+	}
+
+	private static void record(String device, String name, String amount, String status, String reference, String imageUrl) {
 		synchronized (transactions) {
 			if (!transactions.containsKey(device)) {
 				transactions.put(device, new ArrayList<Object>());
 			}
 			transactions.get(device).add(0, Json.obj("name", name, "amount", amount, "status", status,
-					"reference", reference, "date", Data.now(), "memo", "", "type", "debit", "description", ""));
+					"reference", reference, "date", Data.now(), "memo", "", "type", "debit", "description", "",
+					"imageUrl", imageUrl));
 		}
 	}
 
-	/** POST {deviceId, days} -> {httpResponse "200", data {transactions: [...]}}: the device's offer and recharge records. */
+	/**
+	 * POST {deviceId, days} -> {httpResponse "200", data {transactions: [...]}}: the device's offer and recharge
+	 * records, each with its picture (the offer's thumbnail, or the operator's picture that cdn.arportal.example makes).
+	 */
 	static void transactions(Call c) {
 		List<Object> list;
 		synchronized (transactions) {
@@ -244,7 +256,7 @@ public final class AccountApi {
 		return "REF" + Integer.toString(Math.abs(device.hashCode()) % 1000000, 36).toUpperCase();
 	}
 
-	/** POST {deviceid, version} -> {result SUCCESS, amount "0", referral_link, ..., data [{name, date}]}. */
+	/** POST {deviceid, version} -> {result SUCCESS, amount "0", referral_link, tnc (terms page URL), ..., data [{name, date}]}. */
 	static void referralDetail(Call c) {
 		String device = c.param("deviceid");
 		if (device.length() == 0) {
@@ -264,7 +276,7 @@ public final class AccountApi {
 				"install_message", "Install Alive with my link and scan today's newspaper: http://www.arportal.example/r/" + code,
 				"message", "Invite friends to Alive.", "history", made.isEmpty() ? "" : made.size() + " friends joined",
 				"referral_image", "http://cdn.arportal.example/img/refer.png",
-				"rules", "A friend counts once they install Alive with your link.", "tnc", "No rewards are paid at present.",
+				"rules", "A friend counts once they install Alive with your link.", "tnc", "http://cdn.arportal.example/pages/refer-terms.html",
 				"data", made));
 	}
 

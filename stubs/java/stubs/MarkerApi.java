@@ -72,7 +72,7 @@ public final class MarkerApi {
 		return e;
 	}
 
-	/** The marker's dealers: in the asked city (dealer search), within the radius, nearest first. */
+	/** The marker's dealers: in the asked city (dealer search), else within the radius; nearest first. */
 	static List<Object> dealers(String markerId, Call c) {
 		String city = c.param("city").trim();
 		double lat = Json.num(c.param("latitude"), 0);
@@ -96,7 +96,7 @@ public final class MarkerApi {
 				if (miles) {
 					dist = dist / 1.609344;
 				}
-				if (hasUnit && radius > 0 && dist > radius) {
+				if (city.length() == 0 && hasUnit && radius > 0 && dist > radius) {
 					continue;
 				}
 				dealer.put("DISTANCE", String.format(Locale.US, "%.1f", dist));
@@ -287,7 +287,7 @@ public final class MarkerApi {
 
 	/**
 	 * POST coupons {tokenid | searchtext, category, deviceid} -> {coupons: [...]}: the deals about the
-	 * picture of a OneScan token, else about the search text.
+	 * picture of a OneScan token, else about the search text; type is the deal's "_type" (default "coupon").
 	 */
 	static void coupons(Call c) {
 		String query = ScanApi.keywords(c.param("tokenid"));
@@ -296,7 +296,8 @@ public final class MarkerApi {
 		}
 		List<Object> coupons = new ArrayList<Object>();
 		for (Object d : Data.search(Data.list("deals"), query, "title", "description", "source", "_tags")) {
-			coupons.add(Json.obj("type", "coupon", "source", Json.str(d, "source"), "status", "active",
+			String type = Json.str(d, "_type");
+			coupons.add(Json.obj("type", type.length() > 0 ? type : "coupon", "source", Json.str(d, "source"), "status", "active",
 					"couponcode", Json.str(d, "couponcode"), "description", Json.str(d, "description"),
 					"brand", Json.str(d, "dealfrom"), "productid", Json.str(d, "id"), "brandname", Json.str(d, "source"),
 					"category", c.param("category"), "title", Json.str(d, "title"), "imageurl", Json.str(d, "imageurl"),

@@ -1,7 +1,8 @@
 // Stand-in server (stubs.Backend): the web pages and pictures the app opens. The fixed pages
 // (about us, privacy, partners, help, order history, terms, campaign, refer, location post, the
-// offer page of an offer in offers.json) are small HTML pages; tracklink.aspx redirects to its
-// redirecturl when that is a web address. cdn.arportal.example serves stubs/data/pictures/*,
+// offer page of an offer in offers.json, whose Share on Facebook button hands the offer id, a new
+// request transaction id and the page link to the app's JavaObject.shareFacebook) are small HTML
+// pages; tracklink.aspx redirects to its redirecturl when that is a web address. cdn.arportal.example serves stubs/data/pictures/*,
 // stubs/data/pages/* and stubs/data/video/*, and /img/NAME.png, a plain picture made from NAME;
 // graph.facebook.com/ID/picture is a profile picture made the same way.
 package stubs;
@@ -72,8 +73,12 @@ public final class WebPages {
 		if (lower.equals("/appserver/offer/v1/template")) {
 			Map<?, ?> offer = offer(c.param("offerId"));
 			if (offer != null) {
+				String share = Json.write(Json.obj("offerId", c.param("offerId"), "requestTrxId", "TRX-" + c.param("offerId")
+						+ "-" + Long.toString(System.currentTimeMillis(), 36), "link",
+						"http://event.scanportal.example/appserver/offer/v1/template?offerId=" + c.param("offerId")));
 				c.html(Json.str(offer, "title"), "<p>" + Json.str(offer, "description") + "</p><p>"
-						+ Json.str(offer, "instructionText") + "</p>");
+						+ Json.str(offer, "instructionText") + "</p><script>var share = " + share + ";</script>"
+						+ "<button onclick=\"JavaObject.shareFacebook(JSON.stringify(share))\">Share on Facebook</button>");
 				return;
 			}
 		}
@@ -87,7 +92,7 @@ public final class WebPages {
 		c.html("Not found", "<p>This page does not exist.</p>");
 	}
 
-	private static Map<?, ?> offer(String id) {
+	static Map<?, ?> offer(String id) {
 		for (Object section : ((Map<?, ?>) Data.file("offers")).values()) {
 			for (Object offer : Json.arr(section, "offerList")) {
 				if (Json.str(offer, "offerId").equals(id)) {

@@ -1,7 +1,7 @@
 // Stand-in for the Facebook SDK's CallbackManager, which in the real SDK routes the login and share
 // screens' activity results to the registered callbacks. The stand-ins open no such screen:
-// a login answers by itself on the main looper (see LoginManager) and the share dialog never shows,
-// so no activity result belongs to the SDK and onActivityResult handles none.
+// a login and a share answer by themselves on the main looper (see LoginManager, ShareDialog), so no
+// activity result belongs to the SDK and onActivityResult handles none.
 package com.facebook;
 
 import android.content.Intent;

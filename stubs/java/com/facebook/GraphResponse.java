@@ -13,6 +13,11 @@ public class GraphResponse {
         this.error = error;
     }
 
+    /** The answer JSON; null when the request failed. */
+    public JSONObject getJSONObject() {
+        return json;
+    }
+
     /** null when the request succeeded. */
     public FacebookRequestError getError() {
         return error;
