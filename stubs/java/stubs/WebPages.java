@@ -2,9 +2,10 @@
 // (about us, privacy, partners, help, order history, terms, campaign, refer, location post, the
 // offer page of an offer in offers.json, whose Share on Facebook button hands the offer id, a new
 // request transaction id and the page link to the app's JavaObject.shareFacebook) are small HTML
-// pages; tracklink.aspx redirects to its redirecturl when that is a web address. cdn.arportal.example serves stubs/data/pictures/*,
-// stubs/data/pages/* and stubs/data/video/*, and /img/NAME.png, a plain picture made from NAME;
-// graph.facebook.com/ID/picture is a profile picture made the same way.
+// pages; tracklink.aspx redirects to its redirecturl when that is a web address.
+// cdn.arportal.example serves stubs/data/pictures/*, stubs/data/pages/* and stubs/data/video/*, and
+// /img/NAME.png, a plain picture made from NAME; graph.facebook.com/ID/picture is a profile picture
+// made the same way.
 package stubs;
 
 import java.awt.Color;

@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import stubs.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,5 +155,37 @@ public class LocationTest {
 		assertEquals("Shop 112, First Floor, Select Citywalk, Saket, New Delhi", details.addressText.getText().toString());
 		assertEquals("15% off on running shoes", details.desc3Text.getText().toString());
 		assertEquals(2, details.galleryLayout.getChildCount());
+	}
+
+	@Test
+	public void aCityFarFromTheDeviceListsItsDealers() throws Exception {
+		// In New Delhi, the places screen's Search lists the stores of a city picked from the marker's cities.
+		AliveApi.latitude = 28.631;
+		AliveApi.longitude = 77.219;
+		AliveApi.statusFour = 0;
+		PlaceCompassMapActivity screen = Robolectric.buildActivity(PlaceCompassMapActivity.class, scan("store-finder.png"))
+				.setup().get();
+		screen.findViewById(R.id.btnSearch).performClick();
+		Intent opened = shadowOf(screen).getNextStartedActivity();
+		assertEquals(LocationSearchActivity.class.getName(), opened.getComponent().getClassName());
+		LocationSearchActivity search = Robolectric.buildActivity(LocationSearchActivity.class, opened).setup().get();
+		int mumbai = -1;
+		for (int i = 0; i < search.citySpinner.getCount(); i++)
+			if ("Mumbai".equals(search.citySpinner.getItemAtPosition(i)))
+				mumbai = i;
+		// The real spinner tells its listener after layout, once (the screen's listener selects again).
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+		try {
+			search.citySpinner.setSelection(mumbai);
+			for (int i = 0; i < 200 && search.searchList.getAdapter() == null; i++) {
+				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			}
+		} finally {
+			System.clearProperty("robolectric.useRealSpinnerSelection");
+		}
+		assertEquals(1, search.searchList.getAdapter().getCount());
+		View row = search.searchList.getAdapter().getView(0, null, search.searchList);
+		assertTrue(texts(row), texts(row).startsWith("Sportz Store Bandra|"));
 	}
 }
