@@ -25,6 +25,7 @@ public final class AccountApi {
 	private static final Map<String, List<Object>> referrals = new LinkedHashMap<String, List<Object>>();
 	private static final Map<String, List<Object>> transactions = new LinkedHashMap<String, List<Object>>();
 	private static final Map<String, String> walletAmounts = new LinkedHashMap<String, String>();
+	private static final Map<String, String> pushIds = new LinkedHashMap<String, String>();
 	private static final AtomicInteger userIds = new AtomicInteger(1000);
 	private static final Random random = new Random();
 
@@ -215,9 +216,22 @@ public final class AccountApi {
 		c.json(Json.obj("status", "OK", "message", "OK"));
 	}
 
-	/** GET adddevice.aspx?...&regid=... -> {status OK}. */
+	/** GET adddevice.aspx?...&msisdn=DEVICE&regid=...&isactive=1|0 -> {status OK}; keeps the device's push id. */
 	static void pushRegister(Call c) {
+		synchronized (pushIds) {
+			if (c.param("isactive").equals("0")) {
+				pushIds.remove(c.param("msisdn"));
+			} else {
+				pushIds.put(c.param("msisdn"), c.param("regid"));
+			}
+		}
 		c.json(Json.obj("status", "OK", "message", c.param("isactive").equals("0") ? "Device unregistered." : "Device registered."));
+	}
+
+	static String pushId(String deviceId) {
+		synchronized (pushIds) {
+			return pushIds.get(deviceId);
+		}
 	}
 
 	/** POST {servicename, version, deviceid, ...} -> {promotext}. */

@@ -254,6 +254,12 @@ public final class Backend {
 		return answer != null ? (String) answer : AccountApi.otp(mobile);
 	}
 
+	/** For tests: the push registration id the device last registered (adddevice), null if none. */
+	public static String pushId(String deviceId) {
+		Object answer = outside("pushId", deviceId);
+		return answer != null ? (answer.equals("") ? null : (String) answer) : AccountApi.pushId(deviceId);
+	}
+
 	/** For tests: the wallet amount the stand-in answers for a device (default "0"; recharges stay refused). */
 	public static void setWalletAmount(String deviceId, String amount) {
 		if (outside("setWalletAmount", deviceId, amount) == null) {

@@ -1,9 +1,12 @@
-// Stand-in for the legacy GCM client library: no push server. register() reaches no server, so
-// the registration id stays "" until a REGISTRATION intent carrying "registration_id" is handed
-// to the app's GCMBaseIntentService, which stores it here (in shared preferences).
+// Stand-in for the legacy GCM client library: no push server. register() answers as the GCM
+// service does: it broadcasts a REGISTRATION intent to the app's package carrying a new
+// "registration_id" (made from the sender id, the package and a random part), which the
+// library's receiver (GCMBroadcastReceiver) hands to the app's GCMBaseIntentService; that stores
+// the id here (in shared preferences). Until then the id is "".
 package com.google.android.gcm;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 public final class GCMRegistrar {
@@ -18,7 +21,7 @@ public final class GCMRegistrar {
 	public static void checkDevice(Context context) {
 	}
 
-	/** Nothing to check: registration is handed in by tests, not by a receiver. */
+	/** Nothing to check: the manifest declares GCMBroadcastReceiver. */
 	public static void checkManifest(Context context) {
 	}
 
@@ -27,7 +30,14 @@ public final class GCMRegistrar {
 	}
 
 	public static void register(Context context, String... senderIds) {
-		// No server: the request goes nowhere and no id comes back by itself.
+		String id = (senderIds.length > 0 ? senderIds[0] : "") + ":" + context.getPackageName() + ":"
+				+ java.util.UUID.randomUUID();
+		Intent registration = new Intent(GCMBaseIntentService.INTENT_FROM_GCM_REGISTRATION_CALLBACK);
+		registration.setPackage(context.getPackageName());
+		registration.addCategory(context.getPackageName());
+		registration.putExtra(GCMBaseIntentService.EXTRA_REGISTRATION_ID,
+				android.util.Base64.encodeToString(id.getBytes(), android.util.Base64.NO_WRAP | android.util.Base64.URL_SAFE));
+		context.sendBroadcast(registration);
 	}
 
 	static void setRegistrationId(Context context, String regId) {

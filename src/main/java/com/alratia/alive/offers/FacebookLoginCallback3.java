@@ -11,7 +11,7 @@ import com.facebook.login.LoginResult;
  * Facebook login answer of LoginActivity. On success the profile is fetched and stored first;
  * FacebookManager then starts the registration (ActionTask on the activity), since
  * LoginActivity.runInBackground reads the stored profile. Cancel leaves the login screen open
- * with its Facebook and create-account buttons.
+ * with its Facebook, sign-in and create-account buttons.
  */
 class FacebookLoginCallback3 implements FacebookCallback<LoginResult> {
 	final LoginActivity activity;

@@ -2,6 +2,7 @@ package com.alratia.alive.offers;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,6 +16,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.alratia.alive.iar.compass.CompassActivity;
 import com.flurry.android.FlurryAgent;
 import com.squareup.picasso.Picasso;
 
@@ -24,7 +26,9 @@ import java.util.TreeMap;
 /**
  * Places of one mall city (extra "cityId"), grouped by priority, over the city background
  * (extra "bgUrl"). Typing in the search field and pressing Enter lists the places whose title
- * contains the text; a blank search shows the grouped list again.
+ * contains the text; a blank search shows the grouped list again. The map and compass buttons
+ * show the city's places (CustomLocationStore.getMapPlaces) on MallMapActivity and on
+ * CompassActivity with screen "mall".
  */
 public class LocationMallCategoryActivity extends Activity
 {
@@ -98,6 +102,18 @@ public class LocationMallCategoryActivity extends Activity
 			((AliveOneScanLiteApp)this.getApplication()).sendEvent(AliveApi.arSection, "Location_Mall_Category_page", "Location_Mall_Category_page");
 		}
 		catch(Exception e){}
+	}
+	
+	public void onClick_Map(View view)
+	{
+		startActivity(new Intent(this, MallMapActivity.class));
+	}
+	
+	public void onClick_Compass(View view)
+	{
+		Intent intent = new Intent(this, CompassActivity.class);
+		intent.putExtra("screen", "mall");
+		startActivity(intent);
 	}
 	
 	/**

@@ -70,6 +70,13 @@ public class LoginActivity extends Activity implements FacebookCallback, Action2
 		finish();
 	}
 
+	public void onClick_SignIn(View view)
+	{
+		Intent intent = new Intent(this, SignInActivity.class);
+		startActivity(intent);
+		finish();
+	}
+
 	public void onClick_FBLogin(View view)
 	{
 		if(FacebookManager.getInstance().restoreSession(this, savedState, AliveApi.displayModeList))

@@ -23,7 +23,7 @@ import com.flurry.android.FlurryAgent;
 
 /**
  * Activity to handle other menu items like
- * Wallet, Transactions, Help and Rewards.
+ * Wallet, Transactions, Settings, Help and Rewards.
  */
 public class MenuAllItemActivity extends Activity implements DialogCallback, Action2{
 	private CallbackManager callbackManager;
@@ -52,6 +52,10 @@ public class MenuAllItemActivity extends Activity implements DialogCallback, Act
 		} else if(extras.getInt("id") == 9) {
 			// Open the transaction activity.
 			openTransactions();
+		} else if(extras.getInt("id") == 11) {
+			// Open the settings activity.
+			startActivity(new Intent(this, SettingsActivity.class));
+			finish();
 		} else if(extras.getInt("id") == 10) {
 			// Show the Help webview.
 			service = AliveApi.helpServiceId;

@@ -9,9 +9,9 @@ import com.alratia.alive.iar.qrcode.ZBarScannerActivity;
 
 /**
  * Opens the screen of a slide-out menu row (position = index in AliveApi.menuItems). Wallet (8),
- * My Transactions (9), Help (10) and Promotions (12) go to MenuAllItemActivity with that index as
- * "id". Rows no screen belongs to (Services, Shop By Store, Support: MenuAllItemActivity has no
- * page for id 11) only close the menu.
+ * My Transactions (9), Help (10), Support (11: settings, the id StickyClickListener opens as its
+ * settingsIntent) and Promotions (12) go to MenuAllItemActivity with that index as "id". Rows no
+ * screen belongs to (Services, Shop By Store) only close the menu.
  */
 class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	final MenuFragment fragment;
@@ -66,6 +66,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		case 8:
 		case 9:
 		case 10:
+		case 11:
 		case 12:
 			intent = new Intent(activity, MenuAllItemActivity.class);
 			intent.putExtra("id", position);

@@ -130,6 +130,7 @@ public class SplashActivity extends Activity implements DialogCallback {
             AliveApi.appContext = getApplicationContext();
             retries++;
         }
+        NotificationHelper.registerGcm();
 
         AliveApi.updateDisplayMetrics(activity);
 

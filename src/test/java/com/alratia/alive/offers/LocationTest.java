@@ -154,4 +154,33 @@ public class LocationTest {
 		assertEquals("15% off on running shoes", details.desc3Text.getText().toString());
 		assertEquals(2, details.galleryLayout.getChildCount());
 	}
+
+	@Test
+	public void aMallCityShowsItsPlacesOnTheMapAndTheCompass() throws Exception {
+		AliveApi.latitude = 28.631;
+		AliveApi.longitude = 77.219;
+		LocationMallActivity cities = Robolectric.buildActivity(LocationMallActivity.class, scan("mall-guide.png")).setup().get();
+		cities.cityLayout.getChildAt(0).findViewById(0).performClick();
+		LocationMallCategoryActivity places = Robolectric.buildActivity(LocationMallCategoryActivity.class,
+				shadowOf(cities).getNextStartedActivity()).setup().get();
+
+		// The map: a marker for each of New Delhi's three places; a marker's info window opens its details.
+		places.findViewById(R.id.mapImage).performClick();
+		Intent opened = shadowOf(places).getNextStartedActivity();
+		assertEquals(MallMapActivity.class.getName(), opened.getComponent().getClassName());
+		MallMapActivity map = Robolectric.buildActivity(MallMapActivity.class, opened).setup().get();
+		assertEquals(3, map.markerPlaces.size());
+		com.google.android.gms.maps.model.Marker marker = map.markerIndexes.keySet().iterator().next();
+		new InfoWindowClickListener(map).onInfoWindowClick(marker);
+		opened = shadowOf(map).getNextStartedActivity();
+		assertEquals("map", opened.getStringExtra("type"));
+		LocationMallDetailsActivity details = Robolectric.buildActivity(LocationMallDetailsActivity.class, opened).setup().get();
+		assertEquals(map.markerPlaces.get(marker).getTitle(), details.nameText.getText().toString());
+
+		// The compass: the mall path of CompassActivity.
+		places.findViewById(R.id.compassImage).performClick();
+		opened = shadowOf(places).getNextStartedActivity();
+		assertEquals(com.alratia.alive.iar.compass.CompassActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("mall", opened.getStringExtra("screen"));
+	}
 }

@@ -19,8 +19,11 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -150,6 +153,63 @@ public class StartJobsTest {
 		MenuAllItemActivity walletPage = Robolectric.buildActivity(MenuAllItemActivity.class, wallet).setup().get();
 		assertEquals(VerificationActivity.class.getName(),
 				shadowOf(walletPage).getNextStartedActivity().getComponent().getClassName());
+
+		// Support (11) opens the settings, where a logged-in user logs out.
+		PreferenceStore.getInstance().setLoggedIn(app, true);
+		rows.performItemClick(rows, 11, 11);
+		MenuAllItemActivity supportPage = Robolectric.buildActivity(MenuAllItemActivity.class,
+				shadowOf(menu).getNextStartedActivity()).setup().get();
+		Intent settingsIntent = shadowOf(supportPage).getNextStartedActivity();
+		assertEquals(SettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().get();
+		settings.findViewById(R.id.txtLogout).performClick();
+		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes").performClick();
+		assertFalse(PreferenceStore.getInstance().isLoggedIn(app));
+	}
+
+	private static View withText(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+			return view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = withText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	@Test
+	public void theLoginScreenOpensTheEmailSignIn() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+				new Intent(app, LoginActivity.class).putExtra("type", "login")).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		withText(login.getWindow().getDecorView(), "Login").performClick();
+		Intent next = shadowOf(login).getNextStartedActivity();
+		assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void theStartRegistersForPushAndThePushServerKeepsTheDevice() throws Exception {
+		app.getSharedPreferences("com.google.android.gcm", 0).edit().clear().commit();
+		AliveApi.appContext = null; // a fresh start
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent registration;
+		do
+			registration = shadowOf(app).getNextStartedService();
+		while (!GCMIntentService.class.getName().equals(registration.getComponent().getClassName()));
+		assertEquals("com.google.android.c2dm.intent.REGISTRATION", registration.getAction());
+		Robolectric.buildIntentService(GCMIntentService.class, registration).create().handleIntent();
+		String regId = com.google.android.gcm.GCMRegistrar.getRegistrationId(app);
+		assertFalse(regId.isEmpty());
+
+		Intent add;
+		do
+			add = shadowOf(app).getNextStartedService();
+		while (!"registerregid".equals(add.getStringExtra("OP_OPCODE")));
+		Robolectric.buildService(OpService.class, add).create().get().onHandleIntent(add);
+		assertEquals(regId, Backend.pushId(AliveApi.getDeviceId(app)));
 	}
 
 	/** Opens the search results, which count a launch for the rater, and gives back the dialog it asked with. */

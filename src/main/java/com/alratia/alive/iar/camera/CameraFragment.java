@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +43,8 @@ import java.util.ArrayList;
 
 /**
  * The Discover tab: tap to scan takes a picture, the picture is searched by the cloud recognition
- * and the first recognised item is routed by ScanResultCallback.
+ * and the first recognised item is routed by ScanResultCallback (a OneScan item through a
+ * SearchTask2 of its name); a picture nothing matches goes to CategoryLaunchCallback.
  */
 public class CameraFragment extends Fragment implements DalteNixImageHandler, DalteNixResponseHandler,
 		DialogCallback {
@@ -141,6 +144,9 @@ public class CameraFragment extends Fragment implements DalteNixImageHandler, Da
 
 	@Override
 	public void requestImageReceived(DalteNixImage image) {
+		// The picture is kept for CategoryLaunchCallback (a picture the cloud does not know).
+		imagePath = Environment.getExternalStorageDirectory() + "/Image_03.jpg";
+		AliveApi.saveBitmap(BitmapFactory.decodeByteArray(image.getImageBytes(), 0, image.getImageBytes().length), imagePath);
 		// The picture is searched with the collection token set in onCreateView.
 		cloudRecognition.searchWithImage(hostActivity.getString(R.string.crs_collection_token), image);
 	}
@@ -174,7 +180,9 @@ public class CameraFragment extends Fragment implements DalteNixImageHandler, Da
 			startScanLayout.setVisibility(View.VISIBLE);
 			closeScanLayout.setVisibility(View.GONE);
 			if (camera != null) camera.restartCameraPreview();
-			Toast.makeText(hostActivity, hostActivity.getString(R.string.no_result_found), Toast.LENGTH_SHORT).show();
+			// No marker: the kept picture goes to the features and CategoryActivity, which toasts
+			// "No result found" itself when there are none.
+			new ActionTask(hostActivity, new CategoryLaunchCallback(this)).execute();
 		}
 	}
 

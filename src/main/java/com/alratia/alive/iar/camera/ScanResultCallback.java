@@ -92,6 +92,11 @@ class ScanResultCallback implements Action2 {
 							positiveMsg, negativeMsg);
 				
 			}
+			else if(item.getContentType().equalsIgnoreCase("ONESCAN")){
+				// The camera tab's search (SearchTask2) lists the OneScan results under the item.
+				new SearchTask2(owner, item.getMarkerName(), AliveApi.countryCode.equalsIgnoreCase("IN")
+						|| AliveApi.countryCode.equalsIgnoreCase("IND") ? "all" : "international").execute();
+			}
 			else if(item.getContentType().equalsIgnoreCase("WAP")){
 				Intent intent = new Intent(owner.hostActivity, TemplateActivity.class);
 				intent.putExtra("screenName", "Scan");

@@ -2,7 +2,6 @@ package com.alratia.alive.iar.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +10,10 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 
+import com.alratia.alive.offers.AliveApi;
+import com.alratia.alive.offers.CategoryActivity;
 import com.alratia.alive.offers.FinderActivity;
+import com.alratia.alive.offers.SearchResultActivity;
 import com.alratia.alive.offers.TemplateActivity;
 import com.daltenix.CraftARSDK;
 
@@ -60,12 +62,36 @@ public class ImageScanTest {
 		assertEquals(TemplateActivity.class.getName(), opened.getComponent().getClassName());
 	}
 
+	/** The screen the scan's work opens. */
+	private static Intent opened(CameraFragment discover) throws InterruptedException {
+		Intent opened = null;
+		for (int i = 0; i < 200 && opened == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			opened = shadowOf(discover.getActivity()).getNextStartedActivity();
+		}
+		return opened;
+	}
+
 	@Test
-	public void aPictureNothingMatchesGivesTheScanBack() throws Exception {
+	public void aPictureNothingMatchesGivesTheScanBackAndGoesToItsCategories() throws Exception {
 		Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
 		picture.eraseColor(0xff336699);
 		CameraFragment discover = scan(picture);
-		assertNull(shadowOf(discover.getActivity()).getNextStartedActivity());
 		assertEquals(View.VISIBLE, discover.startScanLayout.getVisibility());
+		Intent opened = opened(discover);
+		assertNotNull(opened);
+		assertEquals(CategoryActivity.class.getName(), opened.getComponent().getClassName());
+		Bitmap kept = BitmapFactory.decodeFile(opened.getStringExtra("imageUrl"));
+		assertEquals(64, kept.getWidth());
+	}
+
+	@Test
+	public void aOneScanPictureSearchesItsResults() throws Exception {
+		Bitmap picture = BitmapFactory.decodeFile(new File("stubs/data/pictures/shoe-deals.png").getPath());
+		Intent opened = opened(scan(picture));
+		assertNotNull(opened);
+		assertEquals(SearchResultActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("Running Shoes Deals", AliveApi.referralCode);
 	}
 }
