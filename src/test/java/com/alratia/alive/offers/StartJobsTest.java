@@ -163,7 +163,8 @@ public class StartJobsTest {
 		assertEquals(SettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, settingsIntent).setup().get();
 		settings.findViewById(R.id.txtLogout).performClick();
-		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes").performClick();
+		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(PreferenceStore.getInstance().isLoggedIn(app));
 	}
 
@@ -192,6 +193,7 @@ public class StartJobsTest {
 	@Test
 	public void theStartRegistersForPushAndThePushServerKeepsTheDevice() throws Exception {
 		app.getSharedPreferences("com.google.android.gcm", 0).edit().clear().commit();
+		android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "push-device");
 		AliveApi.appContext = null; // a fresh start
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
