@@ -11,11 +11,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class MarkerApi {
 
 	private MarkerApi() {
 	}
+
+	/** Per device, the MARKERID (the searched words) of the last ONESCAN item it was answered. */
+	static final Map<String, String> lastOneScan = new ConcurrentHashMap<String, String>();
 
 	static final String[] MARKER_FIELDS = { "MARKERID", "MARKERNAME", "DESCRIPTION", "CONTENTLINK", "STARTDATE",
 			"ENDDATE", "STATUS", "ISMORE", "MORELINK", "ISCATALOGUE", "CONTENTTYPE", "CATEGORY", "SOURCE",
@@ -182,13 +186,13 @@ public final class MarkerApi {
 		return e;
 	}
 
-	/** One ONESCAN item with the products, deals and stories that hold the words. */
+	/** One ONESCAN item with the products, deals and stories that hold the words; its MARKERID is the words. */
 	static Map<String, Object> oneScan(String title, String query, String source) {
 		Map<String, Object> e = Json.obj();
 		for (String f : MARKER_FIELDS) {
 			e.put(f, "");
 		}
-		e.put("MARKERID", "onescan");
+		e.put("MARKERID", query);
 		e.put("MARKERNAME", title);
 		e.put("DESCRIPTION", "Results for " + query);
 		e.put("STATUS", "OK");
@@ -228,7 +232,9 @@ public final class MarkerApi {
 		for (Object list : sections.values()) {
 			any |= !((List<?>) list).isEmpty();
 		}
-		if (!any) {
+		if (any) {
+			lastOneScan.put(c.param("deviceid"), text);
+		} else {
 			List<Object> markers = Data.search(Data.list("markers"), text, "MARKERNAME", "DESCRIPTION", "CATEGORY");
 			result = markers.isEmpty() ? error("", "No results", "Nothing matches \"" + text + "\".")
 					: element(markers.get(0), c);
@@ -257,14 +263,15 @@ public final class MarkerApi {
 	}
 
 	/**
-	 * POST onweb?stories=ID {tokenid, searchtext, latitude, longitude} -> [story]: the stories about
-	 * the picture of a OneScan token, else about the search text, else all.
+	 * POST onweb?stories=ID {tokenid, searchtext, deviceid, latitude, longitude} -> [story]: the stories
+	 * about the search text (the app sends the ONESCAN item's MARKERID, the searched words) when it
+	 * names the device's last ONESCAN answer or no OneScan token's picture is given, else about the
+	 * token's picture; all stories when neither has words.
 	 */
 	static void stories(Call c) {
-		String query = ScanApi.keywords(c.param("tokenid"));
-		if (query.length() == 0) {
-			query = c.param("searchtext").trim();
-		}
+		String text = c.param("searchtext").trim();
+		String picture = ScanApi.keywords(c.param("tokenid"));
+		String query = picture.length() > 0 && !text.equalsIgnoreCase(lastOneScan.get(c.param("deviceid"))) ? picture : text;
 		List<Object> stories = Data.list("stories");
 		c.json(pubs(Data.words(query).isEmpty() ? stories : Data.search(stories, query, "title", "description", "_tags")));
 	}

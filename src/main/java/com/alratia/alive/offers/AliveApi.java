@@ -2939,6 +2939,8 @@ public class AliveApi {
                                             story.setDetails(images);
                                             GroupStore.getInstance().addGroup(story);
                                         }
+                                        // The Stories tab comes from this key; its stories are in GroupStore.
+                                        if (stories.length() > 0) ShopCache.getInstance().putItems(key, new ArrayList<ShopProduct>());
                                         // Skipping to the next key keeps the stories array out of
                                         // the ShopCache item list.
                                         continue;
@@ -3287,6 +3289,8 @@ public class AliveApi {
 
                                                 GroupStore.getInstance().addGroup(obj);
                                             }
+                                            // The Stories tab comes from this key; its stories are in GroupStore.
+                                            if (itemGroup.length() > 0) ShopCache.getInstance().putItems(key, new ArrayList<ShopProduct>());
                                         } else {
                                             ArrayList<ShopProduct> itemList1 = new ArrayList<ShopProduct>();
                                             JSONArray itemsList = new JSONArray(value);
@@ -4469,6 +4473,8 @@ public class AliveApi {
                                             itemGroup.setDetails(detailList);
                                             GroupStore.getInstance().addGroup(itemGroup);
                                         }
+                                        // The Stories tab comes from this key; its stories are in GroupStore.
+                                        if (matchArray.length() > 0) ShopCache.getInstance().putItems(key, new ArrayList<ShopProduct>());
                                     } else {
                                         ShopProduct item;
                                         ArrayList<ShopProduct> scanShopList = new ArrayList<>();

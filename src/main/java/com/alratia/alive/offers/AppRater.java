@@ -175,7 +175,7 @@ public class AppRater {
         list.add("Unlikely");
        
         // Creating adapter for spinner
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, list);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(context, R.layout.text_row, list);
  
         // Drop down layout style - list view with radio button
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -190,7 +190,7 @@ public class AppRater {
        
        
         // Creating adapter for spinner
-        ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, list2);
+        ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(context, R.layout.text_row, list2);
  
         // Drop down layout style - list view with radio button
         dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -206,7 +206,7 @@ public class AppRater {
        
        
         // Creating adapter for spinner
-        ArrayAdapter<String> dataAdapter3 = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, list3);
+        ArrayAdapter<String> dataAdapter3 = new ArrayAdapter<String>(context, R.layout.text_row, list3);
  
         // Drop down layout style - list view with radio button
         dataAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -222,7 +222,7 @@ public class AppRater {
        
        
         // Creating adapter for spinner
-        ArrayAdapter<String> dataAdapter4 = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, list4);
+        ArrayAdapter<String> dataAdapter4 = new ArrayAdapter<String>(context, R.layout.text_row, list4);
  
         // Drop down layout style - list view with radio button
         dataAdapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -79,13 +79,14 @@ public class ItemListAdapter extends BaseAdapter {
 			String detail;
 			String imageUrl;
 
-			// Scan rows keep their title and image on the entry itself, shop and deal rows on the
-			// product, the other (video, template, location) rows on the marker.
+			// Scan rows keep their title on the entry itself and show the entry's card (one row per
+			// card, its picture when it has one), shop and deal rows the product, the other (video,
+			// template, location) rows the marker.
 			if (item.getType().equalsIgnoreCase("OneScan")) {
 				title = item.getScanFormat();
-				subtitle = "";
+				subtitle = item.getShopTitle();
 				detail = item.getType();
-				imageUrl = item.getImageUrl();
+				imageUrl = TextUtils.isEmpty(item.getShopCategory()) ? item.getImageUrl() : item.getShopCategory();
 			} else if (item.getType().equalsIgnoreCase("Shop") || item.getType().equalsIgnoreCase("Deals")) {
 				title = item.getShopTitle();
 				subtitle = item.getShopSummary();

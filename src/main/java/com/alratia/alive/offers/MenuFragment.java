@@ -23,7 +23,7 @@ public class MenuFragment extends Fragment {
 		menuList = new ListView(getActivity());
 		menuList.setBackgroundColor(Color.WHITE);
 		menuList.setAdapter(new ArrayAdapter<String>(getActivity(),
-				android.R.layout.simple_list_item_1, AliveApi.menuItems));
+				R.layout.text_row, AliveApi.menuItems));
 		menuList.setOnItemClickListener(new MenuItemClickListener(this));
 		return menuList;
 	}

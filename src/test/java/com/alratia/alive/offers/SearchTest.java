@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alratia.alive.iar.camera.DealFragment;
 import com.alratia.alive.iar.camera.ShopFragment;
+import com.alratia.alive.iar.camera.StoriesFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -234,5 +235,35 @@ public class SearchTest {
 		}
 		assertEquals(screen.getString(R.string.this_content_has_been_added_in_your_favorite_list), ShadowToast.getTextOfLatestToast());
 		assertTrue(favourite.isSelected());
+	}
+
+	/** Clicks the results screen's Stories tab, lets its reload answer, and gives the texts the tab shows. */
+	private static String storiesTab(SearchResultActivity screen) throws InterruptedException {
+		ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.indicator)).getChildAt(0);
+		for (int i = 0; i < tabs.getChildCount(); i++)
+			if (((TextView) tabs.getChildAt(i)).getText().toString().equals("STORIES"))
+				tabs.getChildAt(i).performClick();
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(50);
+		}
+		StringBuilder out = new StringBuilder();
+		texts(fragment(screen, StoriesFragment.class).getView(), out);
+		return out.toString();
+	}
+
+	@Test
+	public void aPictureScansStoriesTabShowsItsOwnStories() throws Exception {
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), SearchKeywordActivity.class);
+		start.putExtra("imageUrl", picture("wrist-watch.png"));
+		start.putExtra("searchKey", "international");
+		String stories = storiesTab(open(oneScan(Robolectric.buildActivity(SearchKeywordActivity.class, start).setup().get())));
+		assertTrue(stories, stories.contains("|Smart watches that track your runs|") && !stories.contains("5 tips"));
+	}
+
+	@Test
+	public void aTextSearchsStoriesTabShowsItsOwnStoriesAfterTheReload() throws Exception {
+		String stories = storiesTab(results("running shoes"));
+		assertTrue(stories, stories.contains("|5 tips to choose running shoes|") && !stories.contains("Smart watches"));
 	}
 }
