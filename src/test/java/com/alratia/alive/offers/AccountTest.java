@@ -35,7 +35,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubs.Backend;
@@ -393,5 +398,34 @@ public class AccountTest {
 		ShadowToast.reset();
 		open(HistoryActivity.class, intent);
 		waitForToast(history.getString(R.string.you_have_no_history_to_show_currently));
+	}
+
+	@Test
+	public void aPictureScanInHistoryListsItsDistinctRows() throws Exception {
+		PreferenceStore.getInstance().setLoggedIn(app, true);
+		// A picture taken outside India, as FinderActivity starts the OneScan screen after a capture.
+		File picture = File.createTempFile("Image_01", ".jpeg");
+		Files.copy(new File("stubs/data/pictures/wrist-watch.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		Intent start = new Intent(app, SearchKeywordActivity.class);
+		start.putExtra("imageUrl", picture.getPath());
+		start.putExtra("searchKey", "international");
+		SearchKeywordActivity scan = open(SearchKeywordActivity.class, start);
+		for (int i = 0; i < 100 && shadowOf(scan).peekNextStartedActivity() == null; i++) {
+			Intent call;
+			while ((call = shadowOf(app).peekNextStartedService()) != null && !"addhistory".equals(call.getStringExtra("OP_OPCODE")))
+				Robolectric.buildService(OpService.class, shadowOf(app).getNextStartedService()).create().get().onHandleIntent(call);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		}
+		runService("addhistory");
+
+		AliveApi.resultNone = AliveApi.statusZero;
+		Intent intent = new Intent(app, HistoryActivity.class);
+		intent.putExtra("screen", "");
+		ListView list = (ListView) open(HistoryActivity.class, intent).findViewById(R.id.savedHistoryList);
+		waitFor("history list", () -> list.getAdapter() != null);
+		Set<String> rows = new HashSet<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			rows.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.dateTimeText)).getText().toString());
+		assertTrue(rows.toString(), list.getAdapter().getCount() > 1 && rows.size() == list.getAdapter().getCount());
 	}
 }
