@@ -21,6 +21,12 @@ public final class MarkerApi {
 	/** Per device, the MARKERID (the searched words) of the last ONESCAN item it was answered. */
 	static final Map<String, String> lastOneScan = new ConcurrentHashMap<String, String>();
 
+	/** The caller's device id; a missing id is left out of the app's JSON posts and sent as "null" in its forms. */
+	static String device(Call c) {
+		String id = c.param("deviceid");
+		return id.equals("null") ? "" : id;
+	}
+
 	static final String[] MARKER_FIELDS = { "MARKERID", "MARKERNAME", "DESCRIPTION", "CONTENTLINK", "STARTDATE",
 			"ENDDATE", "STATUS", "ISMORE", "MORELINK", "ISCATALOGUE", "CONTENTTYPE", "CATEGORY", "SOURCE",
 			"THUMBIMAGE", "DEVICEID", "VIDEOURL", "SHAREURL" };
@@ -233,7 +239,7 @@ public final class MarkerApi {
 			any |= !((List<?>) list).isEmpty();
 		}
 		if (any) {
-			lastOneScan.put(c.param("deviceid"), text);
+			lastOneScan.put(device(c), text);
 		} else {
 			List<Object> markers = Data.search(Data.list("markers"), text, "MARKERNAME", "DESCRIPTION", "CATEGORY");
 			result = markers.isEmpty() ? error("", "No results", "Nothing matches \"" + text + "\".")
@@ -271,7 +277,7 @@ public final class MarkerApi {
 	static void stories(Call c) {
 		String text = c.param("searchtext").trim();
 		String picture = ScanApi.keywords(c.param("tokenid"));
-		String query = picture.length() > 0 && !text.equalsIgnoreCase(lastOneScan.get(c.param("deviceid"))) ? picture : text;
+		String query = picture.length() > 0 && !text.equalsIgnoreCase(lastOneScan.get(device(c))) ? picture : text;
 		List<Object> stories = Data.list("stories");
 		c.json(pubs(Data.words(query).isEmpty() ? stories : Data.search(stories, query, "title", "description", "_tags")));
 	}

@@ -62,7 +62,7 @@ public final class ScanApi {
 			c.json(Json.list(MarkerApi.error("", "No match found", "No match was found for this picture.")));
 			return;
 		}
-		MarkerApi.lastOneScan.put(c.param("deviceid"), Json.str(upload.match, "keywords"));
+		MarkerApi.lastOneScan.put(MarkerApi.device(c), Json.str(upload.match, "keywords"));
 		c.json(Json.list(MarkerApi.oneScan(Json.str(upload.match, "title"), Json.str(upload.match, "keywords"), "")));
 	}
 
