@@ -144,6 +144,7 @@ public class LocationBasicTemplateActivity extends Activity
 	
 	public void loginWithFacebook()
 	{
+		FacebookManager.getInstance().restoreSession(this, extras, AliveApi.displayModeList);
 		LoginManager.getInstance().logInWithReadPermissions(this, FacebookManager.readPermissions);
 	}
 }

@@ -164,6 +164,7 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener 
 			}
 		} else if (v == shareImage) {
 			// The share runs from the login callback (FacebookLoginCallback6).
+			FacebookManager.getInstance().restoreSession(this, extras, AliveApi.displayModeCard);
 			LoginManager.getInstance().logInWithReadPermissions(this, FacebookManager.readPermissions);
 		} else if (v == moreImage) {
 			showMoreLinks(v);

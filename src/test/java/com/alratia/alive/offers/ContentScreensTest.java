@@ -258,4 +258,20 @@ public class ContentScreensTest {
 		assertEquals("Headlines", browser.headerText.getText().toString());
 		assertEquals("http://cdn.arportal.example/pages/headlines.html", shadowOf(browser.webView).getLastLoadedUrl());
 	}
+
+	@Test
+	public void aSignedInUserSharesTheVideoOnTheWall() throws Exception {
+		assertTrue(recognise("1004"));
+		VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, scanResult(VideoPlayActivity.class))
+				.setup().get();
+		FacebookManager.getInstance().activity = null; // as in a fresh process
+		com.facebook.AccessToken.setCurrentAccessToken(new com.facebook.AccessToken("T1", new org.json.JSONObject("{\"id\":\"7\",\"name\":\"Asha\"}")));
+		try {
+			player.shareImage.performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(player.getString(R.string.successfully_posted_the_message_on_wall), ShadowToast.getTextOfLatestToast());
+		} finally {
+			com.facebook.AccessToken.setCurrentAccessToken(null);
+		}
+	}
 }
