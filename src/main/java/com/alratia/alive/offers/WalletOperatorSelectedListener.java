@@ -40,7 +40,7 @@ class WalletOperatorSelectedListener implements AdapterView.OnItemSelectedListen
                 if (position == 0 || position == 1) {
                     activity.amountAdapter = new ArrayAdapter<String>(activity,
                             R.layout.custum_spinner_layout,
-                            R.id.tvCust, activity.amountGroups.get(position));
+                            R.id.tvCust, activity.amountGroups.get(0));
                 }
                 else {
                     activity.amountAdapter = new ArrayAdapter<String>(activity,

@@ -394,4 +394,16 @@ public class AccountTest {
 		open(HistoryActivity.class, intent);
 		waitForToast(history.getString(R.string.you_have_no_history_to_show_currently));
 	}
+
+	@Test
+	public void aPostpaidOperatorShowsItsBillAmounts() throws Exception {
+		WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, new Intent(app, WalletActivity.class)).setup().get();
+		waitFor("wallet info", () -> wallet.walletLayout.getVisibility() == View.VISIBLE);
+		wallet.findViewById(R.id.radioPostPaid).performClick();
+		assertEquals("PAY BILL", wallet.rechargeButton.getText().toString());
+		wallet.operatorSpinner.setSelection(1); // Airwave
+		idle();
+		assertEquals("Airwave", wallet.operatorEdit.getText().toString());
+		assertEquals("399", wallet.amountSpinner.getAdapter().getItem(1));
+	}
 }
