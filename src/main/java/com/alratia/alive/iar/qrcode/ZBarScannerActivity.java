@@ -976,6 +976,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 	public void runInBackground() {
 		resultReady = false;
 		String code = AliveApi.codeOrderShip202;
+		AliveApi.codeNone = aliveCode;
 		
 		resultReady = AliveApi.sendMarkerRecognition(ZBarScannerActivity.this, aliveCode, code, PreferenceStore.getInstance().getUserId(ZBarScannerActivity.this), PreferenceStore.getInstance().getScreenWidth(ZBarScannerActivity.this) + "", PreferenceStore.getInstance().getScreenHeight(ZBarScannerActivity.this) + "", "", false, "");
 	}

@@ -3,10 +3,17 @@ package com.alratia.alive.iar.qrcode;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.os.Looper;
+import android.widget.TextView;
 
+import com.alratia.alive.offers.AliveApi;
+import com.alratia.alive.offers.LocationSettingsActivity;
+import com.alratia.alive.offers.PlaceCompassMapActivity;
+import com.alratia.alive.offers.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -65,5 +72,30 @@ public class QrScanTest {
 		Intent opened = scan("TEL:+4930123456");
 		assertEquals(Intent.ACTION_DIAL, opened.getAction());
 		assertEquals("tel:+4930123456", opened.getDataString());
+	}
+
+	private static Intent started(Activity screen) throws InterruptedException {
+		Intent next = null;
+		for (int i = 0; i < 200 && next == null; i++, Thread.sleep(50)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(screen).getNextStartedActivity();
+		}
+		return next;
+	}
+
+	@Test
+	public void aLocationMarkersPlacesReloadFromTheirSettings() throws Exception {
+		stubs.Backend.start();
+		AliveApi.codeNone = "1011"; // a picture scanned earlier
+		AliveApi.latitude = 28.631;
+		AliveApi.longitude = 77.219;
+		scanner.scanning = true;
+		scanner.onPreviewFrame(frameOf("alive://marker=1006"), scanner.camera);
+		PlaceCompassMapActivity map = Robolectric.buildActivity(PlaceCompassMapActivity.class, started(scanner)).setup().get();
+		map.findViewById(R.id.btnSettings).performClick();
+		LocationSettingsActivity settings = Robolectric.buildActivity(LocationSettingsActivity.class, started(map)).setup().get();
+		settings.onClick_Done(null);
+		map = Robolectric.buildActivity(PlaceCompassMapActivity.class, started(settings)).setup().get();
+		assertEquals("Find a Sportz Store Near You", ((TextView) map.findViewById(R.id.titleText)).getText().toString());
 	}
 }
