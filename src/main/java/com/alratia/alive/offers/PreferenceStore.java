@@ -36,8 +36,7 @@ public class PreferenceStore {
 	static final String KEY_RULE_ENABLED = "ruleEnabled";
 
 	// screens and flags
-	static final String KEY_WALKTHROUGH_SHOWN = "walkthroughShown";   // setWalkthroughSeen / isWalkthroughShown
-	static final String KEY_SETUP_COMPLETE = "setupComplete";
+	static final String KEY_WALKTHROUGH_SHOWN = "walkthroughShown";   // setWalkthroughSeen / isWalkthroughShown, isSetupComplete
 	static final String KEY_SPLASH_DONE = "splashDone";
 	static final String KEY_EXIT_PENDING = "exitPending";
 	static final String KEY_UPDATE_AVAILABLE = "updateAvailable";     // setUpdateAvailable / isUpgradeRequired
@@ -229,7 +228,7 @@ public class PreferenceStore {
 	}
 
 	public boolean isSetupComplete(Context context) {
-		return getBoolean(context, KEY_SETUP_COMPLETE, false);
+		return getBoolean(context, KEY_WALKTHROUGH_SHOWN, false);
 	}
 
 	public void setSplashDone(Context context, boolean done) {

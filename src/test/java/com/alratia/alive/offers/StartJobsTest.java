@@ -207,4 +207,17 @@ public class StartJobsTest {
 		for (int i = 5; i <= 8; i++)
 			assertNull("launch " + i, searchResults());
 	}
+
+	@Test
+	public void aPictureSharedAfterTheWalkthroughIsSearched() throws Exception {
+		PreferenceStore.getInstance().setWalkthroughSeen(app, true);
+		Intent share = new Intent(Intent.ACTION_SEND).setType("image/png")
+				.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File("stubs/data/pictures/running-shoe.png")));
+		Intent home = splash(share);
+		assertEquals(FinderActivity.class.getName(), home.getComponent().getClassName());
+		assertEquals("Share", home.getStringExtra("From"));
+		Intent search = nextScreen(Robolectric.buildActivity(FinderActivity.class, home).setup().get());
+		assertEquals(SearchKeywordActivity.class.getName(), search.getComponent().getClassName());
+		assertTrue(new java.io.File(search.getStringExtra("imageUrl")).isFile());
+	}
 }
