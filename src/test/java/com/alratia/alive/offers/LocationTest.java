@@ -154,4 +154,28 @@ public class LocationTest {
 		assertEquals("15% off on running shoes", details.desc3Text.getText().toString());
 		assertEquals(2, details.galleryLayout.getChildCount());
 	}
+
+	@Test
+	public void aPlacesCategoryListsItsPlacesNearestFirst() throws Exception {
+		AliveApi.latitude = 28.631;
+		AliveApi.longitude = 77.219;
+		Activity categories = Robolectric.buildActivity(com.alratia.alive.iar.location.LocationCategoryActivity.class).setup().get();
+		ListView grid = (ListView) categories.findViewById(R.id.catList);
+		for (int i = 0; i < 200 && grid.getAdapter() == null; i++, Thread.sleep(50))
+			shadowOf(Looper.getMainLooper()).idle();
+		View food = grid.getAdapter().getView(0, null, grid).findViewById(R.id.textViewLeft);
+		assertEquals("Food", ((TextView) food).getText().toString());
+		((View) food.getParent()).performClick();
+		Intent opened = null;
+		for (int i = 0; i < 200 && opened == null; i++, Thread.sleep(50)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			opened = shadowOf(categories).getNextStartedActivity();
+		}
+		assertEquals(com.alratia.alive.iar.location.MapListActivity.class.getName(), opened.getComponent().getClassName());
+		Activity places = Robolectric.buildActivity(com.alratia.alive.iar.location.MapListActivity.class, opened).setup().get();
+		places.findViewById(R.id.btnListView).performClick();
+		ListView list = (ListView) places.findViewById(R.id.locationList);
+		assertTrue(texts(list.getAdapter().getView(0, null, list)).startsWith("Cafe Latte House|"));
+		assertTrue(texts(list.getAdapter().getView(1, null, list)).startsWith("Spice Route Restaurant|"));
+	}
 }

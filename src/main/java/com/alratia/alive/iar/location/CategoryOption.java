@@ -36,15 +36,16 @@ public class CategoryOption {
 	}
 
 	/**
-	 * The subcategory id is kept as the code.
+	 * The subcategory id, the Places type, is kept as the label, which the filter screen searches
+	 * as the place type.
 	 */
 	public void setId(String id) {
-		this.code = id;
+		this.label = id;
 	}
 	/**
-	 * The subcategory title is kept as the label, which the filter screen searches as the place type.
+	 * The subcategory title is kept as the code.
 	 */
 	public void setTitle(String title) {
-		this.label = title;
+		this.code = title;
 	}
 }

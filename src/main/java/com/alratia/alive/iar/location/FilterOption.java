@@ -91,17 +91,17 @@ public class FilterOption {
 
 	/*
 	 * method = setId()
-	 * @desc = set the subcategory id, kept as the code
+	 * @desc = set the subcategory id, the Places type, kept as the description (searched as the place type)
 	 */
 	public void setId(String id) {
-		this.code = id;
+		this.description = id;
 	}
 
 	/*
 	 * method = setTitle()
-	 * @desc = set the subcategory title, kept as the description (searched as the place type)
+	 * @desc = set the subcategory title, kept as the code (shown beside the name)
 	 */
 	public void setTitle(String title) {
-		this.description = title;
+		this.code = title;
 	}
 }
