@@ -428,4 +428,16 @@ public class AccountTest {
 			rows.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.dateTimeText)).getText().toString());
 		assertTrue(rows.toString(), list.getAdapter().getCount() > 1 && rows.size() == list.getAdapter().getCount());
 	}
+
+	@Test
+	public void aPostpaidOperatorShowsItsBillAmounts() throws Exception {
+		WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, new Intent(app, WalletActivity.class)).setup().get();
+		waitFor("wallet info", () -> wallet.walletLayout.getVisibility() == View.VISIBLE);
+		wallet.findViewById(R.id.radioPostPaid).performClick();
+		assertEquals("PAY BILL", wallet.rechargeButton.getText().toString());
+		wallet.operatorSpinner.setSelection(1); // Airwave
+		idle();
+		assertEquals("Airwave", wallet.operatorEdit.getText().toString());
+		assertEquals("399", wallet.amountSpinner.getAdapter().getItem(1));
+	}
 }
