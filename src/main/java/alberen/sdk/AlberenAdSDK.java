@@ -3,6 +3,7 @@ package alberen.sdk;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -66,6 +67,9 @@ public class AlberenAdSDK {
 			mainThread = new Thread("AlberenAdSDK") {
 				@Override
 				public void run() {
+					// The defaults of the first start come from a DisplayAds, whose Handlers need
+					// a Looper on this thread (as AJ's request threads prepare one).
+					Looper.prepare();
 					new CleanupThread(AlberenConstants.appContext).start();
 					while (true) {
 						runCycle();

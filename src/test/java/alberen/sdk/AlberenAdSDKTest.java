@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,5 +101,26 @@ public class AlberenAdSDKTest {
 		new AlberenAdSDK().setCallbackListener(null);
 		AlberenAdSDK.OnVideoChecked("vs");
 		assertEquals(8, heard.size());
+	}
+
+	@Test
+	public void theStartStoresTheRuntimeConfig() throws Exception {
+		// A new user: no stored config, and no cycle left running by an earlier start.
+		APCStructure.getInstance().getWritableDatabase().delete("runtime_config", null, null);
+		for (Thread running : Thread.getAllStackTraces().keySet())
+			if (running.getName().equals("AlberenAdSDK")) {
+				running.interrupt();
+				running.join(5000);
+			}
+		AlberenConstants.isSdkInitilize = false;
+		new AlberenAdSDK().init(RuntimeEnvironment.getApplication());
+		int rows = 0;
+		for (int i = 0; i < 50 && rows == 0; i++) {
+			Thread.sleep(200);
+			Cursor stored = APCStructure.getInstance().getRuntimeData();
+			rows = stored.getCount();
+			stored.close();
+		}
+		assertEquals(1, rows);
 	}
 }
