@@ -20,8 +20,9 @@ import android.widget.RelativeLayout;
  * button sets AlberenConstants.bannerStopped and finishes; Back does the same once the close
  * button shows. Both flags are cleared when the view opens, as they describe this ad.
  *
- * Times are seconds; a value of 1000 or more is read as milliseconds, the unit DisplayAds gives
- * the same cross time (its default skip delay is "4000"). A missing or bad value means at once.
+ * The close time is seconds; a value of 1000 or more is read as milliseconds, the unit DisplayAds
+ * gives the same cross time (its default skip delay is "4000"). The click time is milliseconds, as
+ * ckt is everywhere in the SDK. A missing or bad value means at once.
  */
 public class AudioAdView extends Activity {
 
@@ -39,8 +40,8 @@ public class AudioAdView extends Activity {
 		Intent intent = getIntent();
 		String adUrl = valueOf(intent.getStringExtra("adUrl"));
 		clickUrl = valueOf(intent.getStringExtra("clickUrl"));
-		long closeDelay = delayMillis(intent.getStringExtra("xTime"));
-		long clickDelay = delayMillis(intent.getStringExtra("clickTime"));
+		long closeDelay = delayMillis(intent.getStringExtra("xTime"), true);
+		long clickDelay = delayMillis(intent.getStringExtra("clickTime"), false);
 
 		RelativeLayout root = new RelativeLayout(this);
 		root.setBackgroundColor(Color.BLACK);
@@ -134,12 +135,12 @@ public class AudioAdView extends Activity {
 		return value == null ? "" : value.trim();
 	}
 
-	private static long delayMillis(String value) {
+	private static long delayMillis(String value, boolean secondsUnder1000) {
 		try {
 			double time = Double.parseDouble(valueOf(value));
 			if (time <= 0)
 				return 0;
-			return time < 1000 ? (long) (time * 1000) : (long) time;
+			return secondsUnder1000 && time < 1000 ? (long) (time * 1000) : (long) time;
 		} catch (Exception e) {
 			return 0;
 		}
