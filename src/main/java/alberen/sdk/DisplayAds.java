@@ -1793,7 +1793,8 @@ public class DisplayAds extends Activity
 
 		strLogURL = strSLogURL;
 
-		sendTracking(strLogURL, "Log", strLocBanner);
+		for (String strLog : strLogURL.split("\\|"))
+			sendTracking(strLog, "Log", strLocBanner);
 		try{
 			// A banner height under 200 is reported as a small view, otherwise as a large view. A
 			// non-numeric height skips view tracking without any error.
@@ -2759,7 +2760,9 @@ public class DisplayAds extends Activity
 		else
 			strMLogVal=strLocBanner;
 		
-		sendTracking(strSLogURL, "Log", strMLogVal);
+		// The log URLs are stored joined with '|'; each is sent on its own, as for video.
+		for (String strLog : strSLogURL.split("\\|"))
+			sendTracking(strLog, "Log", strMLogVal);
 
 
 		if (!isNative && timerKeepingSplashVisible == null) 
@@ -4382,7 +4385,7 @@ public class DisplayAds extends Activity
 						DisplayAds customViewAdView = new DisplayAds();
 						// The orientation argument is passed in the strAdId position of
 						// displayNativeAds, and the banner type is empty.
-						customViewAdView.displayNativeAds(context, container, orientation, "", false);
+						customViewAdView.displayNativeAds(context, container, orientation, "", true);
 					}
 				});
 			}
@@ -5573,8 +5576,11 @@ public class DisplayAds extends Activity
 			hit79MeditionAndRemoveBanner();
 
 		if (AlberenConstants.isNetworkAvailable(AlberenConstants.appContext)) {
-			TrackingProcessor t = new TrackingProcessor(strSLogURL_B, "Log", "banner");
-			TrackingPool.getExecutorThread().execute(t);
+			// One hit for each of the '|'-joined log URLs.
+			for (String strLog : strSLogURL_B.split("\\|")) {
+				TrackingProcessor t = new TrackingProcessor(strLog, "Log", "banner");
+				TrackingPool.getExecutorThread().execute(t);
+			}
 		}
 
 		RelativeLayout.LayoutParams relParams_video = new RelativeLayout.LayoutParams(

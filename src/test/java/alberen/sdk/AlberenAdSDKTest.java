@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -122,5 +125,29 @@ public class AlberenAdSDKTest {
 			stored.close();
 		}
 		assertEquals(1, rows);
+	}
+
+	@Test
+	public void aNativeAdFillsItsContainerAndLogsItsImpression() throws Exception {
+		// The config turns the SDK's debug log on, which shows each tracking hit and its answer.
+		APC.getInstance().parseRuntimeConf(new ByteArrayInputStream("{\"sn\":{\"pId\":{\"be\":\"true\"}}}".getBytes()));
+		AJ.getInstance().parseCreative(new ByteArrayInputStream(("[{\"18842\":[{\"t\":\"image\",\"bid\":\"7301\","
+				+ "\"zid\":\"18842\",\"sta\":\"active\",\"pf\":\"false\",\"ct\":\"png\",\"c\":\"https://cdn.arportal.example/img/"
+				+ "native_ad.png\",\"lg\":[\"https://r.adserver.example/lg.php?bannerid=7301&bl={bannerlocation}\"]}]}]").getBytes()));
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		FrameLayout box = new FrameLayout(host);
+		host.setContentView(box, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+		new DisplayAds().customView(host, box, "nativeAd", "18842");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(findWebView(box)).getLastLoadDataWithBaseURL().data.contains("img/native_ad.png"));
+		String hits = "";
+		for (int i = 0; i < 50 && !hits.contains("lg.php"); i++) {
+			Thread.sleep(100);
+			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TrackingProcessor"))
+				hits += item.msg + "\n";
+		}
+		APC.getInstance().parseRuntimeConf(new ByteArrayInputStream("{\"sn\":{\"pId\":{\"be\":\"false\"}}}".getBytes()));
+		assertTrue(hits, hits.contains("Log 200 https://r.adserver.example/lg.php?bannerid=7301&bl=native\n"));
 	}
 }
