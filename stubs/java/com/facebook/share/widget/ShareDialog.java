@@ -1,7 +1,7 @@
 // Stand-in for the Facebook share dialog. There is no Facebook app or web dialog here: sharing is
 // answered as the sign-in and Graph stand-ins answer, from the current access token (a test's own
 // AccessToken.setCurrentAccessToken call), on the main looper, to the callback registered last:
-//   - canShow is true only while a token is set;
+//   - canShow is true for link content (the person would sign in inside the dialog);
 //   - show with a token posts the link as the Graph stand-in's POST me/feed does and reports
 //     onSuccess with a Sharer.Result holding that new post id;
 //   - show without a token reports onCancel.
@@ -35,7 +35,7 @@ public class ShareDialog {
     }
 
     public static boolean canShow(Class<?> contentType) {
-        return AccessToken.getCurrentAccessToken() != null;
+        return ShareLinkContent.class.equals(contentType);
     }
 
     public void show(ShareLinkContent content) {

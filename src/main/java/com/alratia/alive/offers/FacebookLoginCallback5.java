@@ -8,8 +8,8 @@ import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
 
 /**
- * On Facebook login success, stores the current token and loads content; cancel and error do
- * nothing.
+ * On Facebook login success, stores the current token, fetches the profile and then registers;
+ * cancel and error do nothing.
  */
 class FacebookLoginCallback5 implements FacebookCallback<LoginResult> {
     final SignInActivity activity;
@@ -24,13 +24,13 @@ class FacebookLoginCallback5 implements FacebookCallback<LoginResult> {
         // non-null.
         AccessToken currentToken = AccessToken.getCurrentAccessToken();
         FacebookManager.getInstance().restoreSession(activity, activity.loginState, AliveApi.displayModeList);
-        FacebookManager.getInstance().fetchUserProfile(currentToken);
         Log.i("FB_TOKEN", currentToken.getToken().toString());
         PreferenceStore.getInstance().setFacebookToken(activity, AccessToken.getCurrentAccessToken().getToken().toString());
         Log.i("FBLogin", "Success");
         activity.loginType = "FB";
-        // loginType is set before the load task starts so the task sees "FB".
-        new ActionTask(activity).execute(new Void[0]);
+        // loginType is set first; the registration (ActionTask) starts once the profile is stored,
+        // since SignInActivity.runInBackground reads it.
+        FacebookManager.getInstance().fetchUserProfileAndOpen(currentToken, activity);
     }
 
     @Override

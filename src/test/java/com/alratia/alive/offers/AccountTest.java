@@ -195,6 +195,25 @@ public class AccountTest {
 	}
 
 	@Test
+	public void theSignInScreensFacebookButtonRegistersTheProfilesOwnId() throws Exception {
+		String id = "fb" + unique;
+		com.facebook.AccessToken.setCurrentAccessToken(new com.facebook.AccessToken("T" + unique,
+				new org.json.JSONObject().put("id", id).put("name", "Asha Rao")));
+		try {
+			AliveApi.scrollPosition = 7;
+			SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+			click(signIn, "Login with Facebook");
+			waitFor("registration", signIn::isFinishing);
+			assertTrue(PreferenceStore.getInstance().isLoggedIn(app));
+			// The stand-in server keeps the account under the profile's own Facebook id.
+			assertTrue(AliveApi.loginUser(app, "http://www.service.example/linkredirect/login.aspx", "FB", id, "", "",
+					AliveApi.getDeviceId(app), "AND"));
+		} finally {
+			com.facebook.AccessToken.setCurrentAccessToken(null);
+		}
+	}
+
+	@Test
 	public void forgotPasswordSendsItForAKnownEmailOnly() throws Exception {
 		String email = "mina" + unique + "@mail.example";
 		signUp(email);
