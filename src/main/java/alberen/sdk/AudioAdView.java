@@ -20,9 +20,8 @@ import android.widget.RelativeLayout;
  * button sets AlberenConstants.bannerStopped and finishes; Back does the same once the close
  * button shows. Both flags are cleared when the view opens, as they describe this ad.
  *
- * The close time is seconds; a value of 1000 or more is read as milliseconds, the unit DisplayAds
- * gives the same cross time (its default skip delay is "4000"). The click time is milliseconds, as
- * ckt is everywhere in the SDK. A missing or bad value means at once.
+ * The close and click times are milliseconds, as the SDK gives its cross time (default skip delay
+ * "4000") and ckt everywhere. A missing or bad value means at once.
  */
 public class AudioAdView extends Activity {
 
@@ -40,8 +39,8 @@ public class AudioAdView extends Activity {
 		Intent intent = getIntent();
 		String adUrl = valueOf(intent.getStringExtra("adUrl"));
 		clickUrl = valueOf(intent.getStringExtra("clickUrl"));
-		long closeDelay = delayMillis(intent.getStringExtra("xTime"), true);
-		long clickDelay = delayMillis(intent.getStringExtra("clickTime"), false);
+		long closeDelay = delayMillis(intent.getStringExtra("xTime"));
+		long clickDelay = delayMillis(intent.getStringExtra("clickTime"));
 
 		RelativeLayout root = new RelativeLayout(this);
 		root.setBackgroundColor(Color.BLACK);
@@ -135,12 +134,12 @@ public class AudioAdView extends Activity {
 		return value == null ? "" : value.trim();
 	}
 
-	private static long delayMillis(String value, boolean secondsUnder1000) {
+	private static long delayMillis(String value) {
 		try {
 			double time = Double.parseDouble(valueOf(value));
 			if (time <= 0)
 				return 0;
-			return secondsUnder1000 && time < 1000 ? (long) (time * 1000) : (long) time;
+			return (long) time;
 		} catch (Exception e) {
 			return 0;
 		}

@@ -3115,6 +3115,7 @@ public class DisplayAds extends Activity
 							"", "", "", "", "DisplayAds", 0);
 				}
 				AlberenAdSDK.OnVideoChecked("vs");
+				hitImpressionForVideo(isNative);
 				sendVideoViewedSlotUrls(1,isNative);
 				
 			}
@@ -4609,6 +4610,7 @@ public class DisplayAds extends Activity
 						}
 						audioDelay_tvSkip();
 						strLogURL=strSLogURL;
+						hitImpressionForVideo(isNative);
 						// playFromPrePost suppresses the opportunity report once and is cleared
 						// right after, so the next play reports again.
 						if(!playFromPrePost)
