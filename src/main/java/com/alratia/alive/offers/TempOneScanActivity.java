@@ -52,6 +52,8 @@ public class TempOneScanActivity extends Activity implements Action2 {
 				if (cItem.getStatus().equalsIgnoreCase("OK")
 						&& cItem.getContentType().equalsIgnoreCase("ONESCAN")) {
 					AliveApi.referralCode = "";
+					ScanStatus.getInstance().setMarkerId(cItem.getMarkerId());
+					ScanStatus.getInstance().setMarkerName(cItem.getMarkerName());
 					Intent nextAct = new Intent(TempOneScanActivity.this,
 							SearchResultActivity.class);
 					nextAct.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

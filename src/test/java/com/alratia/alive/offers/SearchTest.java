@@ -266,4 +266,14 @@ public class SearchTest {
 		String stories = storiesTab(results("running shoes"));
 		assertTrue(stories, stories.contains("|5 tips to choose running shoes|") && !stories.contains("Smart watches"));
 	}
+
+	@Test
+	public void aPushSearchsStoriesTabShowsItsOwnStoriesAfterTheReload() throws Exception {
+		ScanStatus.getInstance().setMarkerId("running shoes"); // as the previous search left it
+		// A push of id 108 opens its search URL through TempOneScanActivity.
+		Intent push = new Intent(RuntimeEnvironment.getApplication(), TempOneScanActivity.class)
+				.putExtra("contentUrl", "http://www.service.example/osapi/api/search?searchtext=watch").putExtra("pushItemId", "");
+		String stories = storiesTab(open(nextScreen(Robolectric.buildActivity(TempOneScanActivity.class, push).setup().get())));
+		assertTrue(stories, stories.contains("|Smart watches that track your runs|") && !stories.contains("5 tips"));
+	}
 }
