@@ -1,5 +1,7 @@
 package com.alratia.alive.offers;
 
+import org.json.JSONObject;
+
 /**
  * One ad rule of the home screen: how often the launch interstitial shows (every N launches,
  * 0 = off), which launches show it when rules are enabled ("odd", "even" or "all"), what Back
@@ -12,6 +14,13 @@ public class AdRule {
     private String parity = "";
     private String exitType = "";
     private String ratingMessage = "";
+
+    AdRule(JSONObject json) {
+        adInterval = json.optInt("adInterval");
+        parity = json.optString("parity");
+        exitType = json.optString("exitType");
+        ratingMessage = json.optString("ratingMessage");
+    }
 
     public int getAdInterval() {
         return adInterval;

@@ -29,6 +29,7 @@ public class AliveOneScanLiteApp extends Application {
 		FlurryAgent.setContinueSessionMillis(TimeUnit.SECONDS.toMillis(30));
 		FacebookSdk.sdkInitialize(getApplicationContext());
 		AppEventsLogger.activateApp(this);
+		AdRuleManager.getInstance().load(this);
 	}
 	
 	/**
