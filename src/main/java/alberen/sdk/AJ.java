@@ -105,6 +105,9 @@ public class AJ {
 	/** Set when the fetch timed out */
 	boolean boolTerminated = false;
 
+	/** Counts requests; a worker from an older request does not publish its result */
+	int iRequestGeneration = 0;
+
 	/**
 	 * Reads the whole stream as JSON and rebuilds vast79Data and the parallel AlberenConstants
 	 * vectors. Both are cleared first, so after any earlier failure the result reflects only this
@@ -266,6 +269,7 @@ public class AJ {
 									ele.put("vType", "");
 								}else{
 									AlberenConstants.vType.add("");
+									AlberenConstants.vDisplayType.add("web");
 								}
 							}else{
 								if (from.equalsIgnoreCase("3rd")) {
@@ -622,7 +626,19 @@ public class AJ {
 										// height alone is enough.
 										if (cmpHeight.equals("") || cmpHeight.equals(null) || (cmpHeight.length()==0)
 												&& contentType.equals("") || contentType.equals(null) || (contentType.length()==0)) {
-
+											if (cmpJsonarray.length() == 1) {
+												if (from.equalsIgnoreCase("3rd")) {
+													ele.put("vCampainBanner50", "");
+													ele.put("vCampainBanner250", "");
+													ele.put("vCampainBannerContentType50", "");
+													ele.put("vCampainBannerContentType250", "");
+												}else{
+													AlberenConstants.vCampainBanner50.add("");
+													AlberenConstants.vCampainBanner250.add("");
+													AlberenConstants.vCampainBannerContentType50.add("");
+													AlberenConstants.vCampainBannerContentType250.add("");
+												}
+											}
 										} else {
 											if (cmpHeight.equalsIgnoreCase("50")) {
 												if (from.equalsIgnoreCase("3rd")) {
@@ -725,8 +741,8 @@ public class AJ {
 							// lg
 							String lg;
 							// When "lg" is present, its URLs collect in logUrl and vLogURL is
-							// filled further below. When it is absent or not an array, "" is added
-							// here and again below, so vLogURL gets two entries for this creative.
+							// filled further below. When it is absent or not an array, vLogURL
+							// gets "" further below.
 							if (zoneObj.has("lg")) {
 								JSONArray lg2 = zoneObj.optJSONArray("lg");
 								if (lg2 != null) {
@@ -745,11 +761,7 @@ public class AJ {
 										}
 
 									}
-								}else{
-									AlberenConstants.vLogURL.add("");
 								}
-							} else {
-								AlberenConstants.vLogURL.add("");
 							}
 
 							// size
@@ -1258,6 +1270,11 @@ public class AJ {
 					AlberenConstants.vType.removeAllElements();
 				}
 			}
+			if (AlberenConstants.vDisplayType != null) {
+				if (AlberenConstants.vDisplayType.size() > 0) {
+					AlberenConstants.vDisplayType.clear();
+				}
+			}
 			if (AlberenConstants.vExpiryTime != null) {
 				if (AlberenConstants.vExpiryTime.size() > 0) {
 					AlberenConstants.vExpiryTime.removeAllElements();
@@ -1543,6 +1560,9 @@ public class AJ {
 	 * early.
 	 */
 	public byte[] fetchData(String szUrl) {
+		synchronized (this) {
+			iRequestGeneration++;
+		}
 		boolKeepLoading = true;
 		boolTerminated = false;
 		boolConnectionOpened = false;
@@ -1606,7 +1626,12 @@ public class AJ {
 		boolReadData = false;
 		try {
 			// The request runs on its own thread so that fetchData can poll it with a timeout.
-			// Both sides talk through unsynchronized instance fields.
+			// Both sides talk through instance fields; a worker publishes its result only while
+			// its request is still the current one.
+			final int iGeneration;
+			synchronized (this) {
+				iGeneration = ++iRequestGeneration;
+			}
 			Thread t = new Thread() {
 
 				public void run() {
@@ -1614,6 +1639,8 @@ public class AJ {
 					// With istrHitURLTimes at 1 the URL is hit once. A larger value refetches and
 					// overwrites byteArr on every pass.
 					while (iFetchResponseTimes < istrHitURLTimes) {
+						InputStream is = null;
+						DataInputStream dis = null;
 						try {
 							if (AlberenConstants.isNetworkAvailable(AlberenConstants.appContext)) {
 								is = openHttpConnection(url);
@@ -1629,6 +1656,8 @@ public class AJ {
 								while (true) {
 									int read = dis.read(buf, 0, buf.length);
 									if (read == -1) {
+										synchronized (AJ.this) {
+										if (iGeneration == iRequestGeneration) {
 										byteArr = bao.toByteArray();
 										bao.flush();
 										// A complete body shorter than 200 bytes counts as a
@@ -1642,6 +1671,8 @@ public class AJ {
 										// first would let it reset iTimeOut for one more pass.
 										szResponse = "success";
 										boolReadData = true;
+										}
+										}
 										if (bao != null) {
 											bao.close();
 										}
