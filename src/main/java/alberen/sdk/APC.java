@@ -637,10 +637,9 @@ public class APC {
 						String strValue = (String) jsnPId.get("dr");
 						try{
 							SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(AlberenConstants.appContext);
-							// A value is stored only when it is longer than 5 characters, so
-							// "false" is ignored and only "true..."-length text beyond that
-							// passes. A failure sets the fetch flag to false.
-							if (strValue.length()>5) {
+							// A value is stored only when it is not empty. A failure sets the
+							// fetch flag to false.
+							if (strValue.length()>0) {
 								pref.edit().putBoolean("isNumberFetch", Boolean.parseBoolean(strValue)).commit();
 								AlberenConstants.isNumberFetch = Boolean.parseBoolean(strValue);
 							}
@@ -825,8 +824,9 @@ public class APC {
 		ArrayList<String> urlData = new ArrayList<String>();
 		try {
 			// All parallel mediation lists are cleared together so that index i refers to the same
-			// entry in each list. banner_id is not cleared here, so it keeps growing across calls.
+			// entry in each list.
 			AlberenConstants.urlMeditaion.clear();
+			AlberenConstants.banner_id.clear();
 			AlberenConstants.mediation_type.clear();
 			AlberenConstants.mediation_content_type.clear();
 			AlberenConstants.meta_expiry_time.clear();
