@@ -16,6 +16,7 @@ public class APCRuntimeValidation {
     private String strSkipToAppearAfter;
     private String strSkipTextLaunchSplash;
     private String strSkipTextExitSplash;
+    private String strSDKPlushPriority;
     private String strLaunchSplashNotClick;
     private String strExitSplashNotClick;
     private String strAdPlacementLaunchSplash;
@@ -1319,24 +1320,23 @@ public class APCRuntimeValidation {
 
 
     /**
-     * Reads the same field as getStrSkipTextExitSplash. A call to the setter below changes what
-     * both getters return.
+     * Reads the priority field written by the setter below.
      */
     public String getStrSDKPlushPriority() {
-        return strSkipTextExitSplash;
+        return strSDKPlushPriority;
     }
 
     /**
-     * Writes the shared skip-text field but publishes to AlberenConstants.jsonForPriority, not
-     * to the skip-text constant. After a rejected call, the skip-text field holds jsonForPriority.
+     * Writes the priority field and publishes to AlberenConstants.jsonForPriority. After a
+     * rejected call, the priority field holds jsonForPriority.
      */
     public void setStrSDKPlushPriority(String strSkipTextExitSplash) {
         // Any non-empty text that is not all digits is accepted. Its structure is not checked.
         if (strSkipTextExitSplash != null && strSkipTextExitSplash.length() > 0 && !isNumeric(strSkipTextExitSplash) && !strSkipTextExitSplash.equalsIgnoreCase("null")) {
-            this.strSkipTextExitSplash = strSkipTextExitSplash;
+            this.strSDKPlushPriority = strSkipTextExitSplash;
             AlberenConstants.jsonForPriority = strSkipTextExitSplash;
         } else {
-            this.strSkipTextExitSplash = AlberenConstants.jsonForPriority;
+            this.strSDKPlushPriority = AlberenConstants.jsonForPriority;
         }
     }
 
