@@ -79,7 +79,7 @@ public class CleanupThread extends Thread {
 						"", "", "", "", "CleanupThread", 0);
 			}
 
-			if (date_day.before(AfterDate_day)) {
+			if (date_day == null || date_day.before(AfterDate_day)) {
 				Database.getInstance().resetDayCounter(mContext);
 				SharedPreferences.Editor editor = prefs.edit();
 				editor.putString("day_time", currentDateandTime);// Date
@@ -470,6 +470,7 @@ public class CleanupThread extends Thread {
 					}
 				}
 			} catch (JSONException jsonError) {
+			} catch (NumberFormatException numberError) {
 			}
 		}
 
@@ -482,7 +483,7 @@ public class CleanupThread extends Thread {
 	 * ========================================================== */
 	private static double distance(double lat1, double lon1, double lat2,
 			double lon2) {
-		double r = 3958.75;
+		double r = 6371.0;
 
 		double dLat = Math.toRadians(lat2 - lat1);
 		double dLng = Math.toRadians(lon2 - lon1);
