@@ -198,7 +198,8 @@ public class CreativeCaching implements Runnable
 				{
 					 bstream.write(buffer, 0, len);
 					 buffer 		= 	new byte[25000];
-					 fStream 		= 	AlberenConstants.appContext.openFileOutput(strFileName+"."+strContentType, Context.MODE_WORLD_READABLE);
+					 if(fStream!=null)fStream.close();
+					 fStream 		= 	AlberenConstants.appContext.openFileOutput(strFileName+"."+strContentType, Context.MODE_PRIVATE);
 					 fStream.write(bstream.toByteArray());
 				 }
 				
@@ -439,8 +440,7 @@ public class CreativeCaching implements Runnable
 		}
 	}
 	/**
-	 * Follows 302 Location headers recursively and returns the first redirect target's connection.
-	 * Deeper hops are opened, but their result is discarded.
+	 * Follows 302 Location headers recursively and returns the last redirect target's connection.
 	 */
 	private HttpURLConnection redirectUrl(final String strRedirectionLink, HttpURLConnection httpUrlConnection)
 	{
@@ -450,9 +450,8 @@ public class CreativeCaching implements Runnable
 			URL changedUrl			= new URL(strRedirectionLink.replace(" ", "%20"));
 			httpConn				= (HttpURLConnection) changedUrl.openConnection();
     		httpUrlConnection		= httpConn;
-			// This is a static, JVM-wide switch that turns off automatic redirects for every later
-			// HttpURLConnection.
-			HttpURLConnection.setFollowRedirects(false);
+			// Automatic redirects are turned off for this connection only.
+			httpConn.setInstanceFollowRedirects(false);
     		httpConn.setRequestMethod("GET");
     		 
             String locationff 		=  httpConn.getHeaderField("location");
@@ -463,7 +462,7 @@ public class CreativeCaching implements Runnable
             
             if(locationff!=null && iResponseCodeinner==302)
             {
-            	redirectUrl(locationff,httpUrlConnection);
+            	httpUrlConnection = redirectUrl(locationff,httpUrlConnection);
             }
 			
 		}
