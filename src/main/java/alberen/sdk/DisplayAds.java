@@ -3708,7 +3708,7 @@ public class DisplayAds extends Activity
 			r.setAllowedOverRoaming(false);// Setting for the Roaming.
 			// The file is saved under the MD5 of its URL, so downloading the same image again
 			// targets the same name.
-			r.setDestinationInExternalPublicDir(strDirectory.getAbsolutePath(), Parameter.md5(strImageDownloadURL));
+			r.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Parameter.md5(strImageDownloadURL));
 			dm.enqueue(r);
 		} catch (Exception e) {
 			DebugTrack.SendExceptionReport(e.toString(), "downloadImage()", "", "", "", "", "DisplayAds", 0);
@@ -3756,6 +3756,7 @@ public class DisplayAds extends Activity
 			} else { // Default Native Browser
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(strCurrentClickURL));
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				AlberenConstants.appContext.startActivity(i);
 			}
 		} catch (Exception e) {
@@ -4785,6 +4786,17 @@ public class DisplayAds extends Activity
 		}
 		
 	}
+	// A released shared player counts as not playing.
+	private static boolean isAudioPlaying()
+	{
+		try
+		{
+			return AlberenConstants.mp.isPlaying();
+		} catch (IllegalStateException e)
+		{
+			return false;
+		}
+	}
 	// Audio tracking start.
 	private void startAudioDuration(boolean isNative) 
 	{
@@ -4796,7 +4808,7 @@ public class DisplayAds extends Activity
 			{
 				
 				int inccount=0;
-				while (AlberenConstants.mp.isPlaying())
+				while (isAudioPlaying())
 				{
 					try 
 					{
@@ -4875,7 +4887,7 @@ public class DisplayAds extends Activity
 				
 				// After the loop the player is stopped only if it is still playing and the counter
 				// is short of the duration by more than 2.
-				if(AlberenConstants.mp.isPlaying())
+				if(isAudioPlaying())
 				{
 					if((Integer.parseInt("0")<AlberenConstants.mp.getDuration()) && (inccount<(AlberenConstants.mp.getDuration()-2)))
 					{
@@ -5882,7 +5894,8 @@ public class DisplayAds extends Activity
 			});
 			closeNative.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
-					videoBillboard.pause();
+					if (videoBillboard != null)
+						videoBillboard.pause();
 					VideoTrackingCall("skip");
 					SessionManager.storeSkipFromSharedPreference("close");
 					finish();
