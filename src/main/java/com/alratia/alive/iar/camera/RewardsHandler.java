@@ -55,7 +55,7 @@ class RewardsHandler extends Handler {
             fragment.offersLayout.setVisibility(View.VISIBLE);
 
             // A new pager adapter is built on each success, and the tabs are rebound to it.
-            fragment.pagerAdapter =  new CategoryPagerAdapter(fragment.getFragmentManager());
+            fragment.pagerAdapter =  new CategoryPagerAdapter(fragment.getChildFragmentManager());
             fragment.viewPager.setAdapter(fragment.pagerAdapter);
             fragment.slidingTabs.setViewPager(fragment.viewPager);
 
