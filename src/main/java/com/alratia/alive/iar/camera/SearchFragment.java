@@ -70,28 +70,34 @@ public class SearchFragment extends Fragment {
 
                 ArrayList<LinkEntry> imageList= resultList.get(i).getSubItems();
 
-                // When the list is non-empty, indices 0 to 3 are read, so a list with one to three
-                // entries throws IndexOutOfBoundsException.
+                // When the list is non-empty, up to the first four entries are read, one per image
+                // slot.
                 if(!imageList.isEmpty()){
                     Picasso.with(getActivity())
                             .load(TextUtils.isEmpty(imageList.get(0).getLink()) ? null : imageList.get(0).getLink())
                             .into(imageMain1);
                     imageMain1.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                    Picasso.with(getActivity())
-                            .load(TextUtils.isEmpty(imageList.get(1).getLink()) ? null : imageList.get(1).getLink())
-                            .into(imageMain2);
-                    imageMain2.setScaleType(ImageView.ScaleType.FIT_XY);
+                    if(imageList.size()>1){
+                        Picasso.with(getActivity())
+                                .load(TextUtils.isEmpty(imageList.get(1).getLink()) ? null : imageList.get(1).getLink())
+                                .into(imageMain2);
+                        imageMain2.setScaleType(ImageView.ScaleType.FIT_XY);
+                    }
 
-                    Picasso.with(getActivity())
-                            .load(TextUtils.isEmpty(imageList.get(2).getLink()) ? null : imageList.get(2).getLink())
-                            .into(imageMain3);
-                    imageMain3.setScaleType(ImageView.ScaleType.FIT_XY);
+                    if(imageList.size()>2){
+                        Picasso.with(getActivity())
+                                .load(TextUtils.isEmpty(imageList.get(2).getLink()) ? null : imageList.get(2).getLink())
+                                .into(imageMain3);
+                        imageMain3.setScaleType(ImageView.ScaleType.FIT_XY);
+                    }
 
-                    Picasso.with(getActivity())
-                            .load(TextUtils.isEmpty(imageList.get(3).getLink()) ? null : imageList.get(3).getLink())
-                            .into(imageMain4);
-                    imageMain4.setScaleType(ImageView.ScaleType.FIT_XY);
+                    if(imageList.size()>3){
+                        Picasso.with(getActivity())
+                                .load(TextUtils.isEmpty(imageList.get(3).getLink()) ? null : imageList.get(3).getLink())
+                                .into(imageMain4);
+                        imageMain4.setScaleType(ImageView.ScaleType.FIT_XY);
+                    }
                 }else{
                     linearSearchImage.setVisibility(View.GONE);
                     textDesc.setVisibility(View.VISIBLE);
