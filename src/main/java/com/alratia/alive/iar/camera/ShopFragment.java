@@ -181,10 +181,16 @@ public class ShopFragment extends Fragment implements CheckStateListener {
                     } catch (ColombiaException e) {
                         e.printStackTrace();
                         Log.e("error columbia", "2" + e.toString());
+                        updateResults(null, products);
+                        resultList.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     }
 
                 } catch (Exception e1) {
                     Log.e("error columbia", "1" + e1.toString());
+                    updateResults(null, products);
+                    resultList.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
                 }
 
                 refineButton.setOnClickListener(new ShopNowClickListener(this));
