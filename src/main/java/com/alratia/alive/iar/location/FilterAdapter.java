@@ -70,7 +70,7 @@ class FilterAdapter extends BaseAdapter {
 	public int getViewTypeCount() {
 		// Each row gets its own view type, so rows are never recycled across positions. This costs
 		// memory on long lists.
-		return getCount();
+		return Math.max(1, getCount());
 	}
 
 	@Override
