@@ -116,8 +116,12 @@ public class FreeLocationSearchActivity extends Activity implements DialogCallba
 	@Override
 	public void onFinish() {
 	
-		// This reads placesResult with no null check, so a first search that failed in the
-		// background throws here.
+		// A first search that failed in the background leaves placesResult null; that case
+		// shows the generic message.
+		if (placesResult == null) {
+			Toast.makeText(FreeLocationSearchActivity.this, getString(R.string.no_result_found), Toast.LENGTH_SHORT).show();
+			return;
+		}
 		if (placesResult.getStatusCode() == StatusCode.OK) {
 		PlaceItem item;
 		// The store is cleared before refilling, so the list adapter shows only this search's
