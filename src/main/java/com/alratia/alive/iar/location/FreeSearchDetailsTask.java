@@ -14,6 +14,7 @@ import org.gmarz.googleplaces.GooglePlaces;
 public class FreeSearchDetailsTask extends AsyncTask<Void, Void, Void> {
 	final FreeLocationSearchActivity activity;
 	private final ProgressDialog progressDialog;
+	private boolean detailsLoaded;
 	
 	public FreeSearchDetailsTask(FreeLocationSearchActivity activity) {
         super();
@@ -70,6 +71,7 @@ public class FreeSearchDetailsTask extends AsyncTask<Void, Void, Void> {
 				PlaceItem location = LocationStore.getInstance().getLocation(activity.searchCount);
 				// The blocking network request runs off the UI thread.
 				activity.detailsResult = googlePlaces.getPlaceDetails(location.getReference());
+				detailsLoaded = true;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -86,13 +88,17 @@ public class FreeSearchDetailsTask extends AsyncTask<Void, Void, Void> {
 	 */
     protected void onDetailsLoaded(Void result) {
     	try {
-    		// - show loaded results
-        	activity.runOnUiThread(new FreeSearchDetailsRunnable(this));	        	       	
-
-        	// - close progress bar dialog
-            if (progressDialog.isShowing()) {
-                progressDialog.dismiss();
-            }
+    		try {
+    			// - show loaded results
+    			if (detailsLoaded) {
+    				activity.runOnUiThread(new FreeSearchDetailsRunnable(this));
+    			}
+    		} finally {
+    			// - close progress bar dialog
+    			if (progressDialog.isShowing()) {
+    				progressDialog.dismiss();
+    			}
+    		}
         } catch (Exception ex) {
         	ex.printStackTrace();
         }
