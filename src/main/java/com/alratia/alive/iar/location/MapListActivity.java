@@ -454,6 +454,7 @@ public class MapListActivity extends FragmentActivity implements Action2 {
 		if (locationList.getAdapter() == null) {
 			locationList.setAdapter(listAdapter);
 		} else {
+			listAdapter = (LocationListAdapter) locationList.getAdapter();
 			listAdapter.notifyDataSetChanged();
 		}
 
