@@ -28,7 +28,12 @@ class MapListDetailsRunnable implements Runnable {
 	@Override
 	public void run() {			
 		// detailsResult may still hold an earlier result, or be null, if the fetch failed. A null
-		// value throws here.
+		// value shows a generic error message.
+		if (task.activity.detailsResult == null) {
+			Toast.makeText(task.activity, task.activity.getString(R.string.sorry_unknown_error_occured), 
+				Toast.LENGTH_SHORT).show();
+			return;
+		}
 		if (task.activity.detailsResult.getStatusCode() == StatusCode.OK) {	       			
     		// - clear the cache
     		LocationCache.getInstance().clear();
