@@ -69,11 +69,12 @@ public class MapListDetailsTask extends AsyncTask<Void, Void, Void> {
     		// - get place details
     		try {
     			// getLocation returns null for an index past the end. The inner catch then
-    			// swallows the failure and detailsResult keeps its previous value.
+    			// swallows the failure and clears detailsResult.
     			PlaceItem location = LocationStore.getInstance().getLocation(activity.selectedIndex);
     			// This network call runs on the background thread.
     			activity.detailsResult = googlePlaces.getPlaceDetails(location.getReference());
     		} catch (Exception ex) {
+    			activity.detailsResult = null;
     			ex.printStackTrace();
     		}
     	} catch (Exception ex) {
