@@ -823,19 +823,38 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 					    											{
 							    										if(qrCodedata.toLowerCase().startsWith("wifi:")) {
 						    												ResultPoint[] rp = new ResultPoint[5];
-																			Result result1 = new Result(qrCodedata, qrCodedata.getBytes(), rp, BarcodeFormat.QR_CODE);
+						    												String wifiData = "WIFI:" + qrCodedata.substring("wifi:".length());
+																			Result result1 = new Result(wifiData, wifiData.getBytes(), rp, BarcodeFormat.QR_CODE);
 																			WifiResultParser wifiParser = new WifiResultParser();
 							            									WifiParsedResult codeResult = (WifiParsedResult) wifiParser.parse(result1);
 							            									
+							            									if(codeResult == null) {
+							            										showMessageDialog("", false, 3, qrCodedata.trim(), getString(R.string.ok), "");
+							            									}
+							            									else {
 							            									WifiConfiguration conf = new WifiConfiguration();
 							            									conf.SSID = String.format("\"%s\"", codeResult.getSsid());
-							            									conf.preSharedKey = String.format("\"%s\"", codeResult.getPassword());
+							            									String encryption = codeResult.getNetworkEncryption();
+							            									if("WEP".equalsIgnoreCase(encryption)) {
+							            										conf.wepKeys[0] = String.format("\"%s\"", codeResult.getPassword());
+							            										conf.wepTxKeyIndex = 0;
+							            										conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+							            										conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40);
+							            										conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104);
+							            									}
+							            									else if(encryption == null || encryption.length() == 0 || "nopass".equalsIgnoreCase(encryption)) {
+							            										conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+							            									}
+							            									else {
+							            										conf.preSharedKey = String.format("\"%s\"", codeResult.getPassword());
+							            									}
 							            									
 							            									WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 						    					                            int netId = wifiManager.addNetwork(conf);
 						    					                            wifiManager.disconnect();
 						    					                            wifiManager.enableNetwork(netId, true);
 						    					                            wifiManager.reconnect();
+							            									}
 							    										}
 							    										else {
 							    											scanning = false;
