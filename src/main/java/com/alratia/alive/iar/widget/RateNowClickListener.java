@@ -1,5 +1,6 @@
 package com.alratia.alive.iar.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -28,10 +29,14 @@ class RateNowClickListener implements View.OnClickListener {
 				dialog.context,
 				String.valueOf(System.currentTimeMillis()));
 		PreferenceStore.getInstance().setAppRated(dialog.context, true);
-		// Throws if no activity can handle the market URI.
-		dialog.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
-				.parse("market://details?id="
-						+ "com.alratia.alive.iar")));
+		// Nothing is opened if no activity can handle the market URI.
+		try {
+			dialog.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
+					.parse("market://details?id="
+							+ "com.alratia.alive.iar")));
+		} catch (ActivityNotFoundException e) {
+			// No app-store app installed.
+		}
 	}
 
 }
