@@ -68,7 +68,6 @@ public class AliveOneScanLiteApp extends Application {
 	@Override
 	public void onLowMemory() {
 	  super.onLowMemory();
-	  System.exit(0);
 	}
 	@Override
 	  protected void attachBaseContext(Context base) {
