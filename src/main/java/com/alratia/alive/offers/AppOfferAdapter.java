@@ -105,8 +105,14 @@ public class AppOfferAdapter extends RecyclerView.Adapter
 						Handler h = new Handler(context.getMainLooper());
 						h.post(new OffsetFallbackTask(this, holder, position));
 					} else {
-						items.remove(position - 1);
-						handler.post(updateRunnable);
+						final OfferItem adItem = items.get(position - 1);
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								items.remove(adItem);
+								updateRunnable.run();
+							}
+						});
 					}
 				} else {
 					if (sdk.isAdReady("18842", context, "", "nativeAd") == true) {
@@ -115,8 +121,14 @@ public class AppOfferAdapter extends RecyclerView.Adapter
 						Handler h = new Handler(context.getMainLooper());
 						h.post(new FallbackTask(this, holder, position));
 					} else {
-						items.remove(position);
-						handler.post(updateRunnable);
+						final OfferItem adItem = items.get(position);
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								items.remove(adItem);
+								updateRunnable.run();
+							}
+						});
 					}
 				}
 			}
