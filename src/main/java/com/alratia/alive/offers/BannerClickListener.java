@@ -1,5 +1,6 @@
 package com.alratia.alive.offers;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -31,7 +32,11 @@ class BannerClickListener implements View.OnClickListener {
             adapter.activity.startActivity(intent);
         } else if(offer.getImageUrl().equals("direct")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(offer.getHeading()));
-            adapter.activity.startActivity(intent);
+            try {
+                adapter.activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app can open this link; ignore the tap.
+            }
         } else if(offer.getImageUrl().equals("refer")) {
             if(!PreferenceStore.getInstance().isLoggedIn(adapter.activity)) {
 
