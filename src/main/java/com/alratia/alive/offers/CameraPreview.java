@@ -46,14 +46,20 @@ public class CameraPreview extends SurfaceView implements
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		// The camera is dropped with the surface, so a recreated surface opens a new one.
-		camera.release();
+		if (camera != null) {
+			camera.release();
+		}
 		camera = null;
 	}
 
 	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+		if (camera == null) {
+			return;
+		}
 		Camera.Parameters parameters = camera.getParameters();
+		// The preview is rotated 90 degrees, so the surface size is given in the sensor's orientation.
 		Camera.Size cameraSize = chooseOptimalSize(
-				parameters.getSupportedPreviewSizes(), w, h);
+				parameters.getSupportedPreviewSizes(), h, w);
 		parameters.setPreviewSize(cameraSize.width, cameraSize.height);
 		camera.setParameters(parameters);
 		// Rotates the preview 90 degrees so a landscape sensor image fills a portrait screen.
@@ -82,8 +88,8 @@ public class CameraPreview extends SurfaceView implements
 			return null;
 		}
 		Camera.Size optimalSize = null;
-		// For a 1080x1920 surface this is 0.5625; a 1920x1080 size, at 1.78, falls outside the
-		// 0.05 tolerance.
+		// The requested size is in the sensor's orientation; for a 1080x1920 portrait surface it
+		// is 1920x1080, at 1.78, within the 0.05 tolerance of a 1920x1080 size.
 		double requestedAspectRatio = (double) width / height;
 		for (Camera.Size size : choices) {
 			double ratio = (double) size.width / size.height;
