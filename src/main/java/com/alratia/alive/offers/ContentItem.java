@@ -343,7 +343,7 @@ public class ContentItem {
 	}
 
 	/**
-	 * The id is stored here but getId does not return it.
+	 * The id is stored here and read back through getId.
 	 */
 	public void setId(String string) {
 		this.id=string;
@@ -359,10 +359,10 @@ public class ContentItem {
 	}
 
 	/**
-	 * Returns the extra field, not the id, so getId reads whatever setExtra stored.
+	 * Returns the id stored by setId.
 	 */
 	public String getId() {
-		return extra;
+		return id;
 	}
 
 	public void setExtra(String string) {
