@@ -20,7 +20,7 @@ public class CouponDialogFragment extends DialogFragment {
     private TextView categoryView;
     private RecyclerView couponList;
     /**
-     * Null when built with the no-arg constructor; onCancel and the back button then throw.
+     * Null when built with the no-arg constructor; onCancel then skips it and the back button throws.
      */
     CouponDialogCallback callback = null;
 
@@ -63,7 +63,9 @@ public class CouponDialogFragment extends DialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        this.callback.onCancel();
+        if (this.callback != null) {
+            this.callback.onCancel();
+        }
     }
 
     @Override
