@@ -17,6 +17,9 @@ class ExitActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (adRule == null) {
+            return;
+        }
         // Types 1, 2 and any value not matched below do nothing; getActionType must not return
         // null.
         if (adRule.getActionType().equals("1")) {
