@@ -28,10 +28,15 @@ class ExitItemListener implements ItemListener {
 
 		List<Item> adItems = itemResponse.getPaidItems();
 
-		// The loop keeps overwriting, so the last paid item wins; with an empty list the extra
-		// stays null.
+		// The loop keeps overwriting, so the last paid item wins; with an empty list no exit ad
+		// is shown.
 		for (int i = 0; i < adItems.size(); i++) {
 			adExitItem = adItems.get(i);
+		}
+
+		if (adExitItem == null) {
+			this.activity.finish();
+			return;
 		}
 
 		Intent intent = new Intent(this.activity, ExitNativeActivity.class);
