@@ -76,9 +76,9 @@ class FbNativeAdListener2 implements AdListener {
         nativeAdMedia.setNativeAd(adapter.nativeAd);
 
         // Add the AdChoices icon
-        if (adapter.adChoicesView == null) {
-            // Created once per adapter; later loads reuse the existing AdChoices view and do not
-            // add it to the new layout.
+        if (adapter.adChoicesView == null || adapter.adChoicesView.getParent() != adUnitLayout) {
+            // Created for each newly inflated layout, so every ad layout gets its own AdChoices
+            // view bound to the current ad.
             adapter.adChoicesView = new AdChoicesView(adapter.context, adapter.nativeAd, true);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) adapter.adChoicesView.getLayoutParams();
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
