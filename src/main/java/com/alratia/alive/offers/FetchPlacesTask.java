@@ -14,6 +14,7 @@ public class FetchPlacesTask extends AsyncTask<Void, Void, Void> {
 	final SearchKeywordActivity activity;
 	private final ProgressDialog progressDialog;
 	String query = "";
+	private boolean failed = false;
 	
 	public FetchPlacesTask(SearchKeywordActivity activity,String query)
 	{
@@ -45,12 +46,12 @@ public class FetchPlacesTask extends AsyncTask<Void, Void, Void> {
 			
 			try 
 			{
-				// If this call throws, placesResult keeps its previous value, and the result
-				// handler reads that value.
+				// If this call throws, the failure is recorded and the result handler is not run.
 				activity.placesResult = client.getPlaces(query /*Query Text*/, AliveApi.latitude /*Latitude*/, AliveApi.longitude /*Longitude*/);
 			} 
 			catch (Exception e) 
 			{
+				failed = true;
 				e.printStackTrace();
 			}
 	
@@ -64,7 +65,10 @@ public class FetchPlacesTask extends AsyncTask<Void, Void, Void> {
 		{	
 				// onPostExecute already runs on the UI thread, so this call runs the runnable at
 				// once.
-				activity.runOnUiThread(new PlacesResultRunnable3(this));
+				if(!failed)
+				{
+					activity.runOnUiThread(new PlacesResultRunnable3(this));
+				}
 				
 				if(progressDialog.isShowing())
 				{
