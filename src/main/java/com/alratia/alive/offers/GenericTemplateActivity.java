@@ -23,6 +23,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.util.Base64;
 import android.view.Display;
 import android.view.KeyEvent;
@@ -371,11 +372,11 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 	
 	public void shareBySms() {
 		
-		String Text = "Hi! I have just watched this amazing video on Alive: " +contentItem.getShareUrl()+ ". Download Alive from www.scanapp.example & scan today's images in Newspaper.";
+		String Text = AliveApi.userLabel;
 		
 		if(Build.VERSION.SDK_INT<20)
 		{
-			 Uri smsUri = Uri.parse("sms:123456");
+			 Uri smsUri = Uri.parse("sms:");
 	            Intent intent = new Intent(Intent.ACTION_VIEW, smsUri);
 	            intent.putExtra("sms_body", Text);
 	            intent.setType("vnd.android-dir/mms-sms");
@@ -386,7 +387,7 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 	            }
 		}
 		else {
-			Uri smsUri = Uri.parse("sms:123456");
+			Uri smsUri = Uri.parse("sms:");
 			Intent intent = new Intent(Intent.ACTION_VIEW, smsUri);
 			intent.putExtra("sms_body", Text);
 			startActivity(intent);
@@ -855,6 +856,10 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 						{
 							Intent captureVideo = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		          		    captureVideo.putExtra("android.intent.extras.CAMERA_FACING",CameraInfo.CAMERA_FACING_FRONT);
+		          		    File file = new File(Environment.getExternalStorageDirectory()+File.separator + "myDir" + File.separator);
+		          		    file.mkdirs();
+		          		    captureUri = Uri.fromFile(new File(file, "myPicName.jpg"));
+		          		    captureVideo.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
 		          		    startActivityForResult(captureVideo,107);
 						}
 						else
@@ -1656,6 +1661,7 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 						
 					} catch (Exception ex) {
 						ex.printStackTrace();
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
 					}
 					
 				}
@@ -1672,6 +1678,7 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 			 System.gc();
 	        }
 	        catch (Exception e) {
+	        		base64Image = "";
 	        		System.gc();
 	        		
 	        }
@@ -1829,6 +1836,21 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 		File file=new File(filePath);
 
 	   long length= file.length();
+	   if (filePath.startsWith("content:")) {
+		   Cursor cursor = null;
+		   try {
+			   cursor = getContentResolver().query(Uri.parse(filePath), new String[] {OpenableColumns.SIZE}, null, null, null);
+			   if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+				   length = cursor.getLong(0);
+			   }
+		   } catch (Exception e) {
+			   e.printStackTrace();
+		   } finally {
+			   if (cursor != null) {
+				   cursor.close();
+			   }
+		   }
+	   }
 	   
 	   long fsizeInKb = length / 1024;
 	   
@@ -1915,6 +1937,11 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 	
 	@Override
 	protected void onDestroy() { 
+		try {
+			releaseCamera();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		try {
 			webView.destroy();
 			webView = null;
