@@ -382,11 +382,6 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 					} else if(mItem.getContentType().equalsIgnoreCase("LOCATION")){
 
-						// This flag makes the next runInBackground, in History mode, send a marker
-						// recognition instead of reloading history. onFinish clears it again and
-						// opens the map screen.
-						locationPending = true;
-
 						if(locationHelper.gpsEnabled == true) {
 							// A latitude and longitude of exactly 0.0 together are taken to mean
 							// "no fix yet", so the task is only started once either coordinate is
@@ -395,6 +390,10 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 								// The marker id is handed to the background call through AliveApi,
 								// because ActionTask takes no arguments here.
 								AliveApi.selectedMarkerId = mItem.getMarkerId();
+								// This flag makes the next runInBackground, in any mode, send a marker
+								// recognition instead of reloading the list. onFinish clears it again
+								// and opens the map screen.
+								locationPending = true;
 
 								ActionTask actionTask = new ActionTask(HistoryActivity.this);
 								actionTask.execute();
@@ -591,12 +590,10 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 		hasContent = false;
 
-		if(AliveApi.resultNone == AliveApi.modeHistory){
-			if(locationPending == true){	
-				hasContent = AliveApi.sendMarkerRecognition(HistoryActivity.this, AliveApi.selectedMarkerId, serviceId, PreferenceStore.getInstance().getUserId(HistoryActivity.this), "" + PreferenceStore.getInstance().getDistanceUnit(HistoryActivity.this), "" + PreferenceStore.getInstance().getDistance(HistoryActivity.this), "", false, "");
-			} else {
-				hasContent = AliveApi.fetchHistory(HistoryActivity.this);
-			}
+		if(locationPending == true){
+			hasContent = AliveApi.sendMarkerRecognition(HistoryActivity.this, AliveApi.selectedMarkerId, serviceId, PreferenceStore.getInstance().getUserId(HistoryActivity.this), "" + PreferenceStore.getInstance().getDistanceUnit(HistoryActivity.this), "" + PreferenceStore.getInstance().getDistance(HistoryActivity.this), "", false, "");
+		} else if(AliveApi.resultNone == AliveApi.modeHistory){
+			hasContent = AliveApi.fetchHistory(HistoryActivity.this);
 		} else if(AliveApi.resultNone == AliveApi.modeFavorites){
 			hasContent = AliveApi.fetchFavorites(HistoryActivity.this);
 		} else if(AliveApi.resultNone == AliveApi.modeCatalogue){
@@ -618,7 +615,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 		if(hasContent == true){
 
-			if(AliveApi.resultNone == AliveApi.modeHistory){
+			if(AliveApi.resultNone == AliveApi.modeHistory || locationPending == true){
 
 				if(locationPending == true){
 
@@ -668,6 +665,8 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 			}
 
 		} else {
+
+			locationPending = false;
 
 			if(AliveApi.resultNone == AliveApi.modeHistory){
 				Toast.makeText(HistoryActivity.this, getString(R.string.you_have_no_content_right_now), Toast.LENGTH_SHORT).show();
