@@ -54,7 +54,7 @@ class HotOrNotInterstitialListener implements InterstitialAdListener {
 
         // Try for 79 Interstitial
         boolean isReady = adapter.sdk.isAdReady("19438", adapter.context, "", "nativeAd");
-        // If the fallback is not ready nothing opens, so the tap leads nowhere.
+        // If the fallback is not ready the offer opens directly.
         if (isReady) {
 
             AlberenConstants.strMidInterstitial = "1";
@@ -65,6 +65,15 @@ class HotOrNotInterstitialListener implements InterstitialAdListener {
             intent.putExtra("zoneId", "19438");
             intent.putExtra("adLocation", "mid");
             intent.setClass(adapter.context, DisplayAds.class);
+            adapter.context.startActivity(intent);
+
+        } else {
+
+            Intent intent = new Intent(adapter.context, OfferActivity.class);
+            intent.putExtra("offerId", OfferCache.getInstance().getOffers("hot-or-not").get(position).getOfferId());
+            intent.putExtra("position", position);
+            intent.putExtra("From", "offer");
+            intent.putExtra("key", "hot-or-not");
             adapter.context.startActivity(intent);
 
         }
