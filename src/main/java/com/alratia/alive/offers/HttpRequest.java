@@ -102,9 +102,8 @@ public class HttpRequest {
 
 			DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
 
-			// writeBytes keeps only the low byte of each char, so non-ASCII payload text is
-			// altered.
-			wr.writeBytes(payload_json.toString());
+			// The payload is sent as UTF-8 bytes, so non-ASCII payload text is kept as given.
+			wr.write(payload_json.toString().getBytes("UTF-8"));
 			wr.flush();
 			wr.close();
 
