@@ -209,6 +209,9 @@ public class LocationHelper extends Service implements LocationListener {
 	public void onLocationChanged(Location loc) {
 		AliveApi.latitude = loc.getLatitude();
 		AliveApi.longitude = loc.getLongitude();
+		lastLocation = loc;
+		latitude = loc.getLatitude();
+		longitude = loc.getLongitude();
 
 		AliveApi.location = reverseGeocodeAddress();
 		AliveApi.countryCode2 = reverseGeocodeCountryCode();
