@@ -51,7 +51,7 @@ class OfferInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        // If the fallback ad isn't ready, nothing opens and the click has no visible effect.
+        // If the fallback ad isn't ready, the offer opens directly.
         ad.destroy();
         // Fall back to the Alberen interstitial when the Facebook one fails
         if (clickListener.adapter.sdk.isAdReady("19438", clickListener.adapter.context, "", "nativeAd")) {
@@ -65,6 +65,8 @@ class OfferInterstitialListener implements InterstitialAdListener {
             intent.setClass(clickListener.adapter.context, DisplayAds.class);
             clickListener.adapter.context.startActivity(intent);
 
+        } else {
+            onInterstitialDismissed(ad);
         }
     }
 
