@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 class OfferJsInterface {
 	final OfferActivity activity;
+	private OfferItem removedOffer;
 	OfferJsInterface(OfferActivity offerActivity) {
 		this.activity = offerActivity;
 	}
@@ -36,7 +37,7 @@ class OfferJsInterface {
 			String interaction = (String) dataObject.get("interaction");
 			if (httpResponse.equals("200") && httpResponseCode.equals("OK")) {
 				if (activity.fromScreen.equals("offer") && interaction.equalsIgnoreCase("watched")) {
-					OfferCache.getInstance().getOffers(activity.key).remove(activity.position);
+					removedOffer = OfferCache.getInstance().getOffers(activity.key).remove(activity.position);
 				}
 
 				if (offerTrxType.equalsIgnoreCase("credit")) {
@@ -108,7 +109,7 @@ class OfferJsInterface {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		OfferItem oi = OfferCache.getInstance().getOffers(activity.key).get(activity.position);
+		OfferItem oi = removedOffer != null ? removedOffer : OfferCache.getInstance().getOffers(activity.key).get(activity.position);
 		Intent intent = new Intent(activity, FBShareActivity.class);
 		intent.putExtra("contentUrl", link);
 		intent.putExtra("contentTitle", oi.getImageUrl());
