@@ -155,12 +155,14 @@ public class OneScanBrowserActivity extends Activity {
 	}
 
 	/**
-	 * Pauses the web view on any key press.
+	 * Pauses the web view when the back key is pressed.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		try {
-			webView.onPause();
+			if(keyCode == KeyEvent.KEYCODE_BACK) {
+				webView.onPause();
+			}
 		} catch(Exception e) {
 		}
 		return super.onKeyDown(keyCode, event);
