@@ -21,8 +21,8 @@ class PlaceListButtonListener implements View.OnClickListener {
 		activity.locationList = null;
 		activity.adapter = null;
 
-		// A fresh adapter is built on every click but only attached the first time; later clicks
-		// refresh the already attached one.
+		// A fresh adapter is built on every click and attached to the list, replacing any earlier
+		// one.
 		activity.locationList = (ListView) activity
 				.findViewById(R.id.locationList);
 		activity.adapter = new PlaceListAdapter(activity, false);
@@ -46,11 +46,12 @@ class PlaceListButtonListener implements View.OnClickListener {
 					activity.getString(R.string.ok), "");
 		} else {
 
-			// A list with no adapter yet gets the new one; otherwise the existing adapter is told
-			// its data changed.
+			// A list with no adapter yet gets the new one; otherwise the new adapter replaces the
+			// old one and is told its data changed.
 			if (activity.locationList.getAdapter() == null) {
 				activity.locationList.setAdapter(activity.adapter);
 			} else {
+				activity.locationList.setAdapter(activity.adapter);
 				activity.adapter.notifyDataSetChanged();
 			}
 			activity.locationList
