@@ -53,8 +53,8 @@ class PollInterstitialListener implements InterstitialAdListener {
     public void onError(Ad ad, AdError adError) {
 
         {
-            // Falls back to Alberen zone "19438". If it isn't ready, the click ends without
-            // opening the offer.
+            // Falls back to Alberen zone "19438". If it isn't ready, the offer is opened
+            // directly.
             ad.destroy();
             // Fall back to the Alberen interstitial when the Facebook one fails
             if (clickListener.adapter.sdk.isAdReady("19438", clickListener.adapter.context, "", "nativeAd")) {
@@ -66,6 +66,8 @@ class PollInterstitialListener implements InterstitialAdListener {
                 intent.putExtra("adLocation", "mid");
                 intent.setClass(clickListener.adapter.context, DisplayAds.class);
                 clickListener.adapter.context.startActivity(intent);
+            } else {
+                onInterstitialDismissed(ad);
             }
         }
     }
