@@ -33,6 +33,7 @@ public class PredicateLayout extends ViewGroup {
 		int height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 		int count = getChildCount();
 		int line = 0;
+		int rows = 0;
 		int x = getPaddingLeft();
 		int y = getPaddingTop();
 
@@ -58,12 +59,13 @@ public class PredicateLayout extends ViewGroup {
 			// wrap when the child does not fit the rest of the row
 			if (widthMode != MeasureSpec.UNSPECIFIED && x + childWidth > getPaddingLeft() + width) {
 				x = getPaddingLeft();
-				y += line;
+				rows++;
 			}
 			x += childWidth + spacing;
 			maxRight = Math.max(maxRight, x);
 		}
 		lineHeight = line;
+		y += rows * line;
 
 		int measuredHeight;
 		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
