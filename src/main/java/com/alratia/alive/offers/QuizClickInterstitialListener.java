@@ -49,7 +49,7 @@ class QuizClickInterstitialListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
 
-        // The failed ad is destroyed; if the fallback is not ready the offer is never opened.
+        // The failed ad is destroyed; if the fallback is not ready the offer is opened directly.
         ad.destroy();
 
         // Try for 79 Interstitial
@@ -64,6 +64,15 @@ class QuizClickInterstitialListener implements InterstitialAdListener {
             intent.putExtra("zoneId", "19438");
             intent.putExtra("adLocation", "mid");
             intent.setClass(clickListener.adapter.context, DisplayAds.class);
+            clickListener.adapter.context.startActivity(intent);
+
+        } else {
+
+            Intent intent = new Intent(clickListener.adapter.context, OfferActivity.class);
+            intent.putExtra("offerId", OfferCache.getInstance().getOffers("quiz").get(clickListener.position - 1).getOfferId());
+            intent.putExtra("position", clickListener.position - 1);
+            intent.putExtra("From", "offer");
+            intent.putExtra("key", "quiz");
             clickListener.adapter.context.startActivity(intent);
 
         }
