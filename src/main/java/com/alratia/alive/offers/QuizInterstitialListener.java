@@ -52,7 +52,7 @@ class QuizInterstitialListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
 
-        // Destroyed before the fallback; if the fallback is not ready the user is not taken to the
+        // Destroyed before the fallback; if the fallback is not ready the user goes straight to the
         // offer.
         ad.destroy();
 
@@ -70,6 +70,14 @@ class QuizInterstitialListener implements InterstitialAdListener {
             intent.setClass(adapter.context, DisplayAds.class);
             adapter.context.startActivity(intent);
 
+        } else {
+
+            Intent intent = new Intent(adapter.context, OfferActivity.class);
+            intent.putExtra("offerId", OfferCache.getInstance().getOffers("quiz").get(position).getOfferId());
+            intent.putExtra("position", position);
+            intent.putExtra("From", "offer");
+            intent.putExtra("key", "quiz");
+            adapter.context.startActivity(intent);
         }
 
     }
