@@ -153,8 +153,7 @@ public class StoryAdapter extends RecyclerView.Adapter implements AlberenAdSDK.A
                         Handler handler = new Handler(context.getMainLooper());
                         handler.post(new StoryPrevNativeAdRunnable(this, holder, position));
                     } else {
-                        stories.remove(position - 1);
-                        handler.post(notifyTask);
+                        removeStoryLater(stories.get(position - 1));
                     }
                 } else {
                     if (sdk.isAdReady("18842", context, "", "nativeAd")) {
@@ -170,8 +169,7 @@ public class StoryAdapter extends RecyclerView.Adapter implements AlberenAdSDK.A
                             this.handler.post(notifyTask);
                         }
                     } else {
-                        stories.remove(position);
-                        handler.post(notifyTask);
+                        removeStoryLater(stories.get(position));
                     }
                 }
                 break;
@@ -193,6 +191,16 @@ public class StoryAdapter extends RecyclerView.Adapter implements AlberenAdSDK.A
         nativeAd = new NativeAd(context, AliveApi.facebookPlacementId);
         nativeAd.setAdListener(new NativeAdListener2(this, holder));
         nativeAd.loadAd();
+    }
+
+    private void removeStoryLater(final OfferItem item) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                stories.remove(item);
+                notifyDataSetChanged();
+            }
+        });
     }
 
     @Override
