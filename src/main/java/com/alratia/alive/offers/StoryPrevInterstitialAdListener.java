@@ -49,7 +49,7 @@ class StoryPrevInterstitialAdListener implements InterstitialAdListener
     public void onError(Ad ad, AdError adError)
     {
         // On a Facebook failure the SDK interstitial is the fallback. If that is not ready either,
-        // nothing opens and the click has already been counted.
+        // the offer opens directly.
         ad.destroy();
         if (prevOfferClickListener.panel.sdk.isAdReady("INTERSTITIAL_ZONE_ID", prevOfferClickListener.panel.context, "", "nativeAd"))
         {
@@ -61,6 +61,15 @@ class StoryPrevInterstitialAdListener implements InterstitialAdListener
             intent.putExtra("zoneId", "INTERSTITIAL_ZONE_ID");
             intent.putExtra("adLocation", "mid");
             intent.setClass(prevOfferClickListener.panel.context, DisplayAds.class);
+            prevOfferClickListener.panel.context.startActivity(intent);
+        }
+        else
+        {
+            Intent intent = new Intent(prevOfferClickListener.panel.context, OfferActivity.class);
+            intent.putExtra("offerId", OfferCache.getInstance().getOffers("story").get(prevOfferClickListener.position - 1).getOfferId());
+            intent.putExtra("position", (prevOfferClickListener.position - 1));
+            intent.putExtra("From", "offer");
+            intent.putExtra("key", "story");
             prevOfferClickListener.panel.context.startActivity(intent);
         }
     }
