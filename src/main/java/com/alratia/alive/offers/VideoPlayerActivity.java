@@ -210,6 +210,10 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnError
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 
+		if (videoView != null) {
+			videoView.seekTo(savedInstanceState.getInt("pos"));
+		}
+
 		if (savedInstanceState.getBoolean("playerState")) {
 			if (videoView != null) {
 				videoView.start();
@@ -279,7 +283,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnError
 		String message = "Found this cool Pix. Open " + content.getShareUrl() + " & scan using Alive to see magic. Download Alive  www.pixshare.example/app";
 
 		// Below API 20 a chooser is shown for the MMS/SMS type. On newer versions a plain
-		// ACTION_VIEW is started without a try block, so a missing SMS app is not caught there.
+		// ACTION_VIEW is started, and a missing SMS app shows the same toast.
 		if (Build.VERSION.SDK_INT < 20) {
 
 			Uri sms_uri = Uri.parse("sms:123456");
@@ -296,7 +300,11 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnError
 			Uri sms_uri = Uri.parse("sms:123456");
 			Intent x = new Intent(Intent.ACTION_VIEW, sms_uri);
 			x.putExtra("sms_body", message);
-			startActivity(x);
+			try {
+				startActivity(x);
+			} catch (android.content.ActivityNotFoundException ex) {
+				Toast.makeText(this, getString(R.string.there_are_no_message_clients_installed), Toast.LENGTH_SHORT).show();
+			}
 		}
 
 	}
