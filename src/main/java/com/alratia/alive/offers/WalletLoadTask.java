@@ -143,7 +143,8 @@ public class WalletLoadTask extends
 					R.id.tvCust, activity.circleNames);
 			activity.amountAdapter = new ArrayAdapter<String>(activity,
 					R.layout.custum_spinner_layout,
-					R.id.tvCust, activity.operatorGroups.get(0));
+					R.id.tvCust, activity.operatorGroups.isEmpty()
+							? new ArrayList<String>() : activity.operatorGroups.get(0));
 			activity.operatorSpinner.setAdapter(activity.circleAdapter);
 			activity.amountSpinner.setAdapter(activity.amountAdapter);
 
