@@ -144,12 +144,15 @@ class ImplDalteNixCloudRecognition extends DalteNixCloudRecognition implements C
 	
 	public void incrementFrameCounter() {frameCounter++;}
 	private boolean tableInited = false;
+	private int tableWidth, tableHeight;
 
 	public void receiveNewFrame(int width, int height, byte[] frame) {
-	    // The conversion tables are built once, from the size of the first frame; later frames of
-	    // another size still use those tables.
-	    if(!tableInited){
+	    // The conversion tables are built from the size of the first frame and rebuilt whenever
+	    // a frame of another size arrives.
+	    if(!tableInited || width != tableWidth || height != tableHeight){
 	        initConvertTables(width, height);
+	        tableWidth = width;
+	        tableHeight = height;
             tableInited = true;
         }
 
@@ -162,9 +165,9 @@ class ImplDalteNixCloudRecognition extends DalteNixCloudRecognition implements C
 
                 try {
                     //convert the YUV420SP frame into a reusable ARGB buffer
-                    if(frameARGB == null) frameARGB = new int[width*height];
-                    // frameARGB is allocated from the first frame's size and reused until
-                    // clearBuffers() resets it.
+                    if(frameARGB == null || frameARGB.length != width*height) frameARGB = new int[width*height];
+                    // frameARGB is allocated from the frame size and reused until the size
+                    // changes or clearBuffers() resets it.
                     nativeYUV420SPtoARGB(frame, frameARGB);
                     bmp = Bitmap.createBitmap(frameARGB, width, height, Bitmap.Config.ARGB_8888);
 					mDalteNixImage.setByteArrayOutputStream(UtilsImage.processPicture(bmp));
