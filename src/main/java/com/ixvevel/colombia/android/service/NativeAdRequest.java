@@ -81,7 +81,7 @@ class NativeAdRequest extends AsyncTask<IColombiaRequest, Integer, AdResponse[]>
 		else
 			location = ColombiaSDKUtil.getLocation();
 
-		AdUrlBuilder builder = new AdUrlBuilder().builder("http://adserver.example", "/cde/data/v4.htm");
+		AdUrlBuilder builder = new AdUrlBuilder().builder("https://adserver.example", "/cde/data/v4.htm");
 		builder.setSRAdUnitId(getSRA(param.getAdRequests())).setAudience(StringUtils.join(param.getAudienceSegments(), ",")).setFormat(param.getResponseFormat())
 				.setExcludedItems(getExcludedItems(param)).setAdvertisingId(Settings.getSettings().getAaid()).setAppId(Settings.getSettings().getAppid())
 				.setCarrierName(Settings.getSettings().getCarrierName())
