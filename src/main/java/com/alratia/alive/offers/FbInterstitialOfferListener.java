@@ -53,7 +53,7 @@ class FbInterstitialOfferListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // On a Facebook load failure the Alberen mid interstitial is tried instead; if it is
-        // not ready, nothing opens and the offer is not started.
+        // not ready, the offer opens directly.
         ad.destroy();
         // Ad error callback
         if (adapter.adSdk.isAdReady("19438",adapter.context,"","nativeAd")){
@@ -67,6 +67,8 @@ class FbInterstitialOfferListener implements InterstitialAdListener {
             intent.putExtra("adLocation","mid");
             intent.setClass(adapter.context, DisplayAds.class);
             adapter.context.startActivity(intent);
+        } else {
+            onInterstitialDismissed(ad);
         }
 
     }

@@ -45,7 +45,7 @@ class InterstitialAdListener2 implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError error) {
         // On a Facebook failure, falls back to the video SDK's mid interstitial if one is ready.
-        // Otherwise nothing opens and the click does nothing.
+        // Otherwise the offer opens directly.
         ad.destroy();
         // Set by FeaturedClickListener before the load, so it is not null here.
         AlberenAdSDK sdk = parent.adapter.sdk;
@@ -59,6 +59,8 @@ class InterstitialAdListener2 implements InterstitialAdListener {
             intent.putExtra("adLocation", "mid");
             intent.setClass(parent.adapter.context, DisplayAds.class);
             parent.adapter.context.startActivity(intent);
+        } else {
+            onInterstitialDismissed(ad);
         }
     }
 

@@ -52,7 +52,7 @@ class InterstitialListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // On error, zone "19438" is shown only if the Alberen SDK reports it ready; otherwise
-        // no offer opens.
+        // the offer opens directly.
         ad.destroy();
         // Ad error callback
         if (parent.adapter.adSdk.isAdReady("19438",parent.adapter.context,"","nativeAd")){
@@ -65,6 +65,8 @@ class InterstitialListener implements InterstitialAdListener {
             intent.putExtra("adLocation","mid");
             intent.setClass(parent.adapter.context, DisplayAds.class);
             parent.adapter.context.startActivity(intent);
+        } else {
+            onInterstitialDismissed(ad);
         }
 
     }

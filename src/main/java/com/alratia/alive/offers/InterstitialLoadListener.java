@@ -48,7 +48,7 @@ class InterstitialLoadListener implements InterstitialAdListener {
     public void onError(Ad ad, AdError adError) {
         ad.destroy();
         // Falls back to the full-screen ad from the other SDK only when one is ready; otherwise
-        // the click ends here and no offer opens.
+        // the offer opens directly.
         if (clickHandler.host.sdk.isAdReady("19438", clickHandler.host.context, "", "nativeAd")) {
             // Set before the display activity starts, which reads it as a global flag.
             AlberenConstants.strMidInterstitial = "1";
@@ -60,6 +60,8 @@ class InterstitialLoadListener implements InterstitialAdListener {
             intent.putExtra("adLocation", "mid");
             intent.setClass(clickHandler.host.context, DisplayAds.class);
             clickHandler.host.context.startActivity(intent);
+        } else {
+            onInterstitialDismissed(ad);
         }
     }
 

@@ -46,8 +46,8 @@ class InterstitialOfferListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         ad.destroy();
-        // Falls back to the other SDK's full-screen ad only if one is ready; otherwise nothing
-        // opens after the error.
+        // Falls back to the other SDK's full-screen ad only if one is ready; otherwise the offer
+        // opens directly.
         if (host.sdk.isAdReady("19438", host.context, "", "nativeAd")) {
             AlberenConstants.strMidInterstitial = "1";
 
@@ -59,6 +59,8 @@ class InterstitialOfferListener implements InterstitialAdListener {
             intent.putExtra("adLocation", "mid");
             intent.setClass(host.context, DisplayAds.class);
             host.context.startActivity(intent);
+        } else {
+            onInterstitialDismissed(ad);
         }
     }
 

@@ -46,7 +46,7 @@ class OfferInterstitialListener2 implements InterstitialAdListener {
     public void onError(Ad ad, AdError adError) {
         ad.destroy();
         // When the interstitial fails, the zone "19438" ad is used as a fallback; if it is not
-        // ready, nothing opens and the click does nothing.
+        // ready, the offer opens directly.
         if (parent.owner.sdk.isAdReady("19438", parent.owner.context, "", "nativeAd")) {
             AlberenConstants.strMidInterstitial = "1";
             // The callback's onClose opens the offer after the fallback ad closes.
@@ -56,6 +56,8 @@ class OfferInterstitialListener2 implements InterstitialAdListener {
             intent.putExtra("adLocation", "mid");
             intent.setClass(parent.owner.context, DisplayAds.class);
             parent.owner.context.startActivity(intent);
+        } else {
+            onInterstitialDismissed(ad);
         }
     }
 

@@ -48,7 +48,7 @@ class OffsetInterstitialListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // A Facebook failure falls back to Alberen zone "19438" only when that ad is ready;
-        // otherwise the click ends with no offer opened.
+        // otherwise the offer opens directly.
         ad.destroy();
         // Ad error callback
         if (parent.adapter.adSdk.isAdReady("19438",parent.adapter.context,"","nativeAd")){
@@ -61,6 +61,8 @@ class OffsetInterstitialListener implements InterstitialAdListener {
             intent.putExtra("adLocation","mid");
             intent.setClass(parent.adapter.context, DisplayAds.class);
             parent.adapter.context.startActivity(intent);
+        } else {
+            onInterstitialDismissed(ad);
         }
 
     }

@@ -47,8 +47,8 @@ class StoryInterstitialAdListener implements InterstitialAdListener
     @Override
     public void onError(Ad ad, AdError adError)
     {
-        // Falls back to the SDK interstitial. If that is also not ready, the user stays on the
-        // list.
+        // Falls back to the SDK interstitial. If that is also not ready, the offer opens
+        // directly.
         ad.destroy();
         if (offerClickListener.panel.sdk.isAdReady("INTERSTITIAL_ZONE_ID", offerClickListener.panel.context, "", "nativeAd"))
         {
@@ -59,6 +59,10 @@ class StoryInterstitialAdListener implements InterstitialAdListener
             intent.putExtra("adLocation", "mid");
             intent.setClass(offerClickListener.panel.context, DisplayAds.class);
             offerClickListener.panel.context.startActivity(intent);
+        }
+        else
+        {
+            onInterstitialDismissed(ad);
         }
     }
 

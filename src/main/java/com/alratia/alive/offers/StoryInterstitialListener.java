@@ -44,7 +44,7 @@ class StoryInterstitialListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         ad.destroy();
-        // On error, the zone "19438" SDK ad is shown if ready; otherwise the click does nothing.
+        // On error, the zone "19438" SDK ad is shown if ready; otherwise the story opens directly.
         if (adapter.sdk.isAdReady("19438", adapter.context, "", "nativeAd")) {
             // Set before DisplayAds starts so the SDK treats the ad as a mid interstitial.
             AlberenConstants.strMidInterstitial = "1";
@@ -54,6 +54,8 @@ class StoryInterstitialListener implements InterstitialAdListener {
             displayAdIntent.putExtra("adLocation", "mid");
             displayAdIntent.setClass(adapter.context, DisplayAds.class);
             adapter.context.startActivity(displayAdIntent);
+        } else {
+            onInterstitialDismissed(ad);
         }
     }
 
