@@ -171,8 +171,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter implements AlberenCall
                     } else {
                         // An unready ad drops its row; the refresh is posted because data cannot
                         // be changed while a row binds.
-                        offers.remove(position - 1);
-                        handler.post(refreshTask);
+                        removeOfferLater(offers.get(position - 1));
                     }
                 } else {
                     if(sdk.isAdReady("18842", context, "", "nativeAd")) {
@@ -180,8 +179,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter implements AlberenCall
                         sdk.setCallbackListener(new FeaturedAdCallback(this, position));
                         new Handler(context.getMainLooper()).post(new NativeAdPlacer(this, holder, position));
                     } else {
-                        offers.remove(position);
-                        handler.post(refreshTask);
+                        removeOfferLater(offers.get(position));
                     }
                 }
                 break;
@@ -200,6 +198,16 @@ public class FeaturedAdapter extends RecyclerView.Adapter implements AlberenCall
         nativeAd = new NativeAd(context, AliveApi.facebookPlacementId);
         nativeAd.setAdListener(new NativeAdLoadListener(this, holder));
         nativeAd.loadAd();
+    }
+
+    private void removeOfferLater(final OfferItem item) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                offers.remove(item);
+                refreshTask.run();
+            }
+        });
     }
 
     @Override

@@ -30,7 +30,7 @@ import alberen.sdk.AlberenAdSDK;
  */
 public class HotOrNotAdapter extends RecyclerView.Adapter implements AlberenAdSDK.AlberenCallbackListener {
     /**
-     * Posted through the handler rather than called inline, because onBindViewHolder removes items
+     * Posted through the handler rather than called inline, because onBindViewHolder has items removed
      * while the RecyclerView is still laying out, and notifying at that moment is not allowed.
      */
     final Runnable refreshTask = new NotifyDataSetChangedRunnable(this);
@@ -61,6 +61,16 @@ public class HotOrNotAdapter extends RecyclerView.Adapter implements AlberenAdSD
         nativeAd = new NativeAd(context, AliveApi.facebookPlacementId);
         nativeAd.setAdListener(new FbNativeAdListener(this, holder));
         nativeAd.loadAd();
+    }
+
+    private void removeItemLater(final OfferItem item) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                items.remove(item);
+                refreshTask.run();
+            }
+        });
     }
 
 
@@ -199,9 +209,7 @@ public class HotOrNotAdapter extends RecyclerView.Adapter implements AlberenAdSD
                     } else {
                         // This removes the offer behind this ad row, using index position - 1
                         // because the banner takes the first row.
-                        items.remove(position - 1);
-
-                        handler.post(refreshTask);
+                        removeItemLater(items.get(position - 1));
 
 
                     }
@@ -216,10 +224,7 @@ public class HotOrNotAdapter extends RecyclerView.Adapter implements AlberenAdSD
 
                     } else {
                         // With no banner row, the position is itself the list index.
-                        items.remove(position);
-
-
-                        handler.post(refreshTask);
+                        removeItemLater(items.get(position));
 
                     }
                 }

@@ -155,8 +155,7 @@ public class QuizAdapter extends RecyclerView.Adapter implements AlberenAdSDK.Al
                     } else {
                         // When no video ad is ready the row is removed and the list refresh is
                         // posted, not run during binding.
-                        items.remove(position - 1);
-                        handler.post(notifyRunnable);
+                        removeItemLater(items.get(position - 1));
                     }
                 } else {
                     boolean isReady1 = sdk.isAdReady("18842", context, "", "nativeAd");
@@ -165,8 +164,7 @@ public class QuizAdapter extends RecyclerView.Adapter implements AlberenAdSDK.Al
                         sdk.setCallbackListener(new QuizTrackCallback(this, position));
                         new Handler(context.getMainLooper()).post(new CustomViewFallbackTask(this, holder, position));
                     } else {
-                        items.remove(position);
-                        handler.post(notifyRunnable);
+                        removeItemLater(items.get(position));
                     }
                 }
                 break;
@@ -193,6 +191,16 @@ public class QuizAdapter extends RecyclerView.Adapter implements AlberenAdSDK.Al
         // Request an ad
         nativeAd.loadAd();
 
+    }
+
+    private void removeItemLater(final OfferItem item) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                items.remove(item);
+                notifyRunnable.run();
+            }
+        });
     }
 
     @Override

@@ -157,8 +157,7 @@ public class StoryAdapter2 extends RecyclerView.Adapter implements AlberenCallba
                         // If no native ad is ready, the placeholder is removed and a refresh is
                         // posted rather than run, so the adapter is not changed in the middle of
                         // binding.
-                        offers.remove(position - 1);
-                        handler.post(refreshRunnable);
+                        removeOfferLater(offers.get(position - 1));
                     }
                 }
                 else
@@ -172,8 +171,7 @@ public class StoryAdapter2 extends RecyclerView.Adapter implements AlberenCallba
                     }
                     else
                     {
-                        offers.remove(position);
-                        handler.post(refreshRunnable);
+                        removeOfferLater(offers.get(position));
                     }
                 }
                 break;
@@ -194,6 +192,19 @@ public class StoryAdapter2 extends RecyclerView.Adapter implements AlberenCallba
         nativeAd.setAdListener(new FbNativeAdListener2(this, holder));
 
         nativeAd.loadAd();
+    }
+
+    private void removeOfferLater(final OfferItem item)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                offers.remove(item);
+                refreshRunnable.run();
+            }
+        });
     }
 
     @Override
