@@ -64,9 +64,9 @@ class FbNativeAdListener implements AdListener {
         adapter.nativeAd.getAdIcon();
         nativeAdMedia.setNativeAd(adapter.nativeAd);
 
-        // The choices view is created once per adapter and reused; later loads skip adding it to
-        // the new card's ad unit.
-        if (adapter.adChoicesView == null) {
+        // The choices view is created for each newly inflated card, so every card's ad unit gets
+        // its own one bound to the current ad.
+        if (adapter.adChoicesView == null || adapter.adChoicesView.getParent() != adUnit) {
             adapter.adChoicesView = new AdChoicesView(adapter.context, adapter.nativeAd, true);
             RelativeLayout.LayoutParams adChoicesParams = (RelativeLayout.LayoutParams) adapter.adChoicesView.getLayoutParams();
             adChoicesParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

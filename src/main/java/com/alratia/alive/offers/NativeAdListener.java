@@ -64,7 +64,7 @@ class NativeAdListener implements AdListener {
             adImage.setNativeAd(parent.nativeAd);
 
             //add choice icon
-            if (parent.adChoicesView == null) {
+            if (parent.adChoicesView == null || parent.adChoicesView.getParent() != unitLayout) {
                 parent.adChoicesView = new AdChoicesView(parent.context, parent.nativeAd, true);
                 RelativeLayout.LayoutParams params =
                         (RelativeLayout.LayoutParams) parent.adChoicesView.getLayoutParams();

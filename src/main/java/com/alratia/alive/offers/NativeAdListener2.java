@@ -69,7 +69,7 @@ class NativeAdListener2 implements AdListener
         nativeAdMedia.setNativeAd(panel.nativeAd);
 
         // Add adChoices icon
-        if (panel.adChoicesView == null) {
+        if (panel.adChoicesView == null || panel.adChoicesView.getParent() != adChoicesContainer) {
             panel.adChoicesView = new AdChoicesView(panel.context, panel.nativeAd, true);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) panel.adChoicesView.getLayoutParams();
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -69,10 +69,10 @@ class NativeAdLoadListener implements AdListener {
         nativeAdMedia.setNativeAd(host.nativeAd);
 
         // Add the AdChoices icon
-        if(host.adChoicesView == null)
+        if(host.adChoicesView == null || host.adChoicesView.getParent() != adUnit)
         {
-            // Created once and kept on the adapter, so later cards reuse it and it is not added to
-            // their layouts again.
+            // Created for each newly inflated card, so every card gets its own AdChoices view bound
+            // to the current ad.
             host.adChoicesView = new AdChoicesView(host.context, host.nativeAd, true);
             RelativeLayout.LayoutParams params =
                     (RelativeLayout.LayoutParams) host.adChoicesView.getLayoutParams();
