@@ -12,6 +12,7 @@ import org.gmarz.googleplaces.GooglePlaces;
 public class PlacesSearchTask extends AsyncTask<Void, Void, Void> {
     final CategoryActivity activity;
     private final ProgressDialog progressDialog;
+    private boolean failed = false;
 
     @Override
     protected Void doInBackground(Void... voidArr) {
@@ -45,11 +46,11 @@ public class PlacesSearchTask extends AsyncTask<Void, Void, Void> {
     protected Void searchPlaces(Void... voidArr) {
         GooglePlaces googlePlaces = new GooglePlaces(this.activity.getResources().getString(R.string.google_app_key));
         try {
-            // On an exception placesResult is not set here, so the runnable may read an earlier
-            // result or null.
+            // On an exception the failure is recorded and the runnable is not run.
             this.activity.placesResult = googlePlaces.getPlaces(this.activity.pendingTag, AliveApi.latitude, AliveApi.longitude);
             return null;
         } catch (Exception e) {
+            failed = true;
             e.printStackTrace();
             return null;
         }
@@ -59,7 +60,9 @@ public class PlacesSearchTask extends AsyncTask<Void, Void, Void> {
         try {
             // The runnable runs before the dialog is dismissed; an exception from it is caught and
             // the dialog is then left showing.
-            this.activity.startRunnable.run();
+            if (!failed) {
+                this.activity.startRunnable.run();
+            }
             if (this.progressDialog.isShowing()) {
                 this.progressDialog.dismiss();
             }

@@ -14,6 +14,7 @@ public class PlacesSearchTask2 extends AsyncTask<Void, Void, Void> {
 	final HistoryActivity activity;	
 	private final ProgressDialog progressDialog;
 	String query="";
+	private boolean failed = false;
 
 	public PlacesSearchTask2(HistoryActivity a, String query) {
 		activity = a;		
@@ -47,11 +48,11 @@ public class PlacesSearchTask2 extends AsyncTask<Void, Void, Void> {
 		GooglePlaces googlePlacesObject = new GooglePlaces(activity
 				.getResources().getString(R.string.google_app_key));
 		try {
-			// If getPlaces throws, placesResult keeps its previous value, which the runnable then
-			// reads.
+			// If getPlaces throws, the failure is recorded and the runnable is not run.
 			activity.placesResult = googlePlacesObject.getPlaces(query,
 					AliveApi.latitude, AliveApi.longitude);		
 		} catch (Exception e) {
+			failed = true;
 			e.printStackTrace();
 		}
 		return null;
@@ -61,7 +62,9 @@ public class PlacesSearchTask2 extends AsyncTask<Void, Void, Void> {
 		try {					
 			// The runnable is queued before the dialog is dismissed; a failure here still leaves
 			// the dialog shown.
-			activity.runOnUiThread(new PlacesResultRunnable2(this));			
+			if (!failed) {
+				activity.runOnUiThread(new PlacesResultRunnable2(this));
+			}
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}			

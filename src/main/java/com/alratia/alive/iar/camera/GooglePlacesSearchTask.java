@@ -15,6 +15,7 @@ public class GooglePlacesSearchTask extends AsyncTask<Void, Void, Void> {
 
 	final CameraFragment owner;
 	String query = "";
+	private boolean failed = false;
 	
 	 public GooglePlacesSearchTask(CameraFragment owner, String query) {
 		this.owner = owner;
@@ -40,11 +41,12 @@ public class GooglePlacesSearchTask extends AsyncTask<Void, Void, Void> {
 	    GooglePlaces searcher = new GooglePlaces(owner.getResources().getString(R.string.google_app_key));
 	    
 	    try {
-	    	// On failure placesResult keeps its earlier value, which the runnable then reads.
+	    	// If getPlaces throws, the failure is recorded and the runnable is not run.
 	    	owner.placesResult = searcher.getPlaces(query,
 	                AliveApi.latitude,
 	                AliveApi.longitude);     
 	    } catch (Exception e) {
+	    	failed = true;
 	    	e.printStackTrace();
 	    }
 	    return null;
@@ -54,8 +56,10 @@ public class GooglePlacesSearchTask extends AsyncTask<Void, Void, Void> {
 		try {
 			// onPostExecute already runs on the UI thread, so the runnable is only queued behind
 			// the current work.
-			owner.hostActivity
-			.runOnUiThread(new PlacesResultRunnable(this));
+			if (!failed) {
+				owner.hostActivity
+				.runOnUiThread(new PlacesResultRunnable(this));
+			}
 			
 			try{ //resume camera
 				// Restarts the preview after the search; errors are ignored since the camera may

@@ -18,6 +18,7 @@ import org.gmarz.googleplaces.GooglePlaces;
 public class FetchPlacesTask extends AsyncTask<Void, Void, Void> {
     final PlacesGridAdapter adapter;
     private final ProgressDialog progressDialog;
+    private boolean failed = false;
 
     public FetchPlacesTask(PlacesGridAdapter adapter) {
         super();
@@ -55,7 +56,8 @@ public class FetchPlacesTask extends AsyncTask<Void, Void, Void> {
                 adapter.placesResult = places.getPlaces(types, 50000, AliveApi.latitude, AliveApi.longitude);
             } catch (Exception e) {
 
-                // If anything here fails, placesResult keeps its old value and may still be null.
+                // If anything here fails, the failure is recorded and the result handler is not run.
+                failed = true;
                 e.printStackTrace();
             }
 
@@ -74,7 +76,9 @@ public class FetchPlacesTask extends AsyncTask<Void, Void, Void> {
         try {
             // onPostExecute already runs on the UI thread, so the handler is only posted and runs
             // after this method returns.
-            this.adapter.activity.runOnUiThread(new PlacesResultHandler(this));
+            if (!failed) {
+                this.adapter.activity.runOnUiThread(new PlacesResultHandler(this));
+            }
             if (progressDialog.isShowing())
                 progressDialog.dismiss();
         } catch (Exception e) {

@@ -109,6 +109,7 @@ public class FreeLocationSearchActivity extends Activity implements DialogCallba
 		try {
 			placesResult = client.getPlaces(query, AliveApi.latitude,AliveApi.longitude);
 		} catch (Exception e) {
+			placesResult = null;
 			e.printStackTrace();
 		}
 	}
@@ -116,7 +117,7 @@ public class FreeLocationSearchActivity extends Activity implements DialogCallba
 	@Override
 	public void onFinish() {
 	
-		// A first search that failed in the background leaves placesResult null; that case
+		// A search that failed in the background leaves placesResult null; that case
 		// shows the generic message.
 		if (placesResult == null) {
 			Toast.makeText(FreeLocationSearchActivity.this, getString(R.string.no_result_found), Toast.LENGTH_SHORT).show();
