@@ -562,13 +562,21 @@ public class FinderActivity extends DalteNixActivity implements
 			PreferenceStore.getInstance().setRatePrompted(this, false);
 			PreferenceStore.getInstance().setLastAppUpdateTime(0);
 			String packagename = getPackageName();
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri
-					.parse("market://details?id=" + packagename)));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri
+						.parse("market://details?id=" + packagename)));
+			} catch (ActivityNotFoundException e) {
+				// No app-store app installed.
+			}
 		}
 		else
 		{
-		startActivity(new Intent(Intent.ACTION_VIEW,
-				Uri.parse("market://details?id=com.example.app")));
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("market://details?id=com.example.app")));
+		} catch (ActivityNotFoundException e) {
+			// No app-store app installed.
+		}
 		}
 		finish();
 	}

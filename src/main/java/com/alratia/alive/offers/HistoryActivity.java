@@ -2,6 +2,7 @@ package com.alratia.alive.offers;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -714,7 +715,11 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 			// The market: scheme opens this app's own page in the store app.
 			Intent playStoreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
-			startActivity(playStoreIntent);
+			try {
+				startActivity(playStoreIntent);
+			} catch (ActivityNotFoundException e) {
+				// No app-store app installed.
+			}
 
 			finish();
 		}

@@ -1,6 +1,7 @@
 package com.alratia.alive.offers;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,7 +23,11 @@ final class RateAppDialogListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.alratia.alive.iar"));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app-store app installed.
+        }
         // AppRater.prefs must be set before this runs, or this line throws.
         AppRater.prefsEditor = AppRater.prefs.edit();
         AppRater.prefsEditor.putBoolean("dontshowagain", true);

@@ -1,6 +1,7 @@
 package com.alratia.alive.offers;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -164,7 +165,11 @@ public class ReferActivty  extends Activity implements DialogCallback{
 	{
 		String appPackageName = getPackageName(); 
 		
-		startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + appPackageName)));		 
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + appPackageName)));
+		} catch (ActivityNotFoundException e) {
+			// No app-store app installed.
+		}
 		finish();
 	}
 

@@ -1,6 +1,7 @@
 package com.alratia.alive.offers;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -200,7 +201,11 @@ public class SearchKeywordActivity extends Activity implements DialogCallback{
 	public void onConfirm() {
 		String appPackageName = getPackageName();
 	    // Opens this app's store page by package name, then closes the screen.
-	    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+	    try {
+	    	startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+	    } catch (ActivityNotFoundException e) {
+	    	// No app-store app installed.
+	    }
 	    System.gc();
 		finish();
 	}

@@ -1,6 +1,7 @@
 package com.alratia.alive.offers;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -278,7 +279,11 @@ public class SplashActivity extends Activity implements DialogCallback {
                     in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     in.setData(Uri.parse("market://details?id=" + mBundle.getString("url")));
                 }
-                startActivity(in);
+                try {
+                    startActivity(in);
+                } catch (ActivityNotFoundException e) {
+                    // No app-store app installed.
+                }
                 finish();
             } else if (mBundle.getString("NotifID") != null && mBundle.getString("NotifID").equals("120")) {
                 AliveApi.isVerified = true;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
@@ -239,8 +240,12 @@ public class CameraFragment extends Fragment implements DalteNixImageHandler, Da
 		// Opens this app's own store page for an update, then finishes the activity.
 		final String appPackageName = hostActivity.getPackageName();
 
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse
-				("market://details?id=" + appPackageName)));
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse
+					("market://details?id=" + appPackageName)));
+		} catch (ActivityNotFoundException e) {
+			// No app-store app installed.
+		}
 
 		hostActivity.finish();
 	}

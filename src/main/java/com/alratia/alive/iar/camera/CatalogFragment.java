@@ -1,5 +1,6 @@
 package com.alratia.alive.iar.camera;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -78,8 +79,12 @@ public class CatalogFragment extends Fragment implements DialogCallback {
 		// Opens this app's own store page for an upgrade, then finishes the activity.
 		final String appPackageName = getActivity().getPackageName();
 
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse
-				("market://details?id=" + appPackageName)));
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse
+					("market://details?id=" + appPackageName)));
+		} catch (ActivityNotFoundException e) {
+			// No app-store app installed.
+		}
 
 		getActivity().finish();
 

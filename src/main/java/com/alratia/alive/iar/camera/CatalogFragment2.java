@@ -1,5 +1,6 @@
 package com.alratia.alive.iar.camera;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -59,7 +60,11 @@ public class CatalogFragment2 extends Fragment implements DialogCallback {
 		String packageName = getActivity().getPackageName();
 		// Opens this app's own store page through the market scheme, then closes the host
 		// activity.
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ packageName)));
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ packageName)));
+		} catch (ActivityNotFoundException e) {
+			// No app-store app installed.
+		}
 		getActivity().finish();
 	}
 

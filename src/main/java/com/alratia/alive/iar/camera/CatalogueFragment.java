@@ -1,5 +1,6 @@
 package com.alratia.alive.iar.camera;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -72,7 +73,11 @@ public class CatalogueFragment extends Fragment implements DialogCallback {
     @Override
     public void onConfirm() {
         String appPackageName = getActivity().getPackageName(); // getPackageName() from Context or Activity object
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+        } catch (ActivityNotFoundException e) {
+            // No app-store app installed.
+        }
         getActivity().finish();
     }
 
