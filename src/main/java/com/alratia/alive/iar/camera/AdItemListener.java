@@ -34,7 +34,8 @@ class AdItemListener implements ItemListener {
         Log.e("error adrequest ", e.toString());
         fragment.resultList.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
-        // The host is told of the failure; the list keeps whatever adapter it already had.
+        fragment.updateResults(null, items);
+        // The host is told of the failure; the list is shown without a paid item.
         fragment.callback.onAdLoadFailed();
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Collects the paid Colombia items, then triggers the story render on the callback thread. A
- * failed request is ignored, so nothing gets rendered.
+ * failed request renders the stories without ads.
  */
 class ColombiaItemListener implements ItemListener {
     final StoriesFragment fragment;
@@ -19,6 +19,7 @@ class ColombiaItemListener implements ItemListener {
 
     @Override
     public void onItemRequestFailed(Exception e) {
+        fragment.renderStories();
     }
 
     @Override

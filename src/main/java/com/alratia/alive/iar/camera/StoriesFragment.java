@@ -93,15 +93,15 @@ public class StoriesFragment extends Fragment {
         recommendedItems = null;
         progressBar.setVisibility(View.VISIBLE);
         recommendedItems = new ArrayList<Item>();
-        // renderStories is not called here; it runs only from the listener, so if the ad request
-        // fails the progress bar stays visible.
+        // renderStories is not called here; it runs from the listener, or from loadAds if the ad
+        // request fails.
         loadAds(this.getActivity());
         return this.rootView;
     }
 
     /**
-     * Both exception handlers only swallow or log the error, so a failure leaves the screen
-     * waiting with no stories drawn.
+     * Both exception handlers draw the stories without ads, so a failure does not leave the
+     * screen waiting.
      */
     public void loadAds(final Context context) {
         try {
@@ -120,8 +120,10 @@ public class StoriesFragment extends Fragment {
                 Colombia.getNativeAds(colombiaAdRequest);
             } catch (ColombiaException e) {
                 e.printStackTrace();
+                renderStories();
             }
         } catch (Exception e) {
+            renderStories();
         }
     }
 
