@@ -18,6 +18,8 @@ class DialogCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        fragment.callback.onConfirm();
+        if (fragment.callback != null) {
+            fragment.callback.onConfirm();
+        }
     }
 }

@@ -390,7 +390,11 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 			Uri smsUri = Uri.parse("sms:");
 			Intent intent = new Intent(Intent.ACTION_VIEW, smsUri);
 			intent.putExtra("sms_body", Text);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (android.content.ActivityNotFoundException ex) {
+				Toast.makeText(this,getString(R.string.there_are_no_message_clients_installed), Toast.LENGTH_SHORT).show();
+			}
 		}
 		
 	}

@@ -30,7 +30,7 @@ class PaidItemAdExitListener implements ItemListener
 			Item paidItem = null;
 		
 		    List<Item> paidItems = itemResponse.getPaidItems();
-    		// Only the last paid item is kept. With an empty list, null is passed on.
+    		// Only the last paid item is kept. With an empty list, the activity just finishes.
     		for(int i=0;i<paidItems.size();i++)
 			{
 				paidItem = paidItems.get(i);
@@ -41,6 +41,11 @@ class PaidItemAdExitListener implements ItemListener
 		   	e1.putBoolean("dontshowAdagain", true);
 		   	// commit() writes synchronously, so the flag is saved before this activity finishes.
 		   	e1.commit();
+			if(paidItem == null)
+			{
+				activity.finish();
+				return;
+			}
    			 
 		   	Intent intent = new Intent(activity, ExitNativeActivity.class);
 		   	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);

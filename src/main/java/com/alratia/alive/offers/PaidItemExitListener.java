@@ -9,7 +9,8 @@ import com.ixvevel.colombia.android.service.ItemResponse;
 import java.util.List;
 
 /**
- * Opens the exit screen with the last paid item, or null if there are none. No flag is saved.
+ * Opens the exit screen with the last paid item, or finishes the activity if there are none. No
+ * flag is saved.
  */
 class PaidItemExitListener implements ItemListener 
 {
@@ -32,6 +33,11 @@ class PaidItemExitListener implements ItemListener
 		for(int i=0;i<paidItems.size();i++)
 		{
 			paidItem = paidItems.get(i);
+		}
+		if(paidItem == null)
+		{
+			activity.finish();
+			return;
 		}
 			
 		Intent intent = new Intent(activity, ExitNativeActivity.class);

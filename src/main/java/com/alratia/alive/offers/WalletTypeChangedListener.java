@@ -3,6 +3,8 @@ package com.alratia.alive.offers;
 import android.widget.ArrayAdapter;
 import android.widget.RadioGroup;
 
+import java.util.ArrayList;
+
 /**
  * Rebuilds spinner adapters when switching between prepaid and postpaid.
  */
@@ -34,7 +36,8 @@ class WalletTypeChangedListener implements RadioGroup.OnCheckedChangeListener  {
                 // added by WalletLoadTask.
                 activity.amountAdapter = new ArrayAdapter<String>(activity,
                         R.layout.custum_spinner_layout,
-                        R.id.tvCust, activity.operatorGroups.get(0));
+                        R.id.tvCust, activity.operatorGroups.isEmpty()
+                                ? new ArrayList<String>() : activity.operatorGroups.get(0));
                 activity.operatorSpinner.setAdapter(activity.circleAdapter);
                 activity.amountSpinner.setAdapter(activity.amountAdapter);
                 break;
@@ -50,10 +53,11 @@ class WalletTypeChangedListener implements RadioGroup.OnCheckedChangeListener  {
                 activity.circleAdapter = new ArrayAdapter<String>(activity,
                         R.layout.custum_spinner_layout,
                         R.id.tvCust, activity.amountLabels);
-                // get(0) throws if no postpaid groups were loaded.
+                // With no postpaid groups loaded, the amount list is empty.
                 activity.amountAdapter = new ArrayAdapter<String>(activity,
                         R.layout.custum_spinner_layout,
-                        R.id.tvCust, activity.amountGroups.get(0));
+                        R.id.tvCust, activity.amountGroups.isEmpty()
+                                ? new ArrayList<String>() : activity.amountGroups.get(0));
                 activity.operatorSpinner.setAdapter(activity.circleAdapter);
                 activity.amountSpinner.setAdapter(activity.amountAdapter);
                 break;
