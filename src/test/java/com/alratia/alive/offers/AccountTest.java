@@ -135,10 +135,14 @@ public class AccountTest {
 
 	/** Login screen → Create Account → the sign-up form filled and sent. */
 	private SignUpActivity signUp(String email) throws InterruptedException {
+		return signUp(email, "Asha");
+	}
+
+	private SignUpActivity signUp(String email, String firstName) throws InterruptedException {
 		LoginActivity login = loginFromFavouritesMenu();
 		click(login, "Create Account");
 		SignUpActivity signUp = open(SignUpActivity.class, shadowOf(login).getNextStartedActivity());
-		type(signUp, R.id.txtFName, "Asha");
+		type(signUp, R.id.txtFName, firstName);
 		type(signUp, R.id.txtLName, "Rao");
 		type(signUp, R.id.txtemail, email);
 		type(signUp, R.id.txtpassword, "secret1");
@@ -172,7 +176,7 @@ public class AccountTest {
 	@Test
 	public void signInByEmailWithItsPasswordAndAWrongPasswordIsRefused() throws Exception {
 		String email = "ravi" + unique + "@mail.example";
-		signUp(email);
+		signUp(email, "José");
 		PreferenceStore.getInstance().setLoggedIn(app, false);
 
 		AliveApi.scrollPosition = 7;
@@ -189,7 +193,7 @@ public class AccountTest {
 		click(signIn, "Login");
 		waitFor("login", signIn::isFinishing);
 		assertTrue(PreferenceStore.getInstance().isLoggedIn(app));
-		assertEquals("Asha Rao", PreferenceStore.getInstance().getUserName(app));
+		assertEquals("José Rao", PreferenceStore.getInstance().getUserName(app));
 		assertEquals(email, PreferenceStore.getInstance().getProfileEmail(app));
 		assertEquals("Female", PreferenceStore.getInstance().getProfileGender(app));
 	}

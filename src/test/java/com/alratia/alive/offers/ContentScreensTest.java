@@ -189,10 +189,11 @@ public class ContentScreensTest {
 		return null;
 	}
 
-	@Test
-	public void theOffersTabListsTheOffersItsAnswerHoldsAndOneOpensItsPage() throws Exception {
-		// The splash's wallet call gives the offer-click settings.
+	/** The home screen on its Offers tab, once the tab's offers call has been answered. */
+	private FinderActivity offersTab() {
+		// The splash's wallet call gives the offer-click settings; a new start has no offers yet.
 		assertTrue(AliveApi.fetchWalletInfo(app, "android-id", "HOME", ""));
+		OfferCache.getInstance().clearTags();
 		FinderActivity finder = Robolectric.buildActivity(FinderActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		finder.viewPager.setCurrentItem(1);
@@ -204,7 +205,22 @@ public class ContentScreensTest {
 		assertNotNull(ask);
 		Robolectric.buildService(OpService.class, ask).create().get().onHandleIntent(ask);
 		shadowOf(Looper.getMainLooper()).idle();
+		return finder;
+	}
 
+	/** The row that takes a click around the text on the shown page of the offers pager. */
+	private static View offerRow(ViewPager offers, int tab, String text) {
+		offers.setCurrentItem(tab);
+		shadowOf(Looper.getMainLooper()).idle();
+		View row = find(((android.app.Fragment) offers.getAdapter().instantiateItem(offers, tab)).getView(), text);
+		while (!row.hasOnClickListeners())
+			row = (View) row.getParent();
+		return row;
+	}
+
+	@Test
+	public void theOffersTabListsTheOffersItsAnswerHoldsAndOneOpensItsPage() throws Exception {
+		FinderActivity finder = offersTab();
 		ViewPager offers = (ViewPager) finder.findViewById(R.id.viewPager1);
 		String[][] expected = { { "FEATURED", "Scan and win" }, { "VIDEOS", "Dance Workshop Trailer" },
 				{ "STORIES", "5 tips to choose running shoes" } };
@@ -216,12 +232,7 @@ public class ContentScreensTest {
 			assertNotNull(expected[tab][0], find(page, expected[tab][1]));
 		}
 
-		offers.setCurrentItem(0);
-		shadowOf(Looper.getMainLooper()).idle();
-		View row = find(((android.app.Fragment) offers.getAdapter().instantiateItem(offers, 0)).getView(), "Scan and win");
-		while (!row.hasOnClickListeners())
-			row = (View) row.getParent();
-		row.performClick();
+		offerRow(offers, 0, "Scan and win").performClick();
 		Intent opened = shadowOf(finder).getNextStartedActivity();
 		while (opened != null && !opened.getComponent().getClassName().equals(OfferActivity.class.getName()))
 			opened = shadowOf(finder).getNextStartedActivity();
@@ -230,6 +241,24 @@ public class ContentScreensTest {
 		OfferActivity offer = Robolectric.buildActivity(OfferActivity.class, opened).setup().get();
 		assertTrue(shadowOf(offer.webView).getLastLoadedUrl(),
 				shadowOf(offer.webView).getLastLoadedUrl().startsWith("http://event.scanportal.example/appserver/offer/v1/template?offerId=O1&deviceId="));
+	}
+
+	@Test
+	public void aQuizTappedAgainWithNoAdReadyStillOpens() throws Exception {
+		FinderActivity finder = offersTab();
+		ViewPager offers = (ViewPager) finder.findViewById(R.id.viewPager1);
+		int quiz = 0;
+		while (!"QUIZ".equals(offers.getAdapter().getPageTitle(quiz).toString()))
+			quiz++;
+		for (int tap = 0; tap < 2; tap++) {
+			offerRow(offers, quiz, "Guess the Monument").performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent opened = shadowOf(finder).getNextStartedActivity();
+			while (opened != null && !opened.getComponent().getClassName().equals(OfferActivity.class.getName()))
+				opened = shadowOf(finder).getNextStartedActivity();
+			assertNotNull("tap " + tap, opened);
+			assertEquals("O5", opened.getStringExtra("offerId"));
+		}
 	}
 
 	@Test

@@ -114,6 +114,27 @@ public class OffersTest {
 	}
 
 	@Test
+	public void aWatchedVideoOfferIsStillTheOneItsPageShares() throws Exception {
+		// The page reports the video watched (the offer leaves the list), then its Share on Facebook button.
+		assertTrue(AliveApi.fetchWalletInfo(app, "android-id", "HOME", ""));
+		assertTrue(AliveApi.fetchOffers(app));
+		Intent intent = new Intent(app, OfferActivity.class);
+		intent.putExtra("offerId", "O2");
+		intent.putExtra("position", 0);
+		intent.putExtra("From", "offer");
+		intent.putExtra("key", "video");
+		OfferActivity offer = Robolectric.buildActivity(OfferActivity.class, intent).setup().get();
+		OfferJsInterface page = (OfferJsInterface) shadowOf(offer.webView).getJavascriptInterface("JavaObject");
+		page.processData("{\"httpResponse\":\"200\",\"httpResponseCode\":\"OK\",\"data\":{\"trxLogged\":\"Y\",\"walletAmount\":\"0\","
+				+ "\"offerAmount\":\"0\",\"offerTrxType\":\"debit\",\"interaction\":\"watched\"}}");
+		assertTrue(OfferCache.getInstance().getOffers("video").isEmpty());
+		page.shareFacebook("{\"offerId\":\"O2\",\"requestTrxId\":\"TRX-video\",\"link\":\"http://event.scanportal.example/appserver/offer/v1/template?offerId=O2\"}");
+		Intent opened = shadowOf(offer).getNextStartedActivity();
+		assertEquals(FBShareActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("Dance Workshop Trailer", opened.getStringExtra("contentTitle"));
+	}
+
+	@Test
 	public void aThirdPartyCouponOpensItsScreen() {
 		assertTrue(AliveApi.searchCoupons(app, "watch", "all"));
 		Activity shop = Robolectric.buildActivity(Activity.class).setup().get();

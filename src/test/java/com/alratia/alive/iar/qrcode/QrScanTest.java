@@ -1,12 +1,16 @@
 package com.alratia.alive.iar.qrcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -72,6 +76,16 @@ public class QrScanTest {
 		Intent opened = scan("TEL:+4930123456");
 		assertEquals(Intent.ACTION_DIAL, opened.getAction());
 		assertEquals("tel:+4930123456", opened.getDataString());
+	}
+
+	@Test
+	public void anOpenWifiCodeAddsItsNetworkWithoutAKey() throws Exception {
+		scan("WIFI:S:CafeGuest;T:nopass;;");
+		WifiManager wifi = (WifiManager) scanner.getSystemService(Activity.WIFI_SERVICE);
+		WifiConfiguration network = wifi.getConfiguredNetworks().get(0);
+		assertEquals("\"CafeGuest\"", network.SSID);
+		assertTrue(network.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
+		assertNull(network.preSharedKey);
 	}
 
 	private static Intent started(Activity screen) throws InterruptedException {
