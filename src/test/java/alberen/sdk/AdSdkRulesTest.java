@@ -69,6 +69,17 @@ public class AdSdkRulesTest {
 	}
 
 	@Test
+	public void aCreativeWithoutLogUrlsLeavesTheNextOneItsOwn() {
+		String logged = creative("19522", "7122", "active", "false", 0).replace("{\"t\"",
+				"{\"lg\":[\"https://r.adserver.example/lg.php?bannerid=7122\"],\"t\"");
+		AJ.getInstance().parseCreative(stream("[{\"19521\":[" + creative("19521", "7121", "active", "false", 0)
+				+ "],\"19522\":[" + logged + "]}]"));
+		assertEquals(1, banners("19522"));
+		assertEquals("7122", BannerDetail.getInstance().getBannerId());
+		assertEquals("https://r.adserver.example/lg.php?bannerid=7122|", BannerDetail.getInstance().getLogUrl());
+	}
+
+	@Test
 	public void pausedUncachedAndCappedBannersAreNotPicked() {
 		AJ.getInstance().parseCreative(stream("[{\"19511\":[" + creative("19511", "7111", "", "false", 0) + "],\"19512\":["
 				+ creative("19512", "7112", "active", "true", 0) + "],\"19513\":[" + creative("19513", "7113", "active", "false", 2)
