@@ -1,7 +1,14 @@
 package com.ixvevel.colombia.android.service;
 
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+
 import com.ixvevel.colombia.android.internal.Log;
 
+import java.lang.ref.SoftReference;
 import java.util.concurrent.ExecutorService;
 
 import org.apache.http.HttpResponse;
@@ -13,13 +20,13 @@ import org.apache.http.HttpResponse;
 class ItemClickNotifier implements ItemClickRequester {
 
     private static final String LOG_TAG = "[Colombia]-2.6.3ItemClickNotifier";
-    final ItemClickNotifier$ItemHandler handler;
+    final ItemHandler handler;
     private ExecutorService executorService;
     ItemClickRequest itemRequest;
 
     public ItemClickNotifier(ExecutorService executorService) {
         this.executorService = executorService;
-        this.handler = new ItemClickNotifier$ItemHandler(this);
+        this.handler = new ItemHandler(this);
     }
 
     /**
@@ -27,14 +34,11 @@ class ItemClickNotifier implements ItemClickRequester {
      * yet marked clicked.
      */
     public String registerItemClickAndGetItemURL(Item item) {
-        String url = "";
         // The item must be a ContentItem, otherwise the cast throws ClassCastException.
         if (!((ContentItem) item).isClicked()) {
-            ExecutorService ser = this.executorService;
-            ser.submit(new ItemClickNotifier$ItemRunnable(this, item));
+            this.executorService.submit(new ItemRunnable(this, item));
         }
-        url = ((ContentItem) item).getItemUrl();
-        return url;
+        return ((ContentItem) item).getItemUrl();
     }
 
     /**
@@ -48,5 +52,52 @@ class ItemClickNotifier implements ItemClickRequester {
 
     public void failed(ItemClickRequest itemClickRequest) {
 
+    }
+
+    static class ItemHandler extends Handler {
+        private final SoftReference<ItemClickNotifier> itemConsumerRef;
+
+        ItemHandler(ItemClickNotifier itemConsumerParameter) {
+            this.itemConsumerRef = new SoftReference<>(itemConsumerParameter);
+        }
+
+        @SuppressLint({"NewApi"})
+        public synchronized void handleMessage(Message msg) {
+            // The notifier is held softly, so get() may return null once it has been collected, and
+            // the next line would then throw.
+            ItemClickNotifier itemConsumer = this.itemConsumerRef.get();
+            itemConsumer.itemRequest = new ItemClickRequest(itemConsumer);
+            // From API 11, execute() runs tasks one after another, so the thread pool executor is
+            // chosen to let clicks run in parallel.
+            if (Build.VERSION.SDK_INT >= 11) {
+                Log.debug(LOG_TAG, "Running clickNotifier on Thread pool Executor.");
+                itemConsumer.itemRequest.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Item[]{(ContentItem) msg.obj});
+                return;
+            }
+            Log.debug(LOG_TAG, "Running clickNotifier on execute()");
+            itemConsumer.itemRequest.execute(new Item[]{(ContentItem) msg.obj});
+        }
+    }
+
+    /**
+     * Runs on the notifier's executor and only forwards the item to the handler as a message.
+     */
+    static class ItemRunnable implements Runnable {
+        final ItemClickNotifier notifier;
+        private Item recommendation;
+
+        protected ItemRunnable(ItemClickNotifier itemConsumer, Item recommendationParameter) {
+            this.notifier = itemConsumer;
+            this.recommendation = recommendationParameter;
+        }
+
+        /**
+         * Sending through the handler moves the AsyncTask start onto the handler's thread.
+         */
+        public void run() {
+            Message msg = new Message();
+            msg.obj = this.recommendation;
+            this.notifier.handler.sendMessage(msg);
+        }
     }
 }
