@@ -2060,7 +2060,7 @@ public class AliveApi {
                                     OfferItem offerItem = new OfferItem();
                                     JSONObject jo = offers.getJSONObject(index);
                                     offerItem.setApplicability(jo.optString("applicability"));
-                                    offerItem.setIconUrl(jo.optString("description"));
+                                    offerItem.setDescription(jo.optString("description"));
                                     offerItem.setDuration(jo.optString("duration"));
                                     offerItem.setInstructions(jo.optString("instructions"));
                                     offerItem.setOfferId(jo.optString("offerId"));
@@ -2068,7 +2068,7 @@ public class AliveApi {
                                     offerItem.setOfferType(jo.optString("offerType"));
                                     offerItem.setSource(jo.optString("source"));
                                     offerItem.setThumbnail(jo.optString("thumbnail"));
-                                    offerItem.setImageUrl(jo.optString("title"));
+                                    offerItem.setTitle(jo.optString("title"));
                                     offerItem.setTrxCount(jo.optString("trxCount"));
                                     offerItem.setViewMax(jo.optString("viewMax"));
                                     offerItem.setInteraction(jo.optString("interaction"));
@@ -2196,7 +2196,7 @@ public class AliveApi {
                                     OfferItem offerItem = new OfferItem();
                                     jo = offers.getJSONObject(index);
                                     offerItem.setApplicability(jo.optString("applicability"));
-                                    offerItem.setIconUrl(jo.optString("description"));
+                                    offerItem.setDescription(jo.optString("description"));
                                     offerItem.setDuration(jo.optString("duration"));
                                     offerItem.setInstructions(jo.optString("instructions"));
                                     offerItem.setOfferId(jo.optString("offerId"));
@@ -2204,7 +2204,7 @@ public class AliveApi {
                                     offerItem.setOfferType(jo.optString("offerType"));
                                     offerItem.setSource(jo.optString("source"));
                                     offerItem.setThumbnail(jo.optString("thumbnail"));
-                                    offerItem.setImageUrl(jo.optString("title"));
+                                    offerItem.setTitle(jo.optString("title"));
                                     offerItem.setTrxCount(jo.optString("trxCount"));
                                     offerItem.setViewMax(jo.optString("viewMax"));
                                     offerItem.setInteraction(jo.optString("interaction"));
@@ -2307,7 +2307,7 @@ public class AliveApi {
                                     OfferItem offerItem = new OfferItem();
                                     jo = offers.getJSONObject(index);
                                     offerItem.setApplicability(jo.optString("applicability"));
-                                    offerItem.setIconUrl(jo.optString("description"));
+                                    offerItem.setDescription(jo.optString("description"));
                                     offerItem.setDuration(jo.optString("duration"));
                                     offerItem.setInstructions(jo.optString("instructions"));
                                     offerItem.setOfferId(jo.optString("offerId"));
@@ -2315,7 +2315,7 @@ public class AliveApi {
                                     offerItem.setOfferType(jo.optString("offerType"));
                                     offerItem.setSource(jo.optString("source"));
                                     offerItem.setThumbnail(jo.optString("thumbnail"));
-                                    offerItem.setImageUrl(jo.optString("title"));
+                                    offerItem.setTitle(jo.optString("title"));
                                     offerItem.setTrxCount(jo.optString("trxCount"));
                                     offerItem.setViewMax(jo.optString("viewMax"));
                                     offerItem.setInteraction(jo.optString("interaction"));
@@ -2407,7 +2407,7 @@ public class AliveApi {
                                     OfferItem offerItem = new OfferItem();
                                     JSONObject jo = offers.getJSONObject(index);
                                     offerItem.setApplicability(jo.optString("applicability"));
-                                    offerItem.setIconUrl(jo.optString("description"));
+                                    offerItem.setDescription(jo.optString("description"));
                                     offerItem.setDuration(jo.optString("duration"));
                                     offerItem.setInstructions(jo.optString("instructions"));
                                     offerItem.setOfferId(jo.optString("offerId"));
@@ -2415,7 +2415,7 @@ public class AliveApi {
                                     offerItem.setOfferType(jo.optString("offerType"));
                                     offerItem.setSource(jo.optString("source"));
                                     offerItem.setThumbnail(jo.optString("thumbnail"));
-                                    offerItem.setImageUrl(jo.optString("title"));
+                                    offerItem.setTitle(jo.optString("title"));
                                     offerItem.setTrxCount(jo.optString("trxCount"));
                                     offerItem.setViewMax(jo.optString("viewMax"));
                                     offerItem.setInteraction(jo.optString("interaction"));
@@ -2487,7 +2487,7 @@ public class AliveApi {
                                     OfferItem offerItem = new OfferItem();
                                     jo = offers.getJSONObject(index);
                                     offerItem.setApplicability(jo.optString("applicability"));
-                                    offerItem.setIconUrl(jo.optString("description"));
+                                    offerItem.setDescription(jo.optString("description"));
                                     offerItem.setDuration(jo.optString("duration"));
                                     offerItem.setInstructions(jo.optString("instructions"));
                                     offerItem.setOfferId(jo.optString("offerId"));
@@ -2495,7 +2495,7 @@ public class AliveApi {
                                     offerItem.setOfferType(jo.optString("offerType"));
                                     offerItem.setSource(jo.optString("source"));
                                     offerItem.setThumbnail(jo.optString("thumbnail"));
-                                    offerItem.setImageUrl(jo.optString("title"));
+                                    offerItem.setTitle(jo.optString("title"));
                                     offerItem.setTrxCount(jo.optString("trxCount"));
                                     offerItem.setViewMax(jo.optString("viewMax"));
                                     offerItem.setInteraction(jo.optString("interaction"));
@@ -2587,7 +2587,7 @@ public class AliveApi {
                                     OfferItem offerItem = new OfferItem();
                                     JSONObject jo = offers.getJSONObject(index);
                                     offerItem.setApplicability(jo.optString("applicability"));
-                                    offerItem.setIconUrl(jo.optString("description"));
+                                    offerItem.setDescription(jo.optString("description"));
                                     offerItem.setDuration(jo.optString("duration"));
                                     offerItem.setInstructions(jo.optString("instructions"));
                                     offerItem.setOfferId(jo.optString("offerId"));
@@ -2595,7 +2595,7 @@ public class AliveApi {
                                     offerItem.setOfferType(jo.optString("offerType"));
                                     offerItem.setSource(jo.optString("source"));
                                     offerItem.setThumbnail(jo.optString("thumbnail"));
-                                    offerItem.setImageUrl(jo.optString("title"));
+                                    offerItem.setTitle(jo.optString("title"));
                                     offerItem.setTrxCount(jo.optString("trxCount"));
                                     offerItem.setViewMax(jo.optString("viewMax"));
                                     offerItem.setInteraction(jo.optString("interaction"));

@@ -73,25 +73,25 @@ public class AppOfferAdapter extends RecyclerView.Adapter
 				break;
 			case 1:
 				if (OfferCache.getInstance().getPendingItems("app").size() > 0) {
-					holder.storyDescription.setText(items.get(position - 1).getIconUrl());
-					holder.storySource.setText(items.get(position - 1).getTrackUrl());
+					holder.storyDescription.setText(items.get(position - 1).getDescription());
+					holder.storySource.setText(items.get(position - 1).getSource());
 					holder.storyTitle.setTypeface(FontCache.getInstance(context).getLightTypeface());
-					holder.storyTitle.setText(items.get(position - 1).getImageUrl());
+					holder.storyTitle.setText(items.get(position - 1).getTitle());
 					holder.storyOffer.setTypeface(FontCache.getInstance(context).getBoldTypeface());
-					holder.storyOffer.setText(items.get(position - 1).getExtra());
-					Picasso.with(context).load(TextUtils.isEmpty(items.get(position - 1).getClickUrl()) ? null : items.get(position - 1).getClickUrl())
+					holder.storyOffer.setText(items.get(position - 1).getOfferText());
+					Picasso.with(context).load(TextUtils.isEmpty(items.get(position - 1).getThumbnail()) ? null : items.get(position - 1).getThumbnail())
 							.placeholder(R.drawable.ic_loading).into(holder.storyImage);
 					holder.itemLayout.setOnClickListener(new AppOfferClickListener(this,position));
 					break;
 				}
 				else {
-					holder.storyDescription.setText(items.get(position).getIconUrl());
-					holder.storySource.setText(items.get(position).getTrackUrl());
+					holder.storyDescription.setText(items.get(position).getDescription());
+					holder.storySource.setText(items.get(position).getSource());
 					holder.storyTitle.setTypeface(FontCache.getInstance(context).getLightTypeface());
-					holder.storyTitle.setText(items.get(position).getImageUrl());
-					holder.storyOffer.setText(items.get(position).getExtra());
+					holder.storyTitle.setText(items.get(position).getTitle());
+					holder.storyOffer.setText(items.get(position).getOfferText());
 					holder.storyOffer.setTypeface(FontCache.getInstance(context).getBoldTypeface());
-					Picasso.with(context).load(TextUtils.isEmpty(items.get(position).getClickUrl()) ? null : items.get(position).getClickUrl())
+					Picasso.with(context).load(TextUtils.isEmpty(items.get(position).getThumbnail()) ? null : items.get(position).getThumbnail())
 							.placeholder(R.drawable.ic_loading).into(holder.storyImage);
 					holder.itemLayout.setOnClickListener(new AppOfferIndexClickListener(this,position));
 					break;
@@ -148,9 +148,9 @@ public class AppOfferAdapter extends RecyclerView.Adapter
 			type = OfferCache.getInstance().getPendingItems("app").size() > 0 ? 0 : 1;
 		} else {
 			if (OfferCache.getInstance().getPendingItems("app").size() > 0)
-				type = OfferCache.getInstance().getOffers("app").get(position - 1).getTitle().equals("ad-app") ? 2 : 1;
+				type = OfferCache.getInstance().getOffers("app").get(position - 1).getOfferType().equals("ad-app") ? 2 : 1;
 			else
-				type = OfferCache.getInstance().getOffers("app").get(position).getTitle().equals("ad-app") ? 2 : 1;
+				type = OfferCache.getInstance().getOffers("app").get(position).getOfferType().equals("ad-app") ? 2 : 1;
 		}
 		return type;
 	}

@@ -111,23 +111,23 @@ public class FeaturedAdapter extends RecyclerView.Adapter implements AlberenCall
                 // other click listener is used.
                 if(OfferCache.getInstance().getPendingItems("featured").size() > 0) {
                     holder.featuredOffer.setTypeface(FontCache.getInstance(context).getBoldTypeface());
-                    holder.featuredOffer.setText(offers.get(position - 1).getExtra());
-                    holder.featuredSource.setText(offers.get(position - 1).getTrackUrl());
+                    holder.featuredOffer.setText(offers.get(position - 1).getOfferText());
+                    holder.featuredSource.setText(offers.get(position - 1).getSource());
 
                     holder.featuredTitle.setTypeface(FontCache.getInstance(context).getLightTypeface());
-                    holder.featuredTitle.setText(offers.get(position - 1).getImageUrl());
+                    holder.featuredTitle.setText(offers.get(position - 1).getTitle());
 
-                    holder.featuredDescription.setText(offers.get(position - 1).getIconUrl());
+                    holder.featuredDescription.setText(offers.get(position - 1).getDescription());
 
                     // Play icon set in both branches so a recycled holder does not keep the old
                     // state.
-                    if(offers.get(position - 1).getTitle().equals("video"))
+                    if(offers.get(position - 1).getOfferType().equals("video"))
                         holder.playIcon.setVisibility(View.VISIBLE);
                     else
                         holder.playIcon.setVisibility(View.GONE);
 
                     Picasso.with(context)
-                            .load(TextUtils.isEmpty(offers.get(position - 1).getClickUrl()) ? null : offers.get(position - 1).getClickUrl())
+                            .load(TextUtils.isEmpty(offers.get(position - 1).getThumbnail()) ? null : offers.get(position - 1).getThumbnail())
                             .placeholder(R.drawable.ic_loading)
                             .into(holder.featuredImage);
 
@@ -135,21 +135,21 @@ public class FeaturedAdapter extends RecyclerView.Adapter implements AlberenCall
                     holder.featuredLayout.setOnClickListener(new FeaturedClickListener(this, position));
                 } else {
                     holder.featuredOffer.setTypeface(FontCache.getInstance(context).getBoldTypeface());
-                    holder.featuredOffer.setText(offers.get(position).getExtra());
-                    holder.featuredSource.setText(offers.get(position).getTrackUrl());
+                    holder.featuredOffer.setText(offers.get(position).getOfferText());
+                    holder.featuredSource.setText(offers.get(position).getSource());
 
                     holder.featuredTitle.setTypeface(FontCache.getInstance(context).getLightTypeface());
-                    holder.featuredTitle.setText(offers.get(position).getImageUrl());
+                    holder.featuredTitle.setText(offers.get(position).getTitle());
 
-                    holder.featuredDescription.setText(offers.get(position).getIconUrl());
+                    holder.featuredDescription.setText(offers.get(position).getDescription());
 
-                    if(offers.get(position).getTitle().equals("video"))
+                    if(offers.get(position).getOfferType().equals("video"))
                         holder.playIcon.setVisibility(View.VISIBLE);
                     else
                         holder.playIcon.setVisibility(View.GONE);
 
                     Picasso.with(context)
-                            .load(TextUtils.isEmpty(offers.get(position).getClickUrl()) ? null : offers.get(position).getClickUrl())
+                            .load(TextUtils.isEmpty(offers.get(position).getThumbnail()) ? null : offers.get(position).getThumbnail())
                             .placeholder(R.drawable.ic_loading)
                             .into(holder.featuredImage);
 
@@ -224,12 +224,12 @@ public class FeaturedAdapter extends RecyclerView.Adapter implements AlberenCall
         // banner.
         return position == 0 ? OfferCache.getInstance().getPendingItems("featured").size() > 0 ? 0 : 1 :
                 OfferCache.getInstance().getPendingItems("featured").size() > 0 ?
-                        OfferCache.getInstance().getOffers("featured").get(position - 1).getTitle().equals("ad-featured") ?
+                        OfferCache.getInstance().getOffers("featured").get(position - 1).getOfferType().equals("ad-featured") ?
                                 DetailList.getInstance().getItem(0).isSelected() ? 3 : 2 :
-                                OfferCache.getInstance().getOffers("featured").get(position - 1).getTitle().equals(AliveApi.facebookNativeTag) ? 3 : 1 :
-                        OfferCache.getInstance().getOffers("featured").get(position).getTitle().equals("ad-featured") ?
+                                OfferCache.getInstance().getOffers("featured").get(position - 1).getOfferType().equals(AliveApi.facebookNativeTag) ? 3 : 1 :
+                        OfferCache.getInstance().getOffers("featured").get(position).getOfferType().equals("ad-featured") ?
                                 DetailList.getInstance().getItem(0).isSelected() ? 3 : 2 :
-                                OfferCache.getInstance().getOffers("featured").get(position).getTitle().equals(AliveApi.facebookNativeTag) ? 3 : 1;
+                                OfferCache.getInstance().getOffers("featured").get(position).getOfferType().equals(AliveApi.facebookNativeTag) ? 3 : 1;
 
     }
 

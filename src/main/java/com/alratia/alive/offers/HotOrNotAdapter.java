@@ -87,8 +87,8 @@ public class HotOrNotAdapter extends RecyclerView.Adapter implements AlberenAdSD
             case 0:
                 return OfferCache.getInstance().getPendingItems("hot-or-not").size() > 0 ? 0 : 1;
             default:
-                return OfferCache.getInstance().getPendingItems("hot-or-not").size() > 0 ? (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position - 1)).getTitle().equals("ad-hot-or-not")) ? 2 : (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position - 1)).getTitle().equals(AliveApi.facebookNativeTag)) ? 3 : 1 :
-                        (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position)).getTitle().equals("ad-hot-or-not")) ? 2 : (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position)).getTitle().equals(AliveApi.facebookNativeTag)) ? 3 : 1;
+                return OfferCache.getInstance().getPendingItems("hot-or-not").size() > 0 ? (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position - 1)).getOfferType().equals("ad-hot-or-not")) ? 2 : (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position - 1)).getOfferType().equals(AliveApi.facebookNativeTag)) ? 3 : 1 :
+                        (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position)).getOfferType().equals("ad-hot-or-not")) ? 2 : (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position)).getOfferType().equals(AliveApi.facebookNativeTag)) ? 3 : 1;
         }
 
     }
@@ -159,14 +159,14 @@ public class HotOrNotAdapter extends RecyclerView.Adapter implements AlberenAdSD
                     // The getter names don't match the views they fill. The layout depends on this
                     // existing mapping of track URL, image URL, icon URL and click URL onto
                     // source, title, description and image.
-                    holder.pollSource.setText(items.get(position - 1).getTrackUrl());
-                    holder.pollTitle.setText(items.get(position - 1).getImageUrl());
-                    holder.pollAmount.setText(context.getResources().getString(R.string.rupee_symbol) + items.get(position - 1).getPayout());
-                    holder.pollDescription.setText(items.get(position - 1).getIconUrl());
-                    holder.pollButtonText.setText("CAST VOTE & GET " + context.getResources().getString(R.string.rupee_symbol) + " " + items.get(position - 1).getPayout());
+                    holder.pollSource.setText(items.get(position - 1).getSource());
+                    holder.pollTitle.setText(items.get(position - 1).getTitle());
+                    holder.pollAmount.setText(context.getResources().getString(R.string.rupee_symbol) + items.get(position - 1).getOfferAmount());
+                    holder.pollDescription.setText(items.get(position - 1).getDescription());
+                    holder.pollButtonText.setText("CAST VOTE & GET " + context.getResources().getString(R.string.rupee_symbol) + " " + items.get(position - 1).getOfferAmount());
                     // An empty click URL becomes null, so Picasso shows only the placeholder
                     // instead of failing on an empty path.
-                    Picasso.with(context).load(TextUtils.isEmpty(items.get(position - 1).getClickUrl()) ? null : items.get(position - 1).getClickUrl())
+                    Picasso.with(context).load(TextUtils.isEmpty(items.get(position - 1).getThumbnail()) ? null : items.get(position - 1).getThumbnail())
                             .placeholder(R.drawable.ic_loading).into(holder.pollImage);
 
 
@@ -174,14 +174,14 @@ public class HotOrNotAdapter extends RecyclerView.Adapter implements AlberenAdSD
 
                 } else {
                     holder.pollTitle.setTypeface(FontCache.getInstance(context).getLightTypeface());
-                    holder.pollSource.setText(items.get(position).getTrackUrl());
-                    holder.pollTitle.setText(items.get(position).getImageUrl());
-                    holder.pollDescription.setText(items.get(position).getIconUrl());
-                    holder.pollButtonText.setText("VOTE & GET " + context.getResources().getString(R.string.rupee_symbol) + " " + items.get(position).getPayout());
+                    holder.pollSource.setText(items.get(position).getSource());
+                    holder.pollTitle.setText(items.get(position).getTitle());
+                    holder.pollDescription.setText(items.get(position).getDescription());
+                    holder.pollButtonText.setText("VOTE & GET " + context.getResources().getString(R.string.rupee_symbol) + " " + items.get(position).getOfferAmount());
 
-                    holder.pollAmount.setText(context.getResources().getString(R.string.rupee_symbol) + items.get(position).getPayout());
+                    holder.pollAmount.setText(context.getResources().getString(R.string.rupee_symbol) + items.get(position).getOfferAmount());
 
-                    Picasso.with(context).load((!TextUtils.isEmpty(items.get(position).getClickUrl())) ? items.get(position).getClickUrl() : null)
+                    Picasso.with(context).load((!TextUtils.isEmpty(items.get(position).getThumbnail())) ? items.get(position).getThumbnail() : null)
                             .placeholder(R.drawable.ic_loading).into(holder.pollImage);
 
 

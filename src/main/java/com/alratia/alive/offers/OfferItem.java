@@ -9,24 +9,23 @@ public class OfferItem {
      * The id sent with tracking requests and passed to the offer screen.
      */
     private  String offerId = "";
+    private  String offerType = "";
     private  String title = "";
-    private  String imageUrl = "";
-    private  String iconUrl = "";
-    private  String trackUrl = "";
-    private  String clickUrl = "";
+    private  String description = "";
+    private  String source = "";
+    private  String thumbnail = "";
     /**
-     * Reward, country, platform, category, status, description, package name and label have
+     * Reward, country, platform, category, status, package name and label have
      * setters but no getters, so stored values are not read back here.
      */
     private  String reward = "";
-    private  String payout = "";
+    private  String offerAmount = "";
     private  String country = "";
     private  String platform = "";
     private  String packageName = "";
     private  String category = "";
     private  String status = "";
-    private  String description = "";
-    private  String extra = "";
+    private  String offerText = "";
      /**
       * Name is separate from title and has its own getter and setter.
       */
@@ -67,6 +66,10 @@ public class OfferItem {
         this.offerId = offerId;
     }
 
+    public String getOfferType() {
+        return offerType;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -75,48 +78,28 @@ public class OfferItem {
         this.title = title;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getDescription() {
+        return description;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
+    public String getSource() {
+        return source;
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
-
-    public String getTrackUrl() {
-        return trackUrl;
-    }
-
-    public void setTrackUrl(String trackUrl) {
-        this.trackUrl = trackUrl;
-    }
-
-    public String getClickUrl() {
-        return clickUrl;
-    }
-
-    public void setClickUrl(String clickUrl) {
-        this.clickUrl = clickUrl;
+    public String getThumbnail() {
+        return thumbnail;
     }
 
     public void setReward(String reward) {
         this.reward = reward;
     }
 
-    public String getPayout() {
-        return payout;
-    }
-
-    public void setPayout(String payout) {
-        this.payout = payout;
+    public String getOfferAmount() {
+        return offerAmount;
     }
 
     public void setCountry(String country) {
@@ -136,47 +119,32 @@ public class OfferItem {
         this.status = status;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public void setPackageName(String packageName) {
         this.packageName = packageName;
     }
 
-    public String getExtra() {
-        return extra;
+    public String getOfferText() {
+        return offerText;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
-    }
-
-    /**
-     * The offer lists read an offer through the older getter names: getTitle gives the offer
-     * type ("ad-featured", "video", the Facebook native tag), getImageUrl the title, getIconUrl
-     * the description, getTrackUrl the source, getClickUrl the thumbnail (or an ad's zone id),
-     * getPayout the offer amount and getExtra the offer text. The feed setters below store into
-     * those fields.
-     */
     public void setOfferType(String offerType) {
-        this.title = offerType;
+        this.offerType = offerType;
     }
 
     public void setSource(String source) {
-        this.trackUrl = source;
+        this.source = source;
     }
 
     public void setThumbnail(String thumbnail) {
-        this.clickUrl = thumbnail;
+        this.thumbnail = thumbnail;
     }
 
     public void setOfferAmount(String offerAmount) {
-        this.payout = offerAmount;
+        this.offerAmount = offerAmount;
     }
 
     public void setOfferText(String offerText) {
-        this.extra = offerText;
+        this.offerText = offerText;
     }
 
     public void setApplicability(String applicability) {

@@ -112,8 +112,8 @@ class OfferJsInterface {
 		OfferItem oi = removedOffer != null ? removedOffer : OfferCache.getInstance().getOffers(activity.key).get(activity.position);
 		Intent intent = new Intent(activity, FBShareActivity.class);
 		intent.putExtra("contentUrl", link);
-		intent.putExtra("contentTitle", oi.getImageUrl());
-		intent.putExtra("imageUrl", oi.getClickUrl());
+		intent.putExtra("contentTitle", oi.getTitle());
+		intent.putExtra("imageUrl", oi.getThumbnail());
 		intent.putExtra("contentDescription", DetailList.getInstance().getItem(0).getAddress());
 		intent.putExtra("offerID", offerId);
 		intent.putExtra("requestTrxId", requestTrxId);

@@ -117,25 +117,25 @@ public class QuizAdapter extends RecyclerView.Adapter implements AlberenAdSDK.Al
                     // Offset of one for the banner row, e.g. position 3 shows items[2]. Field
                     // getters are paired with fields by name mismatch as stored: track URL as
                     // source, image URL as title, icon URL as description, click URL as image.
-                    holder.quizSource.setText(items.get(position - 1).getTrackUrl());
-                    holder.quizTitle.setText(items.get(position - 1).getImageUrl());
-                    holder.quizAmount.setText(context.getResources().getString(R.string.rupee_symbol) + items.get(position - 1).getPayout());
-                    holder.quizButton.setText("PLAY & WIN " + context.getResources().getString(R.string.rupee_symbol) + " " + items.get(position - 1).getPayout());
-                    holder.quizDescription.setText(items.get(position - 1).getIconUrl());
+                    holder.quizSource.setText(items.get(position - 1).getSource());
+                    holder.quizTitle.setText(items.get(position - 1).getTitle());
+                    holder.quizAmount.setText(context.getResources().getString(R.string.rupee_symbol) + items.get(position - 1).getOfferAmount());
+                    holder.quizButton.setText("PLAY & WIN " + context.getResources().getString(R.string.rupee_symbol) + " " + items.get(position - 1).getOfferAmount());
+                    holder.quizDescription.setText(items.get(position - 1).getDescription());
 
                     // An empty URL becomes null so Picasso shows the placeholder only.
-                    Picasso.with(context).load(TextUtils.isEmpty(items.get(position - 1).getClickUrl()) ? null : items.get(position - 1).getClickUrl()).placeholder(R.drawable.ic_loading).into(holder.quizImage);
+                    Picasso.with(context).load(TextUtils.isEmpty(items.get(position - 1).getThumbnail()) ? null : items.get(position - 1).getThumbnail()).placeholder(R.drawable.ic_loading).into(holder.quizImage);
 
                     holder.quizLayout.setOnClickListener(new QuizItemClickListener(this, position));
                 } else {
                     holder.quizTitle.setTypeface(FontCache.getInstance(context).getLightTypeface());
-                    holder.quizSource.setText(items.get(position).getTrackUrl());
-                    holder.quizTitle.setText(items.get(position).getImageUrl());
-                    holder.quizDescription.setText(items.get(position).getIconUrl());
-                    holder.quizButton.setText("PLAY & WIN " + context.getResources().getString(R.string.rupee_symbol) + " " + items.get(position).getPayout());
-                    holder.quizAmount.setText(context.getResources().getString(R.string.rupee_symbol) + items.get(position).getPayout());
+                    holder.quizSource.setText(items.get(position).getSource());
+                    holder.quizTitle.setText(items.get(position).getTitle());
+                    holder.quizDescription.setText(items.get(position).getDescription());
+                    holder.quizButton.setText("PLAY & WIN " + context.getResources().getString(R.string.rupee_symbol) + " " + items.get(position).getOfferAmount());
+                    holder.quizAmount.setText(context.getResources().getString(R.string.rupee_symbol) + items.get(position).getOfferAmount());
 
-                    Picasso.with(context).load(!TextUtils.isEmpty(items.get(position).getClickUrl()) ? items.get(position).getClickUrl() : null).placeholder(R.drawable.ic_loading).into(holder.quizImage);
+                    Picasso.with(context).load(!TextUtils.isEmpty(items.get(position).getThumbnail()) ? items.get(position).getThumbnail() : null).placeholder(R.drawable.ic_loading).into(holder.quizImage);
 
                     holder.quizLayout.setOnClickListener(new OfferClickListener3(this, position));
                 }
@@ -223,19 +223,19 @@ public class QuizAdapter extends RecyclerView.Adapter implements AlberenAdSDK.Al
             if (OfferCache.getInstance().getPendingItems("quiz").size() > 0) {
 
                 // This check sets nothing, so with a banner "ad-quiz" items show as quiz rows.
-                if (OfferCache.getInstance().getOffers("quiz").get(position - 1).getTitle().equals("ad-quiz")) {
+                if (OfferCache.getInstance().getOffers("quiz").get(position - 1).getOfferType().equals("ad-quiz")) {
                     // With a banner present, ad-quiz items get no video view type
                 }
 
-                if (OfferCache.getInstance().getOffers("quiz").get(position - 1).getTitle().equals(AliveApi.facebookNativeTag)) {
+                if (OfferCache.getInstance().getOffers("quiz").get(position - 1).getOfferType().equals(AliveApi.facebookNativeTag)) {
                     offerType = 3;
                 } else {
                     offerType = 1; // Quiz View Type
                 }
             } else {
-                if (OfferCache.getInstance().getOffers("quiz").get(position).getTitle().equals("ad-quiz")) {
+                if (OfferCache.getInstance().getOffers("quiz").get(position).getOfferType().equals("ad-quiz")) {
                     offerType = 2;
-                } else if (OfferCache.getInstance().getOffers("quiz").get(position).getTitle().equals(AliveApi.facebookNativeTag)) {
+                } else if (OfferCache.getInstance().getOffers("quiz").get(position).getOfferType().equals(AliveApi.facebookNativeTag)) {
                     offerType = 3;
                 } else {
                     offerType = 1; // Quiz View Type

@@ -77,11 +77,11 @@ public class ShoppingAdapter extends RecyclerView.Adapter implements AlberenCall
             case 1:
                 // Subtracts one for the banner row, assuming the banner is shown; without it the
                 // first offer is skipped.
-                holder.storyDescription.setText(offers.get(position - 1).getIconUrl());
-                holder.storySource.setText(offers.get(position - 1).getTrackUrl());
-                holder.storyTitle.setText(offers.get(position - 1).getImageUrl());
+                holder.storyDescription.setText(offers.get(position - 1).getDescription());
+                holder.storySource.setText(offers.get(position - 1).getSource());
+                holder.storyTitle.setText(offers.get(position - 1).getTitle());
                 Picasso.with(context)
-                        .load(TextUtils.isEmpty(offers.get(position - 1).getClickUrl()) ? null : offers.get(position - 1).getClickUrl())
+                        .load(TextUtils.isEmpty(offers.get(position - 1).getThumbnail()) ? null : offers.get(position - 1).getThumbnail())
                         .placeholder(R.drawable.ic_loading)
                         .into(holder.storyImage);
                 break;
@@ -91,9 +91,9 @@ public class ShoppingAdapter extends RecyclerView.Adapter implements AlberenCall
                 if(sdk.isAdReady("18978", context, "", "nativeAd")) {
                     AlberenConstants.strSkipButtonByDeveloper = "0";
                     DisplayAds displayAds = new DisplayAds();
-                    // Uses position without the banner offset, unlike the story row; getClickUrl
+                    // Uses position without the banner offset, unlike the story row; getThumbnail
                     // here passes the zone id.
-                    displayAds.customView(context, holder.viewStub, "nativeAd", offers.get(position).getClickUrl());
+                    displayAds.customView(context, holder.viewStub, "nativeAd", offers.get(position).getThumbnail());
                 }
                 break;
             default:
@@ -115,8 +115,8 @@ public class ShoppingAdapter extends RecyclerView.Adapter implements AlberenCall
         // rows. A null title throws.
         return position == 0 ? OfferCache.getInstance().getPendingItems("shopping").size() > 0 ? 0 : 1 :
                 OfferCache.getInstance().getPendingItems("shopping").size() > 0 ?
-                        OfferCache.getInstance().getOffers("shopping").get(position - 1).getTitle().equals("ad-shopping") ? 2 : 1 :
-                        OfferCache.getInstance().getOffers("shopping").get(position).getTitle().equals("ad-shopping") ? 2 : 1;
+                        OfferCache.getInstance().getOffers("shopping").get(position - 1).getOfferType().equals("ad-shopping") ? 2 : 1 :
+                        OfferCache.getInstance().getOffers("shopping").get(position).getOfferType().equals("ad-shopping") ? 2 : 1;
     }
 
     @Override

@@ -105,17 +105,17 @@ public class StoryAdapter extends RecyclerView.Adapter implements AlberenAdSDK.A
                     holder.storyDescription.setTypeface(FontCache.getInstance(context).getBoldTypeface());
                     // The pending-items check chooses the offset; it must agree with
                     // getItemViewType, or a row binds the wrong story.
-                    holder.storyDescription.setText(stories.get(position - 1).getExtra());
-                    holder.storyExtraDescription.setText(stories.get(position - 1).getIconUrl());
-                    holder.storySource.setText(stories.get(position - 1).getTrackUrl());
+                    holder.storyDescription.setText(stories.get(position - 1).getOfferText());
+                    holder.storyExtraDescription.setText(stories.get(position - 1).getDescription());
+                    holder.storySource.setText(stories.get(position - 1).getSource());
                     holder.storyTitle.setTypeface(FontCache.getInstance(context).getLightTypeface());
-                    holder.storyTitle.setText(stories.get(position - 1).getImageUrl());
+                    holder.storyTitle.setText(stories.get(position - 1).getTitle());
                     // An empty click URL becomes a null path, so Picasso shows only the
                     // placeholder.
                     RequestCreator creator = Picasso.with(context).load(TextUtils.isEmpty(
-                            stories.get(position - 1).getClickUrl()) ?
+                            stories.get(position - 1).getThumbnail()) ?
                             null : stories.get(position - 1)
-                            .getClickUrl());
+                            .getThumbnail());
 
                     creator.placeholder(R.drawable.ic_loading);
                     creator.into(holder.storyImage);
@@ -124,16 +124,16 @@ public class StoryAdapter extends RecyclerView.Adapter implements AlberenAdSDK.A
                     holder.storyLayout.setOnClickListener(new StoryPrevOfferClickListener(this, position));
                 } else {
                     holder.storyDescription.setTypeface(FontCache.getInstance(context).getBoldTypeface());
-                    holder.storyDescription.setText(stories.get(position).getExtra());
-                    holder.storyExtraDescription.setText(stories.get(position).getIconUrl());
-                    holder.storySource.setText(stories.get(position).getTrackUrl());
-                    holder.storyTitle.setText(stories.get(position).getImageUrl());
+                    holder.storyDescription.setText(stories.get(position).getOfferText());
+                    holder.storyExtraDescription.setText(stories.get(position).getDescription());
+                    holder.storySource.setText(stories.get(position).getSource());
+                    holder.storyTitle.setText(stories.get(position).getTitle());
                     holder.storyTitle.setTypeface(FontCache.getInstance(context).getLightTypeface());
                     String str = null;
                     RequestCreator creator = Picasso.with(context).load(TextUtils.isEmpty(
-                            stories.get(position).getClickUrl()) ?
+                            stories.get(position).getThumbnail()) ?
                             str : stories.get(position)
-                            .getClickUrl());
+                            .getThumbnail());
                     creator.placeholder(R.drawable.ic_loading);
                     creator.into(holder.storyImage);
 
@@ -230,19 +230,19 @@ public class StoryAdapter extends RecyclerView.Adapter implements AlberenAdSDK.A
         }
         if (OfferCache.getInstance().getPendingItems("story").size() > 0) {
             if (OfferCache.getInstance()
-                    .getOffers("story").get(position - 1).getTitle()
+                    .getOffers("story").get(position - 1).getOfferType()
                     .equals("ad-story")) {
                 return 2;
-            } else if (OfferCache.getInstance().getOffers("story").get(position - 1).getTitle().equals(AliveApi.facebookNativeTag)) {
+            } else if (OfferCache.getInstance().getOffers("story").get(position - 1).getOfferType().equals(AliveApi.facebookNativeTag)) {
                 return 3;
             } else {
                 return 1;
             }
         } else {
             if (OfferCache.getInstance().getOffers("story")
-                    .get(position).getTitle().equals("ad-story")) {
+                    .get(position).getOfferType().equals("ad-story")) {
                 return 2;
-            } else if (OfferCache.getInstance().getOffers("story").get(position).getTitle().equals(AliveApi.facebookNativeTag)) {
+            } else if (OfferCache.getInstance().getOffers("story").get(position).getOfferType().equals(AliveApi.facebookNativeTag)) {
                 return 3;
             } else {
                 return 1;

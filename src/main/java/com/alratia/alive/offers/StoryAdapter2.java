@@ -111,13 +111,13 @@ public class StoryAdapter2 extends RecyclerView.Adapter implements AlberenCallba
                     holder.videoDescription.setTypeface(FontCache.getInstance(context).getBoldTypeface());
                     // The offer fields are shown against differently named views, and this mapping
                     // must stay consistent with the unshifted branch.
-                    holder.videoDescription.setText(offers.get(position - 1).getExtra());
-                    holder.videoSource.setText(offers.get(position - 1).getTrackUrl());
+                    holder.videoDescription.setText(offers.get(position - 1).getOfferText());
+                    holder.videoSource.setText(offers.get(position - 1).getSource());
                     holder.videoTitle.setTypeface(FontCache.getInstance(context).getLightTypeface());
-                    holder.videoTitle.setText(offers.get(position - 1).getImageUrl());
+                    holder.videoTitle.setText(offers.get(position - 1).getTitle());
                     Picasso
                             .with(context)
-                            .load(!TextUtils.isEmpty(offers.get(position - 1).getClickUrl()) ? offers.get(position - 1).getClickUrl() : null)
+                            .load(!TextUtils.isEmpty(offers.get(position - 1).getThumbnail()) ? offers.get(position - 1).getThumbnail() : null)
                             .placeholder(R.drawable.ic_loading)
                             .into(holder.videoImage);
                     // The shifted list uses the offset click listener so its index matches
@@ -127,13 +127,13 @@ public class StoryAdapter2 extends RecyclerView.Adapter implements AlberenCallba
                 else
                 {
                     holder.videoDescription.setTypeface(FontCache.getInstance(context).getBoldTypeface());
-                    holder.videoDescription.setText(offers.get(position).getExtra());
-                    holder.videoSource.setText(offers.get(position).getTrackUrl());
+                    holder.videoDescription.setText(offers.get(position).getOfferText());
+                    holder.videoSource.setText(offers.get(position).getSource());
                     holder.videoTitle.setTypeface(FontCache.getInstance(context).getLightTypeface());
-                    holder.videoTitle.setText(offers.get(position).getImageUrl());
+                    holder.videoTitle.setText(offers.get(position).getTitle());
                     Picasso
                             .with(context)
-                            .load(!TextUtils.isEmpty(offers.get(position).getClickUrl()) ? offers.get(position).getClickUrl() : null)
+                            .load(!TextUtils.isEmpty(offers.get(position).getThumbnail()) ? offers.get(position).getThumbnail() : null)
                             .placeholder(R.drawable.ic_loading)
                             .into(holder.videoImage);
                     holder.videoItem.setOnClickListener(new OfferClickListener4(this, position));
@@ -237,19 +237,19 @@ public class StoryAdapter2 extends RecyclerView.Adapter implements AlberenCallba
             if (OfferCache.getInstance().getPendingItems("video").size() > 0)
             {
                 // The title tag picks the ad row type. Everything else is a normal offer.
-                if (OfferCache.getInstance().getOffers("video").get(position - 1).getTitle().equals("ad-video")) return 2;
+                if (OfferCache.getInstance().getOffers("video").get(position - 1).getOfferType().equals("ad-video")) return 2;
                 else
                 {
-                    if (OfferCache.getInstance().getOffers("video").get(position - 1).getTitle().equals(AliveApi.facebookNativeTag)) return 3;
+                    if (OfferCache.getInstance().getOffers("video").get(position - 1).getOfferType().equals(AliveApi.facebookNativeTag)) return 3;
                     else return 1;
                 }
             }
             else
             {
-                if (OfferCache.getInstance().getOffers("video").get(position).getTitle().equals("ad-video")) return 2;
+                if (OfferCache.getInstance().getOffers("video").get(position).getOfferType().equals("ad-video")) return 2;
                 else
                 {
-                    if (OfferCache.getInstance().getOffers("video").get(position).getTitle().equals(AliveApi.facebookNativeTag)) return 3;
+                    if (OfferCache.getInstance().getOffers("video").get(position).getOfferType().equals(AliveApi.facebookNativeTag)) return 3;
                     else return 1;
                 }
             }
