@@ -773,19 +773,19 @@ public class AliveApi {
                 JSONObject confJSON = dataObject.getJSONObject("confDetail");
 
                 ScanDetail scanDetail = new ScanDetail();
-                scanDetail.setDistance(confJSON.optString("intstDetail"));
-                scanDetail.setCategory(confJSON.optString("intstListing"));
-                scanDetail.setWebsite(confJSON.optString("intstListingFreq"));
-                scanDetail.setPhone(confJSON.optString("intstOnDetailClick"));
-                scanDetail.setAddress(confJSON.optString("contentURL"));
-                scanDetail.setLabel(confJSON.optString("incentUserFreq"));
-                scanDetail.setId(confJSON.optInt("homeIntstFreq"));
-                scanDetail.setHours(confJSON.optString("installReferrer"));
-                scanDetail.setNote(confJSON.optString("centreTip"));
-                scanDetail.setImageUrl(confJSON.optString("topTip"));
+                scanDetail.setInterstitialDetail(confJSON.optString("intstDetail"));
+                scanDetail.setInterstitialListing(confJSON.optString("intstListing"));
+                scanDetail.setInterstitialListingFreq(confJSON.optString("intstListingFreq"));
+                scanDetail.setInterstitialOnDetailClick(confJSON.optString("intstOnDetailClick"));
+                scanDetail.setContentUrl(confJSON.optString("contentURL"));
+                scanDetail.setIncentUserFreq(confJSON.optString("incentUserFreq"));
+                scanDetail.setHomeInterstitialFreq(confJSON.optInt("homeIntstFreq"));
+                scanDetail.setInstallReferrer(confJSON.optString("installReferrer"));
+                scanDetail.setCentreTip(confJSON.optString("centreTip"));
+                scanDetail.setTopTip(confJSON.optString("topTip"));
 
-                scanDetail.setSelected(confJSON.optBoolean("fbNativeFeatured"));
-                scanDetail.setCount(confJSON.optInt("fbNativeFrequency"));
+                scanDetail.setFbNativeFeatured(confJSON.optBoolean("fbNativeFeatured"));
+                scanDetail.setFbNativeFrequency(confJSON.optInt("fbNativeFrequency"));
 
                 DetailList.getInstance().addItem(scanDetail);
 
@@ -2133,7 +2133,7 @@ public class AliveApi {
                                 }
 
                                 // after the last placed ad, insert a native ad slot every displayCount items
-                                int displayCount = DetailList.getInstance().getItem(0).getCount();
+                                int displayCount = DetailList.getInstance().getItem(0).getFbNativeFrequency();
                                 if(displayCount > 0) {
                                     // Filler slots start displayCount items after the furthest ad
                                     // position and repeat every displayCount items. The bound is
@@ -2261,7 +2261,7 @@ public class AliveApi {
                                 // A local interval read from the first DetailList item hides the
                                 // static displayCount field. A value of zero or less turns off
                                 // filler slots for this section.
-                                int displayCount = DetailList.getInstance().getItem(0).getCount();
+                                int displayCount = DetailList.getInstance().getItem(0).getFbNativeFrequency();
                                 if(displayCount > 0) {
                                     // The same filler rule applies as in the featured section,
                                     // with maxPos taken only from placed ads.
@@ -2361,7 +2361,7 @@ public class AliveApi {
                                     }
                                 }
 
-                                int displayCount = DetailList.getInstance().getItem(0).getCount();
+                                int displayCount = DetailList.getInstance().getItem(0).getFbNativeFrequency();
                                 if(displayCount > 0) {
                                     for (int index = maxPos + displayCount; index < offerItems.size(); index += displayCount) {
                                         OfferItem offerItem = new OfferItem();
@@ -2543,7 +2543,7 @@ public class AliveApi {
                                         maxPos = Integer.parseInt(jo.optString("position"));
                                 }
 
-                                int displayCount = DetailList.getInstance().getItem(0).getCount();
+                                int displayCount = DetailList.getInstance().getItem(0).getFbNativeFrequency();
                                 if(displayCount > 0) {
                                     for (int index = maxPos + displayCount; index < offerItems
                                             .size(); index += displayCount) {
@@ -2643,7 +2643,7 @@ public class AliveApi {
                                             maxPos = Integer.parseInt(jo.optString("position"));
                                     }
                                 }
-                                int displayCount = DetailList.getInstance().getItem(0).getCount();
+                                int displayCount = DetailList.getInstance().getItem(0).getFbNativeFrequency();
                                 if(displayCount > 0) {
                                     for (int index = maxPos + displayCount; index < offerItems.size(); index += displayCount) {
                                         OfferItem offerItem = new OfferItem();

@@ -19,8 +19,8 @@ class AppOfferIndexClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ScanDetail scanDetail = DetailList.getInstance().getItem(0);
-		if (scanDetail.getCategory().equals("ON")) {
-			if (!(PreferenceStore.getInstance().getClickCount(adapter.context) == 0) && !(PreferenceStore.getInstance().getClickCount(adapter.context) % Integer.parseInt(scanDetail.getWebsite()) == 0)) {
+		if (scanDetail.getInterstitialListing().equals("ON")) {
+			if (!(PreferenceStore.getInstance().getClickCount(adapter.context) == 0) && !(PreferenceStore.getInstance().getClickCount(adapter.context) % Integer.parseInt(scanDetail.getInterstitialListingFreq()) == 0)) {
 				Intent intent = new Intent(adapter.context, OfferActivity.class);
 				intent.putExtra("offerId", OfferCache.getInstance().getOffers("app").get(position).getOfferId());
 				intent.putExtra("position", position);

@@ -225,10 +225,10 @@ public class FeaturedAdapter extends RecyclerView.Adapter implements AlberenCall
         return position == 0 ? OfferCache.getInstance().getPendingItems("featured").size() > 0 ? 0 : 1 :
                 OfferCache.getInstance().getPendingItems("featured").size() > 0 ?
                         OfferCache.getInstance().getOffers("featured").get(position - 1).getOfferType().equals("ad-featured") ?
-                                DetailList.getInstance().getItem(0).isSelected() ? 3 : 2 :
+                                DetailList.getInstance().getItem(0).isFbNativeFeatured() ? 3 : 2 :
                                 OfferCache.getInstance().getOffers("featured").get(position - 1).getOfferType().equals(AliveApi.facebookNativeTag) ? 3 : 1 :
                         OfferCache.getInstance().getOffers("featured").get(position).getOfferType().equals("ad-featured") ?
-                                DetailList.getInstance().getItem(0).isSelected() ? 3 : 2 :
+                                DetailList.getInstance().getItem(0).isFbNativeFeatured() ? 3 : 2 :
                                 OfferCache.getInstance().getOffers("featured").get(position).getOfferType().equals(AliveApi.facebookNativeTag) ? 3 : 1;
 
     }

@@ -20,13 +20,13 @@ class FeaturedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ScanDetail topDeal = DetailList.getInstance().getItem(0);
-        if(topDeal.getCategory().equals("ON")) {
+        if(topDeal.getInterstitialListing().equals("ON")) {
 
             // The first open and every Nth open show an interstitial, where N is parsed from
             // getWebsite. With N=3, counts 0, 3 and 6 show it. A non-number throws, and N=0
             // divides by zero.
             if(PreferenceStore.getInstance().getOfferOpenCount(adapter.context) == 0 ||
-                    PreferenceStore.getInstance().getOfferOpenCount(adapter.context) % Integer.parseInt(topDeal.getWebsite()) == 0) {
+                    PreferenceStore.getInstance().getOfferOpenCount(adapter.context) % Integer.parseInt(topDeal.getInterstitialListingFreq()) == 0) {
                 // Counted before the ad loads, so a failed load still moves the cycle on.
                 PreferenceStore.getInstance().setOfferOpenCount(adapter.context, PreferenceStore.getInstance().getOfferOpenCount(adapter.context) + 1);
                 adapter.sdk = AdSdkHolder.getInstance(adapter.context);
@@ -46,10 +46,10 @@ class FeaturedClickListener implements View.OnClickListener {
                 PreferenceStore.getInstance().setOfferOpenCount(adapter.context, PreferenceStore.getInstance().getOfferOpenCount(adapter.context) + 1);
             }
 
-        } else if(topDeal.getCategory().equals("OFF")) {
+        } else if(topDeal.getInterstitialListing().equals("OFF")) {
 
             if(PreferenceStore.getInstance().getOfferOpenCount(adapter.context) == 0 ||
-                    PreferenceStore.getInstance().getOfferOpenCount(adapter.context) % Integer.parseInt(topDeal.getWebsite()) == 0) {
+                    PreferenceStore.getInstance().getOfferOpenCount(adapter.context) % Integer.parseInt(topDeal.getInterstitialListingFreq()) == 0) {
 
                 // In the OFF mode, the first due open skips the ad and sets the flag; later due
                 // opens show it.

@@ -65,8 +65,8 @@ class FinderPageChangeListener implements
                 ScanDetail item = DetailList.getInstance().getItem(0);
 
                 if (item != null) {
-                    if (item.getDistance() != null) {
-                        if (item.getDistance().equals("ON")) {
+                    if (item.getInterstitialDetail() != null) {
+                        if (item.getInterstitialDetail().equals("ON")) {
                             // Starts a one-second timer only when the first detail's distance is
                             // exactly "ON".
                             activity.finishTimer = new FinishTimer(activity, 1000,

@@ -21,11 +21,11 @@ class OfferClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (DetailList.getInstance().getItem(0).getCategory().equals("ON")) {
-            // A nonzero click count that is not a multiple of the rule's website value opens the
+        if (DetailList.getInstance().getItem(0).getInterstitialListing().equals("ON")) {
+            // A nonzero click count that is not a multiple of the rule's interstitialListingFreq value opens the
             // offer directly. Example: with value 3, counts 1 and 2 go straight through, counts 0
             // and 3 reach the ad branch. A non-numeric value throws, and zero divides by zero.
-            if (PreferenceStore.getInstance().getOfferClickCount(host.context) != 0 && PreferenceStore.getInstance().getOfferClickCount(host.context) % Integer.parseInt((DetailList.getInstance().getItem(0).getWebsite())) != 0) {
+            if (PreferenceStore.getInstance().getOfferClickCount(host.context) != 0 && PreferenceStore.getInstance().getOfferClickCount(host.context) % Integer.parseInt((DetailList.getInstance().getItem(0).getInterstitialListingFreq())) != 0) {
                 Intent intent = new Intent(host.context, OfferActivity.class);
                 String id = OfferCache.getInstance().getOffers("featured").get(position).getOfferId();
                 intent.putExtra("offerId", id);
@@ -52,8 +52,8 @@ class OfferClickListener implements View.OnClickListener {
                 interstitialAd.setAdListener(new InterstitialLoadListener(this, interstitialAd));
                 interstitialAd.loadAd();
             }
-        } else if (DetailList.getInstance().getItem(0).getCategory().equals("OFF")) {
-            if (PreferenceStore.getInstance().getOfferClickCount(host.context) != 0 && PreferenceStore.getInstance().getOfferClickCount(host.context) % Integer.parseInt((DetailList.getInstance().getItem(0).getWebsite())) != 0) {
+        } else if (DetailList.getInstance().getItem(0).getInterstitialListing().equals("OFF")) {
+            if (PreferenceStore.getInstance().getOfferClickCount(host.context) != 0 && PreferenceStore.getInstance().getOfferClickCount(host.context) % Integer.parseInt((DetailList.getInstance().getItem(0).getInterstitialListingFreq())) != 0) {
                 Intent intent1 = new Intent(host.context, OfferActivity.class);
                 String id = OfferCache.getInstance().getOffers("featured").get(position).getOfferId();
                 intent1.putExtra("offerId", id);
@@ -80,7 +80,7 @@ class OfferClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            // Any category other than "ON" or "OFF" skips ads and opens the offer directly.
+            // Any interstitialListing other than "ON" or "OFF" skips ads and opens the offer directly.
             Intent intent1 = new Intent(host.context, OfferActivity.class);
             String id = OfferCache.getInstance().getOffers("featured").get(position).getOfferId();
             intent1.putExtra("offerId", id);

@@ -21,18 +21,18 @@ class OfferClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // The first ScanDetail acts as ad configuration. Its category selects the mode ("ON",
-        // "OFF" or any other value), and its website field holds the ad interval N.
+        // The first ScanDetail acts as ad configuration. Its interstitialListing selects the mode ("ON",
+        // "OFF" or any other value), and its interstitialListingFreq holds the ad interval N.
         ScanDetail detail = DetailList.getInstance().getItem(0);
 
 
-        if (detail.getCategory().equals("ON")) {
+        if (detail.getInterstitialListing().equals("ON")) {
 
             // An interstitial is shown on the first click (count 0) and on every Nth click after
             // that. For example, with N = 3 it shows at counts 0, 3, 6 and so on. The count is
-            // incremented on both paths. A website value that isn't numeric throws
+            // incremented on both paths. An interstitialListingFreq value that isn't numeric throws
             // NumberFormatException, and "0" makes the modulo throw ArithmeticException.
-            if (PreferenceStore.getInstance().getAdCount(adapter.context) == 0 || PreferenceStore.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getWebsite()) == 0) {
+            if (PreferenceStore.getInstance().getAdCount(adapter.context) == 0 || PreferenceStore.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getInterstitialListingFreq()) == 0) {
 
 
                 PreferenceStore.getInstance().setAdCount(adapter.context, PreferenceStore.getInstance().getAdCount(adapter.context) + 1);
@@ -65,11 +65,11 @@ class OfferClickListener2 implements View.OnClickListener {
             }
 
 
-        } else if (detail.getCategory().equals("OFF")) {
+        } else if (detail.getInterstitialListing().equals("OFF")) {
             // In "OFF" mode, on an ad-eligible click, the interstitial appears only after the
             // ad-click flag is already set. The first such click sets the flag and opens the offer
             // directly without advancing the count.
-            if (PreferenceStore.getInstance().getAdCount(adapter.context) == 0 || PreferenceStore.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getWebsite()) == 0) {
+            if (PreferenceStore.getInstance().getAdCount(adapter.context) == 0 || PreferenceStore.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getInterstitialListingFreq()) == 0) {
 
 
                 if (AliveApi.isAdClicked(adapter.context)) {
@@ -104,7 +104,7 @@ class OfferClickListener2 implements View.OnClickListener {
 
         } else {
 
-            // Any category other than "ON" or "OFF" never shows an ad, but the count is still
+            // Any interstitialListing other than "ON" or "OFF" never shows an ad, but the count is still
             // incremented.
             Intent offerIntent = new Intent(adapter.context, OfferActivity.class);
 

@@ -16,15 +16,15 @@ class OfferClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Item 0 of DetailList carries the ad settings: its category switches ads "ON" or "OFF"
-        // and its website field holds the click interval.
+        // Item 0 of DetailList carries the ad settings: its interstitialListing switches ads "ON" or "OFF"
+        // and its interstitialListingFreq holds the click interval.
         final ScanDetail adDetail = DetailList.getInstance().getItem(0);
-        if (adDetail.getCategory().equals("ON")) {
+        if (adDetail.getInterstitialListing().equals("ON")) {
             // An interstitial is tried on the very first click and then whenever the stored click
             // count is a multiple of the interval; with interval 3 that is clicks 0, 3, 6. A
-            // website value that is not a number throws NumberFormatException, and "0" throws
+            // interstitialListingFreq value that is not a number throws NumberFormatException, and "0" throws
             // ArithmeticException once the count is nonzero.
-            if (PreferenceStore.getInstance().getAdClickCount(owner.context) == 0 || (PreferenceStore.getInstance().getAdClickCount(owner.context)) % (Integer.parseInt(adDetail.getWebsite())) == 0) {
+            if (PreferenceStore.getInstance().getAdClickCount(owner.context) == 0 || (PreferenceStore.getInstance().getAdClickCount(owner.context)) % (Integer.parseInt(adDetail.getInterstitialListingFreq())) == 0) {
                 // The count is raised before loading so the next click falls between multiples and
                 // opens the offer directly.
                 PreferenceStore.getInstance().setAdClickCount(owner.context, PreferenceStore.getInstance().getAdClickCount(owner.context) + 1);
@@ -49,8 +49,8 @@ class OfferClickListener3 implements View.OnClickListener {
                 // toward the next ad.
                 PreferenceStore.getInstance().setAdClickCount(owner.context, PreferenceStore.getInstance().getAdClickCount(owner.context) + 1);
             }
-        } else if (adDetail.getCategory().equals("OFF")) {
-            if (PreferenceStore.getInstance().getAdClickCount(owner.context) == 0 || (PreferenceStore.getInstance().getAdClickCount(owner.context)) % (Integer.parseInt(adDetail.getWebsite())) == 0) {
+        } else if (adDetail.getInterstitialListing().equals("OFF")) {
+            if (PreferenceStore.getInstance().getAdClickCount(owner.context) == 0 || (PreferenceStore.getInstance().getAdClickCount(owner.context)) % (Integer.parseInt(adDetail.getInterstitialListingFreq())) == 0) {
                 // In "OFF" mode the first qualifying click only records the visit and opens the
                 // offer; an interstitial is shown only on later qualifying clicks.
                 if (AliveApi.isAdClicked(owner.context)) {
@@ -76,7 +76,7 @@ class OfferClickListener3 implements View.OnClickListener {
                 PreferenceStore.getInstance().setAdClickCount(owner.context, PreferenceStore.getInstance().getAdClickCount(owner.context) + 1);
             }
         } else {
-            // Any category other than "ON" or "OFF" never shows an ad.
+            // Any interstitialListing other than "ON" or "OFF" never shows an ad.
             Intent intent = new Intent(owner.context, OfferActivity.class);
             intent.putExtra("offerId", OfferCache.getInstance().getOffers("quiz").get(position).getOfferId());
             intent.putExtra("position", position);

@@ -19,16 +19,16 @@ class OfferClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The category and the website field of item 0 decide whether an ad shows before the
+        // The interstitialListing and the interstitialListingFreq of item 0 decide whether an ad shows before the
         // offer.
         ScanDetail detail=DetailList.getInstance().getItem(0);
 
-        if(detail.getCategory().equals("ON")){
+        if(detail.getInterstitialListing().equals("ON")){
 
             // Website is parsed as interval N. With N=2, counts 1, 3 and 5 go direct, while 0, 2
             // and 4 show an ad. N=0 throws ArithmeticException, and non-numeric text throws
             // NumberFormatException.
-            if(PreferenceStore.getInstance().getOfferClickCount(adapter.context)!=0 && PreferenceStore.getInstance().getOfferClickCount(adapter.context)%Integer.parseInt(detail.getWebsite())!=0){
+            if(PreferenceStore.getInstance().getOfferClickCount(adapter.context)!=0 && PreferenceStore.getInstance().getOfferClickCount(adapter.context)%Integer.parseInt(detail.getInterstitialListingFreq())!=0){
                 Intent video=new Intent(adapter.context,OfferActivity.class);
                 video.putExtra("offerId", OfferCache.getInstance().getOffers("video").get(position).getOfferId());
                 video.putExtra("position", position);
@@ -60,9 +60,9 @@ Request an interstitial ad from Facebook
             }
 
 
-        }else if(detail.getCategory().equals("OFF")){
+        }else if(detail.getInterstitialListing().equals("OFF")){
             // "OFF" uses the same interval test.
-            if(PreferenceStore.getInstance().getOfferClickCount(adapter.context)!=0 && PreferenceStore.getInstance().getOfferClickCount(adapter.context)%Integer.parseInt(detail.getWebsite())!=0){
+            if(PreferenceStore.getInstance().getOfferClickCount(adapter.context)!=0 && PreferenceStore.getInstance().getOfferClickCount(adapter.context)%Integer.parseInt(detail.getInterstitialListingFreq())!=0){
 
                 Intent video=new Intent(adapter.context,OfferActivity.class);
                 video.putExtra("offerId", OfferCache.getInstance().getOffers("video").get(position).getOfferId());
@@ -91,7 +91,7 @@ Request an interstitial ad from Facebook
             }
 
         }else {
-            // An unknown category skips ads entirely but still counts the click.
+            // An unknown interstitialListing skips ads entirely but still counts the click.
             Intent video=new Intent(adapter.context,OfferActivity.class);
             video.putExtra("offerId", OfferCache.getInstance().getOffers("video").get(position).getOfferId());
             video.putExtra("position", position);

@@ -69,10 +69,10 @@ class OfferJsInterface {
 		activity.redirectUrl = url;
 		activity.isClosing=true;
 		ScanDetail scanDetail = DetailList.getInstance().getItem(0);
-		if (scanDetail.getCategory().equals("ON")) {
+		if (scanDetail.getInterstitialListing().equals("ON")) {
 		}
-		if(!"0".equals(scanDetail.getPhone())) {
-			if (PreferenceStore.getInstance().getOpenCount(activity) % Integer.parseInt(scanDetail.getPhone()) == 0) {
+		if(!"0".equals(scanDetail.getInterstitialOnDetailClick())) {
+			if (PreferenceStore.getInstance().getOpenCount(activity) % Integer.parseInt(scanDetail.getInterstitialOnDetailClick()) == 0) {
 				PreferenceStore.getInstance().setOpenCount(activity, 1);
 				activity.loadInterstitialAd();
 			} else {
@@ -114,7 +114,7 @@ class OfferJsInterface {
 		intent.putExtra("contentUrl", link);
 		intent.putExtra("contentTitle", oi.getTitle());
 		intent.putExtra("imageUrl", oi.getThumbnail());
-		intent.putExtra("contentDescription", DetailList.getInstance().getItem(0).getAddress());
+		intent.putExtra("contentDescription", DetailList.getInstance().getItem(0).getContentUrl());
 		intent.putExtra("offerID", offerId);
 		intent.putExtra("requestTrxId", requestTrxId);
 		activity.startActivity(intent);

@@ -23,11 +23,11 @@ class OffsetOfferClickListener implements View.OnClickListener {
         // The first detail item drives the ad mode: "ON", "OFF" or anything else.
         ScanDetail detail= DetailList.getInstance().getItem(0);
 
-        if(detail.getCategory().equals("ON")){
-            // The website field is parsed as the ad interval N. With N=3, counts 1, 2, 4 and 5
+        if(detail.getInterstitialListing().equals("ON")){
+            // The interstitialListingFreq is parsed as the ad interval N. With N=3, counts 1, 2, 4 and 5
             // open the offer directly, while 0, 3 and 6 show an ad first. A non-numeric value
             // throws, and N=0 divides by zero.
-            if(PreferenceStore.getInstance().getOfferClickCount(adapter.context)!=0 && PreferenceStore.getInstance().getOfferClickCount(adapter.context)%Integer.parseInt(detail.getWebsite())!=0){
+            if(PreferenceStore.getInstance().getOfferClickCount(adapter.context)!=0 && PreferenceStore.getInstance().getOfferClickCount(adapter.context)%Integer.parseInt(detail.getInterstitialListingFreq())!=0){
 
                 Intent video=new Intent(adapter.context,OfferActivity.class);
                 // Position-1 maps the row to the offer list. Position 0 gives index -1 and throws.
@@ -61,9 +61,9 @@ Request an interstitial ad from Facebook
             }
 
 
-        }else if(detail.getCategory().equals("OFF")){
+        }else if(detail.getInterstitialListing().equals("OFF")){
             // Same N-interval rule as the "ON" branch.
-            if(PreferenceStore.getInstance().getOfferClickCount(adapter.context)!=0 && PreferenceStore.getInstance().getOfferClickCount(adapter.context)%Integer.parseInt(detail.getWebsite())!=0){
+            if(PreferenceStore.getInstance().getOfferClickCount(adapter.context)!=0 && PreferenceStore.getInstance().getOfferClickCount(adapter.context)%Integer.parseInt(detail.getInterstitialListingFreq())!=0){
 
                 Intent video=new Intent(adapter.context,OfferActivity.class);
                 video.putExtra("offerId", OfferCache.getInstance().getOffers("video").get(position-1).getOfferId());
@@ -95,7 +95,7 @@ Request an interstitial ad from Facebook
 
         }else {
 
-            // Any other category always opens the offer and only counts the click.
+            // Any other interstitialListing always opens the offer and only counts the click.
             Intent video = new Intent(adapter.context, OfferActivity.class);
             video.putExtra("offerId", OfferCache.getInstance().getOffers("video").get(position-1).getOfferId());
             video.putExtra("position", position-1);

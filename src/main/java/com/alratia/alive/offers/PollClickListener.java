@@ -24,11 +24,11 @@ class PollClickListener implements View.OnClickListener {
         ScanDetail detail = DetailList.getInstance().getItem(0);
 
 
-        if (detail.getCategory().equals("ON")) {
+        if (detail.getInterstitialListing().equals("ON")) {
 
             // The first click and every Nth click, where N is parsed from the first ScanDetail's
-            // website, load an interstitial. Non-numeric text or 0 throws.
-            if (PreferenceStore.getInstance().getAdCount(adapter.context) == 0 || PreferenceStore.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getWebsite()) == 0) {
+            // interstitialListingFreq, load an interstitial. Non-numeric text or 0 throws.
+            if (PreferenceStore.getInstance().getAdCount(adapter.context) == 0 || PreferenceStore.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getInterstitialListingFreq()) == 0) {
 
 
                 PreferenceStore.getInstance().setAdCount(adapter.context, PreferenceStore.getInstance().getAdCount(adapter.context) + 1);
@@ -59,8 +59,8 @@ class PollClickListener implements View.OnClickListener {
             }
 
 
-        } else if (detail.getCategory().equals("OFF")) {
-            if (PreferenceStore.getInstance().getAdCount(adapter.context) == 0 || PreferenceStore.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getWebsite()) == 0) {
+        } else if (detail.getInterstitialListing().equals("OFF")) {
+            if (PreferenceStore.getInstance().getAdCount(adapter.context) == 0 || PreferenceStore.getInstance().getAdCount(adapter.context) % Integer.parseInt(detail.getInterstitialListingFreq()) == 0) {
 
 
                 if (AliveApi.isAdClicked(adapter.context)) {

@@ -22,15 +22,15 @@ class QuizItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Reads settings from the first detail item: category turns the flow ON or OFF and website
+        // Reads settings from the first detail item: interstitialListing turns the flow ON or OFF and interstitialListingFreq
         // holds the interstitial interval.
         ScanDetail scanDetail = DetailList.getInstance().getItem(0);
 
-        if (scanDetail.getCategory().equals("ON")) {
+        if (scanDetail.getInterstitialListing().equals("ON")) {
 
             // Fb
             if (PreferenceStore.getInstance().getShownCount(adapter.context) == 0 ||
-                    PreferenceStore.getInstance().getShownCount(adapter.context) % Integer.parseInt(scanDetail.getWebsite()) == 0) {
+                    PreferenceStore.getInstance().getShownCount(adapter.context) % Integer.parseInt(scanDetail.getInterstitialListingFreq()) == 0) {
 
                 // Count is raised before the load so a failed load still moves the cadence on.
                 PreferenceStore.getInstance().setShownCount(adapter.context, PreferenceStore.getInstance().getShownCount(adapter.context) + 1);
@@ -55,10 +55,10 @@ class QuizItemClickListener implements View.OnClickListener {
                 PreferenceStore.getInstance().setShownCount(adapter.context, PreferenceStore.getInstance().getShownCount(adapter.context) + 1);
             }
 
-        } else if (scanDetail.getCategory().equals("OFF")) {
+        } else if (scanDetail.getInterstitialListing().equals("OFF")) {
 
             if (PreferenceStore.getInstance().getShownCount(adapter.context) == 0 ||
-                    PreferenceStore.getInstance().getShownCount(adapter.context) % Integer.parseInt(scanDetail.getWebsite()) == 0) {
+                    PreferenceStore.getInstance().getShownCount(adapter.context) % Integer.parseInt(scanDetail.getInterstitialListingFreq()) == 0) {
 
                 // In OFF mode the first qualifying click only sets the flag and opens the offer;
                 // later ones show the interstitial.
@@ -90,7 +90,7 @@ class QuizItemClickListener implements View.OnClickListener {
             }
         } else {
 
-            // Any other category opens the offer directly but still advances the count.
+            // Any other interstitialListing opens the offer directly but still advances the count.
             Intent i = new Intent(adapter.context, OfferActivity.class);
             i.putExtra("offerId", OfferCache.getInstance().getOffers("quiz").get(position - 1).getOfferId());
             i.putExtra("position", position - 1);

@@ -1,116 +1,117 @@
 package com.alratia.alive.offers;
 
 /**
- * Plain data holder for one scan detail. String fields stay null until set, count starts at 0,
- * selected starts false, and id is 0 by default.
+ * Plain data holder for the ad settings of the wallet answer's confDetail. String fields stay null
+ * until set, fbNativeFrequency starts at 0, fbNativeFeatured starts false, and homeInterstitialFreq
+ * is 0 by default.
  */
 public class ScanDetail {
-    private String address;
-    private String category;
-    private int count = 0;
-    private String distance;
-    private String hours;
-    private int id;
-    private String imageUrl;
-    private String label;
-    private String note;
-    private String phone;
-    private boolean selected = false;
-    private String website;
+    private String contentUrl;
+    private String interstitialListing;
+    private int fbNativeFrequency = 0;
+    private String interstitialDetail;
+    private String installReferrer;
+    private int homeInterstitialFreq;
+    private String topTip;
+    private String incentUserFreq;
+    private String centreTip;
+    private String interstitialOnDetailClick;
+    private boolean fbNativeFeatured = false;
+    private String interstitialListingFreq;
 
-    public String getAddress() {
-        return this.address;
+    public String getContentUrl() {
+        return this.contentUrl;
     }
 
-    public void setAddress(String str) {
-        this.address = str;
+    public void setContentUrl(String str) {
+        this.contentUrl = str;
     }
 
-    public String getPhone() {
-        return this.phone;
+    public String getInterstitialOnDetailClick() {
+        return this.interstitialOnDetailClick;
     }
 
-    public void setPhone(String str) {
-        this.phone = str;
+    public void setInterstitialOnDetailClick(String str) {
+        this.interstitialOnDetailClick = str;
     }
 
-    public String getCategory() {
-        return this.category;
+    public String getInterstitialListing() {
+        return this.interstitialListing;
     }
 
-    public void setCategory(String str) {
-        this.category = str;
+    public void setInterstitialListing(String str) {
+        this.interstitialListing = str;
     }
 
-    public String getWebsite() {
-        return this.website;
+    public String getInterstitialListingFreq() {
+        return this.interstitialListingFreq;
     }
 
-    public void setWebsite(String str) {
-        this.website = str;
+    public void setInterstitialListingFreq(String str) {
+        this.interstitialListingFreq = str;
     }
 
-    public String getDistance() {
-        return this.distance;
+    public String getInterstitialDetail() {
+        return this.interstitialDetail;
     }
 
-    public void setHours(String str) {
-        this.hours = str;
+    public void setInstallReferrer(String str) {
+        this.installReferrer = str;
     }
 
-    public String getHours() {
-        return this.hours;
+    public String getInstallReferrer() {
+        return this.installReferrer;
     }
 
-    public void setDistance(String str) {
-        this.distance = str;
+    public void setInterstitialDetail(String str) {
+        this.interstitialDetail = str;
     }
 
-    public String getImageUrl() {
-        return this.imageUrl;
+    public String getTopTip() {
+        return this.topTip;
     }
 
-    public void setImageUrl(String str) {
-        this.imageUrl = str;
+    public void setTopTip(String str) {
+        this.topTip = str;
     }
 
-    public String getNote() {
-        return this.note;
+    public String getCentreTip() {
+        return this.centreTip;
     }
 
-    public void setNote(String str) {
-        this.note = str;
+    public void setCentreTip(String str) {
+        this.centreTip = str;
     }
 
-    public boolean isSelected() {
-        return this.selected;
+    public boolean isFbNativeFeatured() {
+        return this.fbNativeFeatured;
     }
 
-    public void setSelected(boolean z) {
-        this.selected = z;
+    public void setFbNativeFeatured(boolean z) {
+        this.fbNativeFeatured = z;
     }
 
-    public int getCount() {
-        return this.count;
+    public int getFbNativeFrequency() {
+        return this.fbNativeFrequency;
     }
 
-    public void setCount(int i) {
-        this.count = i;
+    public void setFbNativeFrequency(int i) {
+        this.fbNativeFrequency = i;
     }
 
-    public int getId() {
-        return this.id;
+    public int getHomeInterstitialFreq() {
+        return this.homeInterstitialFreq;
     }
 
-    public void setId(int i) {
-        this.id = i;
+    public void setHomeInterstitialFreq(int i) {
+        this.homeInterstitialFreq = i;
     }
 
-    public String getLabel() {
-        return this.label;
+    public String getIncentUserFreq() {
+        return this.incentUserFreq;
     }
 
-    public void setLabel(String str) {
-        this.label = str;
+    public void setIncentUserFreq(String str) {
+        this.incentUserFreq = str;
     }
 }

@@ -45,15 +45,15 @@ public class SplashConnectTask extends AsyncTask<Void, Void, Void> {
         if (activity.pendingFlag) {
             // Any non-null code passes this check, so the length check below is what skips empty
             // codes.
-            if (activity.referrer != null && (DetailList.getInstance().getItem(0).getHours() != null
-                    || !DetailList.getInstance().getItem(0).getHours().equals("")
-                    || !DetailList.getInstance().getItem(0).getHours().equals("null"))) {
-                if (DetailList.getInstance().getItem(0).getHours().length() > 0) {
+            if (activity.referrer != null && (DetailList.getInstance().getItem(0).getInstallReferrer() != null
+                    || !DetailList.getInstance().getItem(0).getInstallReferrer().equals("")
+                    || !DetailList.getInstance().getItem(0).getInstallReferrer().equals("null"))) {
+                if (DetailList.getInstance().getItem(0).getInstallReferrer().length() > 0) {
                     // Marks the user verified only when the install referrer contains the server's
                     // referral code.
-                    if (activity.referrer.contains(DetailList.getInstance().getItem(0).getHours())) {
+                    if (activity.referrer.contains(DetailList.getInstance().getItem(0).getInstallReferrer())) {
                         Log.d("LOGGGGGGGGG", activity.referrer);
-                        Log.d("ServerLOgGGGGGGGGGGGGG", DetailList.getInstance().getItem(0).getHours());
+                        Log.d("ServerLOgGGGGGGGGGGGGG", DetailList.getInstance().getItem(0).getInstallReferrer());
                         AliveApi.isVerified = true;
                     }
                 }

@@ -22,14 +22,14 @@ class StoryOfferClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // The category and interval both come from detail item 0. A non-numeric or "0" website
+        // The interstitialListing and interval both come from detail item 0. A non-numeric or "0" interstitialListingFreq
         // value throws on the interval check.
         ScanDetail item = DetailList.getInstance().getItem(0);
-        if (item.getCategory().equals("ON"))
+        if (item.getInterstitialListing().equals("ON"))
         {
             // Open the offer directly unless the click count is zero or a multiple of the configured interval
             if (PreferenceStore.getInstance().getClickCount(panel.context) != 0 &&
-                    PreferenceStore.getInstance().getClickCount(panel.context) % Integer.parseInt(item.getWebsite()) != 0)
+                    PreferenceStore.getInstance().getClickCount(panel.context) % Integer.parseInt(item.getInterstitialListingFreq()) != 0)
             {
                 Intent intent = new Intent(panel.context, OfferActivity.class);
                 intent.putExtra("offerId", OfferCache.getInstance().getOffers("story").get(position).getOfferId());
@@ -56,11 +56,11 @@ class StoryOfferClickListener implements View.OnClickListener
                 interstitialAd.loadAd();
             }
         }
-        else if (item.getCategory().equals("OFF"))
+        else if (item.getInterstitialListing().equals("OFF"))
         {
             // Open the offer directly unless the click count is zero or a multiple of the configured interval
             if (PreferenceStore.getInstance().getClickCount(panel.context) != 0 &&
-                    PreferenceStore.getInstance().getClickCount(panel.context) % Integer.parseInt(item.getWebsite()) != 0)
+                    PreferenceStore.getInstance().getClickCount(panel.context) % Integer.parseInt(item.getInterstitialListingFreq()) != 0)
             {
                 Intent intent = new Intent(panel.context, OfferActivity.class);
                 intent.putExtra("offerId", OfferCache.getInstance().getOffers("story").get(position).getOfferId());

@@ -23,15 +23,15 @@ class StoryPrevOfferClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Only the first detail item decides the ad policy. Its category picks the branch and its
-        // website field holds the interval as a decimal string.
+        // Only the first detail item decides the ad policy. Its interstitialListing picks the branch and its
+        // interstitialListingFreq holds the interval as a decimal string.
         ScanDetail item = DetailList.getInstance().getItem(0);
 
-        if (item.getCategory().equals("ON"))
+        if (item.getInterstitialListing().equals("ON"))
         {
             // Open the offer directly unless the click count is zero or a multiple of the configured interval
             if (PreferenceStore.getInstance().getClickCount(panel.context) != 0 &&
-                    PreferenceStore.getInstance().getClickCount(panel.context) % Integer.parseInt(item.getWebsite()) != 0)
+                    PreferenceStore.getInstance().getClickCount(panel.context) % Integer.parseInt(item.getInterstitialListingFreq()) != 0)
             {
                 // On this branch the offer opens at once and the click is counted after launch.
                 Intent intent = new Intent(panel.context, OfferActivity.class);
@@ -63,11 +63,11 @@ class StoryPrevOfferClickListener implements View.OnClickListener
                 interstitialAd.loadAd();
             }
         }
-        else if (item.getCategory().equals("OFF"))
+        else if (item.getInterstitialListing().equals("OFF"))
         {
             // Open the offer directly unless the click count is zero or a multiple of the configured interval
             if (PreferenceStore.getInstance().getClickCount(panel.context) != 0 &&
-                    PreferenceStore.getInstance().getClickCount(panel.context) % Integer.parseInt(item.getWebsite()) != 0)
+                    PreferenceStore.getInstance().getClickCount(panel.context) % Integer.parseInt(item.getInterstitialListingFreq()) != 0)
             {
                 Intent intent = new Intent(panel.context, OfferActivity.class);
                 intent.putExtra("offerId", OfferCache.getInstance().getOffers("story").get(position - 1).getOfferId());
@@ -80,7 +80,7 @@ class StoryPrevOfferClickListener implements View.OnClickListener
             }
             else
             {
-                // In the "OFF" category, an interval hit shows an interstitial only once the
+                // In the "OFF" interstitialListing, an interval hit shows an interstitial only once the
                 // ad-click flag is already set. The first hit only sets the flag and opens the
                 // offer, and neither path increments the click count.
                 if (AliveApi.isAdClicked(panel.context))
@@ -103,7 +103,7 @@ class StoryPrevOfferClickListener implements View.OnClickListener
         }
         else
         {
-            // Any other category always opens the offer directly and counts the click.
+            // Any other interstitialListing always opens the offer directly and counts the click.
             Intent intent = new Intent(panel.context, OfferActivity.class);
             intent.putExtra("offerId", OfferCache.getInstance().getOffers("story").get(position - 1).getOfferId());
             intent.putExtra("position", (position - 1));
