@@ -2020,12 +2020,12 @@ public class AliveApi {
                     // to the outer catch and gives false. httppResponseCode is read but does not
                     // decide anything.
                     if(httppResponse.equals("200")){
-                        // The tags, offers and pending items are cleared before any section is
+                        // The tags, offers and banners are cleared before any section is
                         // parsed. A failure after this point leaves the cache with only the
                         // sections parsed so far, and the method still returns false.
                         OfferCache.getInstance().clearTags();
                         OfferCache.getInstance().clearOffers();
-                        OfferCache.getInstance().clearPendingItems();
+                        OfferCache.getInstance().clearBanners();
                         JSONArray offers = null;
                         JSONArray ads = null;
                         // This first OfferTag is replaced in every section before use, so it is
@@ -2080,7 +2080,7 @@ public class AliveApi {
                             }
 
 
-                            // Banners go to the pending items for the same section key, kept apart
+                            // Banners go to the banners for the same section key, kept apart
                             // from the offer list, and take no part in ad placement.
                             if (banners != null && banners.length() > 0) {
                                 for(int index = 0 ; index < banners.length();++index) {
@@ -2173,7 +2173,7 @@ public class AliveApi {
                             // The section key passed to the cache is the JSON key, not the tag
                             // value, so "featured" is stored under a tag reading FEATURED.
                             OfferCache.getInstance().putOffers("featured", offerItems);
-                            OfferCache.getInstance().putPendingItems("featured", placeInfos);
+                            OfferCache.getInstance().putBanners("featured", placeInfos);
                         }
 
 
@@ -2285,7 +2285,7 @@ public class AliveApi {
                             }
 
                             OfferCache.getInstance().putOffers("video", offerItems);
-                            OfferCache.getInstance().putPendingItems("video", placeInfos);
+                            OfferCache.getInstance().putBanners("video", placeInfos);
                         }
 
 
@@ -2381,7 +2381,7 @@ public class AliveApi {
                             }
 
                             OfferCache.getInstance().putOffers("story", offerItems);
-                            OfferCache.getInstance().putPendingItems("story", placeInfos);
+                            OfferCache.getInstance().putBanners("story", placeInfos);
                         }
 
 
@@ -2465,7 +2465,7 @@ public class AliveApi {
                             // The app offers are stored already filtered. A later install is not
                             // reflected until the next fetch.
                             OfferCache.getInstance().putOffers("app", offerItems);
-                            OfferCache.getInstance().putPendingItems("app", placeInfos);
+                            OfferCache.getInstance().putBanners("app", placeInfos);
                         }
 
 
@@ -2564,7 +2564,7 @@ public class AliveApi {
                             }
 
                             OfferCache.getInstance().putOffers("quiz", offerItems);
-                            OfferCache.getInstance().putPendingItems("quiz", placeInfos);
+                            OfferCache.getInstance().putBanners("quiz", placeInfos);
                         }
 
 
@@ -2662,7 +2662,7 @@ public class AliveApi {
                                 }
                             }
                             OfferCache.getInstance().putOffers("hot-or-not", offerItems);
-                            OfferCache.getInstance().putPendingItems("hot-or-not", placeInfos);
+                            OfferCache.getInstance().putBanners("hot-or-not", placeInfos);
                         }
                         // true is reached only when the status is "200" and every present section
                         // parsed without throwing. A missing section is not an error.

@@ -66,13 +66,13 @@ public class AppOfferAdapter extends RecyclerView.Adapter
 				BannerPagerAdapter adapter = new BannerPagerAdapter(activity,"app");
 				holder.viewPager.setAdapter(adapter);
 				holder.pageIndicator.setViewPager(holder.viewPager);
-				if (OfferCache.getInstance().getPendingItems("app").size() <= 1) {
+				if (OfferCache.getInstance().getBanners("app").size() <= 1) {
 					holder.pageIndicator.setVisibility(View.GONE);
 				}
 				adapter.notifyDataSetChanged();
 				break;
 			case 1:
-				if (OfferCache.getInstance().getPendingItems("app").size() > 0) {
+				if (OfferCache.getInstance().getBanners("app").size() > 0) {
 					holder.storyDescription.setText(items.get(position - 1).getDescription());
 					holder.storySource.setText(items.get(position - 1).getSource());
 					holder.storyTitle.setTypeface(FontCache.getInstance(context).getLightTypeface());
@@ -98,7 +98,7 @@ public class AppOfferAdapter extends RecyclerView.Adapter
 				}
 			case 2:
 				AlberenAdSDK sdk = AdSdkHolder.getInstance(context);
-				if (OfferCache.getInstance().getPendingItems("app").size() > 0) {
+				if (OfferCache.getInstance().getBanners("app").size() > 0) {
 					if (sdk.isAdReady("18842", context, "", "nativeAd") == true) {
 						holder.videoLayout.setVisibility(View.VISIBLE);
 						sdk.setCallbackListener(new OffsetTrackListener(this,position));
@@ -136,7 +136,7 @@ public class AppOfferAdapter extends RecyclerView.Adapter
 
 	@Override
 	public int getItemCount() {
-		return OfferCache.getInstance().getPendingItems("app").size() > 0 ?
+		return OfferCache.getInstance().getBanners("app").size() > 0 ?
 				OfferCache.getInstance().getOffers("app").size() + 1
 				: OfferCache.getInstance().getOffers("app").size();
 	}
@@ -145,9 +145,9 @@ public class AppOfferAdapter extends RecyclerView.Adapter
 	public int getItemViewType(int position) {
 		int type;
 		if (position == 0) {
-			type = OfferCache.getInstance().getPendingItems("app").size() > 0 ? 0 : 1;
+			type = OfferCache.getInstance().getBanners("app").size() > 0 ? 0 : 1;
 		} else {
-			if (OfferCache.getInstance().getPendingItems("app").size() > 0)
+			if (OfferCache.getInstance().getBanners("app").size() > 0)
 				type = OfferCache.getInstance().getOffers("app").get(position - 1).getOfferType().equals("ad-app") ? 2 : 1;
 			else
 				type = OfferCache.getInstance().getOffers("app").get(position).getOfferType().equals("ad-app") ? 2 : 1;

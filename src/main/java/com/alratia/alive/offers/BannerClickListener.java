@@ -19,25 +19,25 @@ class BannerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads by the view id set in instantiateItem, so the cache must not shrink between build
         // and click.
-        PlaceInfo offer = OfferCache.getInstance().getPendingItems(adapter.section).get(v.getId());
+        PlaceInfo offer = OfferCache.getInstance().getBanners(adapter.section).get(v.getId());
         // getImageUrl acts as the action type; a null value throws here, and an unknown value does
         // nothing.
-        if(offer.getImageUrl().equals("banner")) {
-            new BannerDialog(adapter.activity, offer.getArea(), offer.getType()).show();
-        } else if(offer.getImageUrl().equals("template")) {
+        if(offer.getActionType().equals("banner")) {
+            new BannerDialog(adapter.activity, offer.getThumbnail2(), offer.getBannerType()).show();
+        } else if(offer.getActionType().equals("template")) {
             Intent intent = new Intent(adapter.activity, OfferActivity.class);
-            intent.putExtra("offerId", offer.getName());
+            intent.putExtra("offerId", offer.getBannerId());
             intent.putExtra("position", "");
             intent.putExtra("From", "Banner");
             adapter.activity.startActivity(intent);
-        } else if(offer.getImageUrl().equals("direct")) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(offer.getHeading()));
+        } else if(offer.getActionType().equals("direct")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(offer.getLink()));
             try {
                 adapter.activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // No installed app can open this link; ignore the tap.
             }
-        } else if(offer.getImageUrl().equals("refer")) {
+        } else if(offer.getActionType().equals("refer")) {
             if(!PreferenceStore.getInstance().isLoggedIn(adapter.activity)) {
 
                 AliveApi.isSelected = true;

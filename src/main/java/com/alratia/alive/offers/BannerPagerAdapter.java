@@ -30,7 +30,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // Reads the cache on each call, so the page count follows the cache without a copy here.
-        return OfferCache.getInstance().getPendingItems(section).size();
+        return OfferCache.getInstance().getBanners(section).size();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         try {
             // If the lookup throws, currentOffer keeps the previous page's offer, or stays null on
             // the first page, and the next line then throws.
-            currentOffer = OfferCache.getInstance().getPendingItems(section).get(position);
+            currentOffer = OfferCache.getInstance().getBanners(section).get(position);
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -58,7 +58,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         // An empty distance loads null, which leaves the image unset rather than loading a blank
         // path.
         Picasso.with(activity)
-                .load(TextUtils.isEmpty(currentOffer.getDistance()) ? null : currentOffer.getDistance())
+                .load(TextUtils.isEmpty(currentOffer.getThumbnail()) ? null : currentOffer.getThumbnail())
                 .into(imgDisplay);
         imgDisplay.setScaleType(ImageView.ScaleType.FIT_XY);
 

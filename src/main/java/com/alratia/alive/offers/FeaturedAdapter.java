@@ -101,15 +101,15 @@ public class FeaturedAdapter extends RecyclerView.Adapter implements AlberenCall
                 holder.viewPager.setAdapter(bannerAdapter);
                 holder.pageIndicator.setViewPager(holder.viewPager);
                 // One page or none hides the indicator, and it is never shown again on a rebind.
-                if(OfferCache.getInstance().getPendingItems("featured").size() <= 1) {
+                if(OfferCache.getInstance().getBanners("featured").size() <= 1) {
                     holder.pageIndicator.setVisibility(View.GONE);
                 }
                 bannerAdapter.notifyDataSetChanged();
                 break;
             case 1:
-                // Pending items mean row 0 is the banner, so offers sit one row later and the
+                // Banners mean row 0 is the banner, so offers sit one row later and the
                 // other click listener is used.
-                if(OfferCache.getInstance().getPendingItems("featured").size() > 0) {
+                if(OfferCache.getInstance().getBanners("featured").size() > 0) {
                     holder.featuredOffer.setTypeface(FontCache.getInstance(context).getBoldTypeface());
                     holder.featuredOffer.setText(offers.get(position - 1).getOfferText());
                     holder.featuredSource.setText(offers.get(position - 1).getSource());
@@ -159,7 +159,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter implements AlberenCall
                 break;
             case 2:
                 AlberenAdSDK sdk = AdSdkHolder.getInstance(context);
-                if(OfferCache.getInstance().getPendingItems("featured").size() > 0) {
+                if(OfferCache.getInstance().getBanners("featured").size() > 0) {
                     if(sdk.isAdReady("18842", context, "", "nativeAd")) {
                         holder.videoLayout.setVisibility(View.VISIBLE);
                         // The SDK keeps one listener, so the last bound ad row receives all
@@ -212,8 +212,8 @@ public class FeaturedAdapter extends RecyclerView.Adapter implements AlberenCall
 
     @Override
     public int getItemCount() {
-        // Counts one banner row when pending items exist, as in the shopping adapter.
-        return OfferCache.getInstance().getPendingItems("featured").size() > 0 ?
+        // Counts one banner row when banners exist, as in the shopping adapter.
+        return OfferCache.getInstance().getBanners("featured").size() > 0 ?
                 OfferCache.getInstance().getOffers("featured").size() + 1 : OfferCache.getInstance().getOffers("featured").size();
     }
 
@@ -222,8 +222,8 @@ public class FeaturedAdapter extends RecyclerView.Adapter implements AlberenCall
         // "ad-featured" rows show a Facebook ad (3) when the top deal is selected, otherwise the
         // video ad (2); the Facebook tag gives 3, and the rest give 1. Offers shift by one with a
         // banner.
-        return position == 0 ? OfferCache.getInstance().getPendingItems("featured").size() > 0 ? 0 : 1 :
-                OfferCache.getInstance().getPendingItems("featured").size() > 0 ?
+        return position == 0 ? OfferCache.getInstance().getBanners("featured").size() > 0 ? 0 : 1 :
+                OfferCache.getInstance().getBanners("featured").size() > 0 ?
                         OfferCache.getInstance().getOffers("featured").get(position - 1).getOfferType().equals("ad-featured") ?
                                 DetailList.getInstance().getItem(0).isFbNativeFeatured() ? 3 : 2 :
                                 OfferCache.getInstance().getOffers("featured").get(position - 1).getOfferType().equals(AliveApi.facebookNativeTag) ? 3 : 1 :

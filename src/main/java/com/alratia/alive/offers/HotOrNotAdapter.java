@@ -24,9 +24,9 @@ import alberen.sdk.DisplayAds;
 import alberen.sdk.AlberenAdSDK;
 
 /**
- * RecyclerView adapter for the "hot-or-not" offer list. When the cache holds pending items, row 0
+ * RecyclerView adapter for the "hot-or-not" offer list. When the cache holds banners, row 0
  * is a banner pager and every offer row sits one position lower, so list indices are position - 1.
- * Without pending items, positions map straight onto list indices.
+ * Without banners, positions map straight onto list indices.
  */
 public class HotOrNotAdapter extends RecyclerView.Adapter implements AlberenAdSDK.AlberenCallbackListener {
     /**
@@ -76,18 +76,18 @@ public class HotOrNotAdapter extends RecyclerView.Adapter implements AlberenAdSD
 
     @Override
     public int getItemCount() {
-        // Adds one row for the banner only when pending items exist. For example, 5 offers and 2
-        // pending items give 6 rows, and 5 offers with no pending items give 5.
-        return OfferCache.getInstance().getPendingItems("hot-or-not").size() > 0 ? OfferCache.getInstance().getOffers("hot-or-not").size() + 1 : OfferCache.getInstance().getOffers("hot-or-not").size();
+        // Adds one row for the banner only when banners exist. For example, 5 offers and 2
+        // banners give 6 rows, and 5 offers with no banners give 5.
+        return OfferCache.getInstance().getBanners("hot-or-not").size() > 0 ? OfferCache.getInstance().getOffers("hot-or-not").size() + 1 : OfferCache.getInstance().getOffers("hot-or-not").size();
     }
 
     @Override
     public int getItemViewType(int position) {
         switch (position) {
             case 0:
-                return OfferCache.getInstance().getPendingItems("hot-or-not").size() > 0 ? 0 : 1;
+                return OfferCache.getInstance().getBanners("hot-or-not").size() > 0 ? 0 : 1;
             default:
-                return OfferCache.getInstance().getPendingItems("hot-or-not").size() > 0 ? (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position - 1)).getOfferType().equals("ad-hot-or-not")) ? 2 : (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position - 1)).getOfferType().equals(AliveApi.facebookNativeTag)) ? 3 : 1 :
+                return OfferCache.getInstance().getBanners("hot-or-not").size() > 0 ? (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position - 1)).getOfferType().equals("ad-hot-or-not")) ? 2 : (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position - 1)).getOfferType().equals(AliveApi.facebookNativeTag)) ? 3 : 1 :
                         (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position)).getOfferType().equals("ad-hot-or-not")) ? 2 : (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position)).getOfferType().equals(AliveApi.facebookNativeTag)) ? 3 : 1;
         }
 
@@ -141,7 +141,7 @@ public class HotOrNotAdapter extends RecyclerView.Adapter implements AlberenAdSD
                 holder.pageIndicator.setViewPager(holder.viewPager);
                 // The page indicator is hidden when there is at most one pending item, because one
                 // page needs no indicator.
-                if (OfferCache.getInstance().getPendingItems("hot-or-not").size() > 1) {
+                if (OfferCache.getInstance().getBanners("hot-or-not").size() > 1) {
                 } else {
                     holder.pageIndicator.setVisibility(View.GONE);
                 }
@@ -153,7 +153,7 @@ public class HotOrNotAdapter extends RecyclerView.Adapter implements AlberenAdSD
 
                 // The offset branch uses position - 1 to skip the banner row. The click listener
                 // it installs, OfferClickListener2, subtracts one again when it looks an offer up.
-                if (OfferCache.getInstance().getPendingItems("hot-or-not").size() > 0) {
+                if (OfferCache.getInstance().getBanners("hot-or-not").size() > 0) {
 
                     holder.pollTitle.setTypeface(FontCache.getInstance(context).getLightTypeface());
                     // The getter names don't match the views they fill. The layout depends on this
@@ -199,7 +199,7 @@ public class HotOrNotAdapter extends RecyclerView.Adapter implements AlberenAdSD
                 // layout pass.
                 final AlberenAdSDK sdk = AdSdkHolder.getInstance(context);
                 // With the banner row present, list items are shifted by one
-                if (OfferCache.getInstance().getPendingItems("hot-or-not").size() > 0) {
+                if (OfferCache.getInstance().getBanners("hot-or-not").size() > 0) {
 
                     if (sdk.isAdReady("18842", context, "", "nativeAd")) {
                         holder.videoLayout.setVisibility(View.VISIBLE);

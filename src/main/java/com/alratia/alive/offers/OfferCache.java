@@ -11,7 +11,7 @@ public class OfferCache {
     private static OfferCache instance = null;
     private ArrayList<OfferTag> tags = null;
     private HashMap<String, ArrayList<OfferItem>> offers = null;
-    private HashMap<String, ArrayList<PlaceInfo>> pendingItems = null;
+    private HashMap<String, ArrayList<PlaceInfo>> banners = null;
 
     private OfferCache() {
 
@@ -35,34 +35,34 @@ public class OfferCache {
         if(offers == null) {
             offers = new HashMap<String, ArrayList<OfferItem>>();
         }
-        if(pendingItems == null) {
-            pendingItems = new HashMap<String, ArrayList<PlaceInfo>>();
+        if(banners == null) {
+            banners = new HashMap<String, ArrayList<PlaceInfo>>();
         }
     }
 
-    public void putOffers(String pinCode, ArrayList<OfferItem> list) {
-        offers.put(pinCode, list);
+    public void putOffers(String section, ArrayList<OfferItem> list) {
+        offers.put(section, list);
     }
 
-    public ArrayList<OfferItem> getOffers(String pinCode) {
+    public ArrayList<OfferItem> getOffers(String section) {
         // Returns null for a key never stored; callers index the result directly.
-        return offers.get(pinCode);
+        return offers.get(section);
     }
 
     public void clearOffers() {
         offers.clear();
     }
 
-    public void putPendingItems(String pinCode, ArrayList<PlaceInfo> list) {
-        pendingItems.put(pinCode, list);
+    public void putBanners(String section, ArrayList<PlaceInfo> list) {
+        banners.put(section, list);
     }
 
-    public ArrayList<PlaceInfo> getPendingItems(String pinCode) {
-        return pendingItems.get(pinCode);
+    public ArrayList<PlaceInfo> getBanners(String section) {
+        return banners.get(section);
     }
 
-    public void clearPendingItems() {
-        pendingItems.clear();
+    public void clearBanners() {
+        banners.clear();
     }
 
     public synchronized ArrayList<OfferTag> getTags() {

@@ -5,15 +5,15 @@ package com.alratia.alive.offers;
  * null is set.
  */
 public class PlaceInfo{
-	private String name="";
+	private String bannerId="";
 	private String targetId="";
 	private String dealerId="";
 	private String contentId="";
-	private String type="";
-	private String distance="";
-	private String area="";
-	private String heading="";
-	private String imageUrl="";
+	private String bannerType="";
+	private String thumbnail="";
+	private String thumbnail2="";
+	private String link="";
+	private String actionType="";
 	/**
 	 * Banner text of the offer feed; nothing reads it back.
 	 */
@@ -21,53 +21,29 @@ public class PlaceInfo{
 	private String description="";
 	private String instructions="";
 	
-	public String getName()
+	public String getBannerId()
 	{
-		return name;
+		return bannerId;
 	}
-	public void setName(String name)
+	public String getActionType()
 	{
-		this.name=name;
+		return actionType;
 	}
-	public String getImageUrl()
+	public String getLink()
 	{
-		return imageUrl;
+		return link;
 	}
-	public void setImageUrl(String imageUrl)
+	public String getThumbnail2()
 	{
-		this.imageUrl=imageUrl;
+		return thumbnail2;
 	}
-	public String getHeading()
+	public String getThumbnail()
 	{
-		return heading;
+		return thumbnail;
 	}
-	public void setHeading(String heading)
+	public String getBannerType()
 	{
-		this.heading=heading;
-	}
-	public String getArea()
-	{
-		return area;
-	}
-	public void setArea(String area)
-	{
-		this.area=area;
-	}
-	public String getDistance()
-	{
-		return distance;
-	}
-	public void setDistance(String distance)
-	{
-		this.distance=distance;
-	}
-	public String getType()
-	{
-		return this.type;
-	}
-	public void setType(String type)
-	{
-		this.type=type;
+		return this.bannerType;
 	}
 	/**
 	 * Content, dealer and target ids can be set here but have no getters in this class.
@@ -84,35 +60,29 @@ public class PlaceInfo{
 	{
 		this.targetId=targetId;
 	}
-	/**
-	 * An offer banner is read through the place getters: getName gives the banner id (the offer
-	 * a "template" banner opens), getType the banner type, getDistance the thumbnail shown in the
-	 * banner pager, getArea the large image of the banner dialog, getHeading the link of a
-	 * "direct" banner and getImageUrl the action type ("banner", "template", "direct", "refer").
-	 */
 	public void setBannerId(String bannerId)
 	{
-		this.name=bannerId;
+		this.bannerId=bannerId;
 	}
 	public void setBannerType(String bannerType)
 	{
-		this.type=bannerType;
+		this.bannerType=bannerType;
 	}
 	public void setThumbnail(String thumbnail)
 	{
-		this.distance=thumbnail;
+		this.thumbnail=thumbnail;
 	}
 	public void setThumbnail2(String thumbnail2)
 	{
-		this.area=thumbnail2;
+		this.thumbnail2=thumbnail2;
 	}
 	public void setLink(String link)
 	{
-		this.heading=link;
+		this.link=link;
 	}
 	public void setActionType(String actionType)
 	{
-		this.imageUrl=actionType;
+		this.actionType=actionType;
 	}
 	public void setTitle(String title)
 	{

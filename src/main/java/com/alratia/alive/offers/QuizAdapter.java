@@ -101,7 +101,7 @@ public class QuizAdapter extends RecyclerView.Adapter implements AlberenAdSDK.Al
 
                 // A single pending item needs no page indicator. The indicator is never made
                 // visible again here, so a recycled holder keeps it hidden.
-                if (OfferCache.getInstance().getPendingItems("quiz").size() <= 1) { // Pending offers size
+                if (OfferCache.getInstance().getBanners("quiz").size() <= 1) { // Pending offers size
                     holder.pageIndicator.setVisibility(View.GONE);
                 }
 
@@ -112,7 +112,7 @@ public class QuizAdapter extends RecyclerView.Adapter implements AlberenAdSDK.Al
 
             case 1:
                 // Quiz View
-                if (OfferCache.getInstance().getPendingItems("quiz").size() > 0) {
+                if (OfferCache.getInstance().getBanners("quiz").size() > 0) {
                     holder.quizTitle.setTypeface(FontCache.getInstance(context).getLightTypeface());
                     // Offset of one for the banner row, e.g. position 3 shows items[2]. Field
                     // getters are paired with fields by name mismatch as stored: track URL as
@@ -145,7 +145,7 @@ public class QuizAdapter extends RecyclerView.Adapter implements AlberenAdSDK.Al
             // the first branch is kept for that case.
             case 2:
                 AlberenAdSDK sdk = AdSdkHolder.getInstance(context);
-                if (OfferCache.getInstance().getPendingItems("quiz").size() > 0) {
+                if (OfferCache.getInstance().getBanners("quiz").size() > 0) {
                     boolean isReady = sdk.isAdReady("18842", context, "", "nativeAd");
                     if (isReady) {
                         holder.videoLayout.setVisibility(View.VISIBLE);
@@ -206,8 +206,8 @@ public class QuizAdapter extends RecyclerView.Adapter implements AlberenAdSDK.Al
     @Override
     public int getItemCount() {
 
-        // One extra row for the banner when pending items exist, e.g. 5 offers give 6 rows.
-        return OfferCache.getInstance().getPendingItems("quiz").size() > 0 ?
+        // One extra row for the banner when banners exist, e.g. 5 offers give 6 rows.
+        return OfferCache.getInstance().getBanners("quiz").size() > 0 ?
                 OfferCache.getInstance().getOffers("quiz").size() + 1 : OfferCache.getInstance().getOffers("quiz").size();
     }
 
@@ -217,10 +217,10 @@ public class QuizAdapter extends RecyclerView.Adapter implements AlberenAdSDK.Al
         int offerType = 1; // Quiz View Type
 
         if (position == 0) {
-            // Row 0 is the banner only when pending items exist.
-            offerType = OfferCache.getInstance().getPendingItems("quiz").size() > 0 ? 0 : 1;
+            // Row 0 is the banner only when banners exist.
+            offerType = OfferCache.getInstance().getBanners("quiz").size() > 0 ? 0 : 1;
         } else {
-            if (OfferCache.getInstance().getPendingItems("quiz").size() > 0) {
+            if (OfferCache.getInstance().getBanners("quiz").size() > 0) {
 
                 // This check sets nothing, so with a banner "ad-quiz" items show as quiz rows.
                 if (OfferCache.getInstance().getOffers("quiz").get(position - 1).getOfferType().equals("ad-quiz")) {

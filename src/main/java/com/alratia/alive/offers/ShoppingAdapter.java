@@ -69,7 +69,7 @@ public class ShoppingAdapter extends RecyclerView.Adapter implements AlberenCall
                 holder.pageIndicator.setViewPager(holder.viewPager);
                 // One page or none needs no indicator. It is never set back to visible, so a
                 // recycled holder keeps it hidden.
-                if(OfferCache.getInstance().getPendingItems("shopping").size() <= 1) {
+                if(OfferCache.getInstance().getBanners("shopping").size() <= 1) {
                     holder.pageIndicator.setVisibility(View.GONE);
                 }
                 bannerAdapter.notifyDataSetChanged();
@@ -103,9 +103,9 @@ public class ShoppingAdapter extends RecyclerView.Adapter implements AlberenCall
 
     @Override
     public int getItemCount() {
-        // One extra row for the banner when there are pending items; for example 5 offers and 2
+        // One extra row for the banner when there are banners; for example 5 offers and 2
         // pending give 6 rows.
-        return OfferCache.getInstance().getPendingItems("shopping").size() > 0 ?
+        return OfferCache.getInstance().getBanners("shopping").size() > 0 ?
                 OfferCache.getInstance().getOffers("shopping").size() + 1 : OfferCache.getInstance().getOffers("shopping").size();
     }
 
@@ -113,8 +113,8 @@ public class ShoppingAdapter extends RecyclerView.Adapter implements AlberenCall
     public int getItemViewType(int position) {
         // With a banner, row 0 is type 0 and offers shift by one; titles "ad-shopping" become ad
         // rows. A null title throws.
-        return position == 0 ? OfferCache.getInstance().getPendingItems("shopping").size() > 0 ? 0 : 1 :
-                OfferCache.getInstance().getPendingItems("shopping").size() > 0 ?
+        return position == 0 ? OfferCache.getInstance().getBanners("shopping").size() > 0 ? 0 : 1 :
+                OfferCache.getInstance().getBanners("shopping").size() > 0 ?
                         OfferCache.getInstance().getOffers("shopping").get(position - 1).getOfferType().equals("ad-shopping") ? 2 : 1 :
                         OfferCache.getInstance().getOffers("shopping").get(position).getOfferType().equals("ad-shopping") ? 2 : 1;
     }

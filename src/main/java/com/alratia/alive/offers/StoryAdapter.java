@@ -94,14 +94,14 @@ public class StoryAdapter extends RecyclerView.Adapter implements AlberenAdSDK.A
                 holder.viewPager.setAdapter(bannerAdapter);
                 holder.pageIndicator.setViewPager(holder.viewPager);
                 // The page indicator is hidden when there is one banner page or none.
-                if (OfferCache.getInstance().getPendingItems("story").size() <= 1) {
+                if (OfferCache.getInstance().getBanners("story").size() <= 1) {
                     holder.pageIndicator.setVisibility(View.GONE);
                 }
                 bannerAdapter.notifyDataSetChanged();
                 break;
             }
             case 1:
-                if (OfferCache.getInstance().getPendingItems("story").size() > 0) {
+                if (OfferCache.getInstance().getBanners("story").size() > 0) {
                     holder.storyDescription.setTypeface(FontCache.getInstance(context).getBoldTypeface());
                     // The pending-items check chooses the offset; it must agree with
                     // getItemViewType, or a row binds the wrong story.
@@ -146,7 +146,7 @@ public class StoryAdapter extends RecyclerView.Adapter implements AlberenAdSDK.A
                 // removed and a full refresh is posted, so the row disappears instead of staying
                 // blank.
                 AlberenAdSDK sdk = AdSdkHolder.getInstance(context);
-                if (OfferCache.getInstance().getPendingItems("story").size() > 0) {
+                if (OfferCache.getInstance().getBanners("story").size() > 0) {
                     if (sdk.isAdReady("18842", context, "", "nativeAd")) {
                         sdk.setCallbackListener(new StoryPrevAdTrackListener(this, position));
                         // The ad view is built on the main looper because it changes views.
@@ -205,9 +205,9 @@ public class StoryAdapter extends RecyclerView.Adapter implements AlberenAdSDK.A
 
     @Override
     public int getItemCount() {
-        // One extra row is counted for the banner when pending items exist; this must match the
+        // One extra row is counted for the banner when banners exist; this must match the
         // offset in getItemViewType and bindItem.
-        if (OfferCache.getInstance().getPendingItems("story").size() > 0) {
+        if (OfferCache.getInstance().getBanners("story").size() > 0) {
             return OfferCache.getInstance().getOffers("story").size() + 1;
         } else {
             return OfferCache.getInstance().getOffers("story").size();
@@ -222,13 +222,13 @@ public class StoryAdapter extends RecyclerView.Adapter implements AlberenAdSDK.A
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            if (OfferCache.getInstance().getPendingItems("story").size() > 0) {
+            if (OfferCache.getInstance().getBanners("story").size() > 0) {
                 return 0;
             } else {
                 return 1;
             }
         }
-        if (OfferCache.getInstance().getPendingItems("story").size() > 0) {
+        if (OfferCache.getInstance().getBanners("story").size() > 0) {
             if (OfferCache.getInstance()
                     .getOffers("story").get(position - 1).getOfferType()
                     .equals("ad-story")) {

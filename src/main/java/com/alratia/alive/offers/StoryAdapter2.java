@@ -24,7 +24,7 @@ import alberen.sdk.AlberenAdSDK;
 import alberen.sdk.AlberenAdSDK.AlberenCallbackListener;
 
 /**
- * Adapter for the "video" offer list. When pending items exist, row 0 is a banner and every offer
+ * Adapter for the "video" offer list. When banners exist, row 0 is a banner and every offer
  * row is shifted by one. View types: 0 banner, 1 offer, 2 SDK native video, 3 Facebook native.
  */
 public class StoryAdapter2 extends RecyclerView.Adapter implements AlberenCallbackListener
@@ -99,14 +99,14 @@ public class StoryAdapter2 extends RecyclerView.Adapter implements AlberenCallba
                 holder.pageIndicator.setViewPager(holder.pager);
                 // The page indicator is hidden with 0 or 1 banner pages. It is never made visible
                 // again for a recycled holder.
-                if (OfferCache.getInstance().getPendingItems("video").size() <= 1)
+                if (OfferCache.getInstance().getBanners("video").size() <= 1)
                     holder.pageIndicator.setVisibility(View.GONE);
                 bannerPagerAdapter.notifyDataSetChanged();
                 break;
 
             case 1:
                 // With a banner at position 0, list items are shifted by one
-                if (OfferCache.getInstance().getPendingItems("video").size() > 0)
+                if (OfferCache.getInstance().getBanners("video").size() > 0)
                 {
                     holder.videoDescription.setTypeface(FontCache.getInstance(context).getBoldTypeface());
                     // The offer fields are shown against differently named views, and this mapping
@@ -143,7 +143,7 @@ public class StoryAdapter2 extends RecyclerView.Adapter implements AlberenCallba
                 // The shared SDK keeps only one callback listener, so binding a second ad row
                 // replaces the first row's tracking.
                 adSdk = AdSdkHolder.getInstance(context);
-                if (OfferCache.getInstance().getPendingItems("video").size() > 0)
+                if (OfferCache.getInstance().getBanners("video").size() > 0)
                 {
                     if (adSdk.isAdReady("NATIVE_ZONE_ID", context, "", "nativeAd"))
                     {
@@ -210,9 +210,9 @@ public class StoryAdapter2 extends RecyclerView.Adapter implements AlberenCallba
     @Override
     public int getItemCount()
     {
-        // With pending items there is one extra row for the banner, for example 5 offers give 6
+        // With banners there is one extra row for the banner, for example 5 offers give 6
         // rows.
-        if (OfferCache.getInstance().getPendingItems("video").size() > 0)
+        if (OfferCache.getInstance().getBanners("video").size() > 0)
         {
             return OfferCache.getInstance().getOffers("video").size() + 1;
         }
@@ -225,16 +225,16 @@ public class StoryAdapter2 extends RecyclerView.Adapter implements AlberenCallba
     @Override
     public int getItemViewType(int position)
     {
-        // Row 0 is the banner only when pending items exist. Otherwise it is a plain offer row,
+        // Row 0 is the banner only when banners exist. Otherwise it is a plain offer row,
         // even if that offer is an ad entry.
         if (position == 0)
         {
-            if (OfferCache.getInstance().getPendingItems("video").size() > 0) return 0;
+            if (OfferCache.getInstance().getBanners("video").size() > 0) return 0;
             else return 1;
         }
         else
         {
-            if (OfferCache.getInstance().getPendingItems("video").size() > 0)
+            if (OfferCache.getInstance().getBanners("video").size() > 0)
             {
                 // The title tag picks the ad row type. Everything else is a normal offer.
                 if (OfferCache.getInstance().getOffers("video").get(position - 1).getOfferType().equals("ad-video")) return 2;

@@ -135,7 +135,7 @@ public class RewardsFragment extends Fragment{
         // offers again.
         OfferCache.getInstance().clearTags();
         OfferCache.getInstance().clearOffers();
-        OfferCache.getInstance().clearPendingItems();
+        OfferCache.getInstance().clearBanners();
     }
 
 
