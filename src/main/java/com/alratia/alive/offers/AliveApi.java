@@ -461,14 +461,14 @@ public class AliveApi {
 
 							for (int k = 0; k < catlocator.length(); k++) {
 								ResultItem c = new ResultItem();
-								c.setName(catlocator.getJSONObject(k).optString(
+								c.setCityName(catlocator.getJSONObject(k).optString(
 										"CITYNAME"));
-								c.setType(catlocator.getJSONObject(k).optString(
+								c.setCityId(catlocator.getJSONObject(k).optString(
 										"CITYID"));
 
-								c.setImage(catlocator.getJSONObject(k).optString(
+								c.setBackgroundImageUrl(catlocator.getJSONObject(k).optString(
 										"BGIMAGE"));
-								c.setUrl(catlocator.getJSONObject(k).optString(
+								c.setButtonImageUrl(catlocator.getJSONObject(k).optString(
 										"BTNIMAGE"));
 
 								ResultList.getInstance().addItem(c);
@@ -3018,8 +3018,8 @@ public class AliveApi {
                                             for (int imageIndex = 0; imageIndex < gallery.length(); imageIndex++)
                                             {
                                                 LinkEntry image = new LinkEntry();
-                                                image.setLink(gallery.getJSONObject(imageIndex).optString("imageurl"));
-                                                image.setLabel(gallery.getJSONObject(imageIndex).optString("url"));
+                                                image.setImageUrl(gallery.getJSONObject(imageIndex).optString("imageurl"));
+                                                image.setUrl(gallery.getJSONObject(imageIndex).optString("url"));
                                                 images.add(image);
                                             }
                                             item.setSubItems(images);
@@ -3408,9 +3408,9 @@ public class AliveApi {
                                                     for (int k1 = 0; k1 < unFamous.length(); k1++) {
                                                         LinkEntry link = new LinkEntry();
                                                         String sfld0 = unFamous.getJSONObject(k1).optString("imageurl");
-                                                        link.setLink(sfld0);
+                                                        link.setImageUrl(sfld0);
                                                         String sfld1 = unFamous.getJSONObject(k1).optString("url");
-                                                        link.setLabel(sfld1);
+                                                        link.setUrl(sfld1);
                                                         linkList.add(link);
                                                     }
                                                     obj.setSubItems(linkList);
@@ -3609,8 +3609,8 @@ public class AliveApi {
                                                 ArrayList<LinkEntry> imageGallery = new ArrayList<LinkEntry>();
                                                 for (int x = 0; x < imagesArray.length(); x++) {
                                                     LinkEntry lnk = new LinkEntry();
-                                                    lnk.setLink(imagesArray.getJSONObject(x).optString("imageurl"));
-                                                    lnk.setLabel(imagesArray.getJSONObject(x).optString("url"));
+                                                    lnk.setImageUrl(imagesArray.getJSONObject(x).optString("imageurl"));
+                                                    lnk.setUrl(imagesArray.getJSONObject(x).optString("url"));
                                                     imageGallery.add(lnk);
                                                 }
                                                 product.setSubItems(imageGallery);
@@ -3833,8 +3833,8 @@ public class AliveApi {
                         for (int ii = 0, ll = array2.length(); ii < ll; ii++) {
 
                             LinkEntry entry = new LinkEntry();
-                            entry.setLink(array2.getJSONObject(ii).optString("imageurl"));
-                            entry.setLabel(array2.getJSONObject(ii).optString("url"));
+                            entry.setImageUrl(array2.getJSONObject(ii).optString("imageurl"));
+                            entry.setUrl(array2.getJSONObject(ii).optString("url"));
                             entries.add(entry);
                         }
 
@@ -4545,8 +4545,8 @@ public class AliveApi {
                                                 ArrayList<LinkEntry> itemList = new ArrayList<>();
                                                 for (int n = 0; n < shopArray.length(); n++) {
                                                     LinkEntry entry = new LinkEntry();
-                                                    entry.setLink(shopArray.getJSONObject(n).optString("imageurl"));
-                                                    entry.setLabel(shopArray.getJSONObject(n).optString("url"));
+                                                    entry.setImageUrl(shopArray.getJSONObject(n).optString("imageurl"));
+                                                    entry.setUrl(shopArray.getJSONObject(n).optString("url"));
                                                     itemList.add(entry);
                                                 }
                                                 item.setSubItems(itemList);

@@ -321,10 +321,10 @@ public class CatalogueManager {
                     		
                     		ResultItem resultItem = new ResultItem();
                     		
-                    		resultItem.setName(customArray.getJSONObject(k).optString("CITYNAME"));
-                    		resultItem.setType(customArray.getJSONObject(k).optString("CITYID"));
-                    		resultItem.setImage(customArray.getJSONObject(k).optString("BGIMAGE"));
-                    		resultItem.setUrl(customArray.getJSONObject(k).optString("BTNIMAGE"));
+                    		resultItem.setCityName(customArray.getJSONObject(k).optString("CITYNAME"));
+                    		resultItem.setCityId(customArray.getJSONObject(k).optString("CITYID"));
+                    		resultItem.setBackgroundImageUrl(customArray.getJSONObject(k).optString("BGIMAGE"));
+                    		resultItem.setButtonImageUrl(customArray.getJSONObject(k).optString("BTNIMAGE"));
                     		
                     		ResultList.getInstance().addItem(resultItem);
                     	}

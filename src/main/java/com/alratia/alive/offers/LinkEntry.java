@@ -1,22 +1,22 @@
 package com.alratia.alive.offers;
 
 /**
- * One "ImageGallery" entry of a OneScan result: link = the JSON "imageurl", label = the JSON
+ * One "ImageGallery" entry of a OneScan result: imageUrl = the JSON "imageurl", url = the JSON
  * "url". Fields start as empty strings.
  */
 public class LinkEntry {
-    private String link = "";
-    private String label = "";
+    private String imageUrl = "";
+    private String url = "";
 
-    public String getLink() {
-        return link;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

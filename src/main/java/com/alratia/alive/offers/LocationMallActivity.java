@@ -47,7 +47,7 @@ public class LocationMallActivity extends Activity
 			imageView = (ImageView) v.findViewById(R.id.mallCityImage);
 			
 			// An empty image url becomes null so Picasso is given no path to load.
-			String str = (!TextUtils.isEmpty(item.getUrl())) ? item.getUrl() : null;
+			String str = (!TextUtils.isEmpty(item.getButtonImageUrl())) ? item.getButtonImageUrl() : null;
 			Picasso.with(this).load(str).into(imageView);
 			imageView.setScaleType(ScaleType.FIT_XY);
 			// The view id is the ResultList index, which the click listener reads back.

@@ -25,7 +25,7 @@ class MallItemClickListener implements View.OnClickListener {
 		if (result != null) {
 			Intent submitIntent = new Intent(activity, OpService.class);
 			submitIntent.putExtra("OP_OPCODE", "updatemis");
-			submitIntent.putExtra("targetId", result.getType());												
+			submitIntent.putExtra("targetId", result.getCityId());												
 			// The mall click is reported with codeReward408 and an empty dealer id before
 			// navigation.
 			submitIntent.putExtra("serviceId", AliveApi.codeReward408);
@@ -36,10 +36,10 @@ class MallItemClickListener implements View.OnClickListener {
 			// CLEAR_TOP with SINGLE_TOP reuses a running category screen instead of stacking
 			// another.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			intent.putExtra("cityId", result.getType());
+			intent.putExtra("cityId", result.getCityId());
 			// The background image comes from the item given at construction, while the city id
 			// comes from the looked-up result.
-			intent.putExtra("bgUrl", item.getImage());
+			intent.putExtra("bgUrl", item.getBackgroundImageUrl());
 			activity.startActivity(intent);
 		}
 	}		

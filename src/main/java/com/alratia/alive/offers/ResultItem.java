@@ -1,39 +1,40 @@
 package com.alratia.alive.offers;
 
 /**
- * Scan result entry. Fields start as empty strings, and name can be set but has no getter.
+ * A mall city of the "CityCustom" list. Fields start as empty strings, and cityName can be set but
+ * has no getter.
  */
 public class ResultItem {
-    private String image = "";
-    private String name = "";
-    private String type = "";
-    private String url = "";
+    private String backgroundImageUrl = "";
+    private String cityName = "";
+    private String cityId = "";
+    private String buttonImageUrl = "";
 
-    public void setName(String str) {
-        this.name = str;
+    public void setCityName(String str) {
+        this.cityName = str;
     }
 
-    public String getType() {
-        return this.type;
+    public String getCityId() {
+        return this.cityId;
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setCityId(String str) {
+        this.cityId = str;
     }
 
-    public String getUrl() {
-        return this.url;
+    public String getButtonImageUrl() {
+        return this.buttonImageUrl;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setButtonImageUrl(String str) {
+        this.buttonImageUrl = str;
     }
 
-    public String getImage() {
-        return this.image;
+    public String getBackgroundImageUrl() {
+        return this.backgroundImageUrl;
     }
 
-    public void setImage(String str) {
-        this.image = str;
+    public void setBackgroundImageUrl(String str) {
+        this.backgroundImageUrl = str;
     }
 }

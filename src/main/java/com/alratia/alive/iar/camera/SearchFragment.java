@@ -74,27 +74,27 @@ public class SearchFragment extends Fragment {
                 // slot.
                 if(!imageList.isEmpty()){
                     Picasso.with(getActivity())
-                            .load(TextUtils.isEmpty(imageList.get(0).getLink()) ? null : imageList.get(0).getLink())
+                            .load(TextUtils.isEmpty(imageList.get(0).getImageUrl()) ? null : imageList.get(0).getImageUrl())
                             .into(imageMain1);
                     imageMain1.setScaleType(ImageView.ScaleType.FIT_XY);
 
                     if(imageList.size()>1){
                         Picasso.with(getActivity())
-                                .load(TextUtils.isEmpty(imageList.get(1).getLink()) ? null : imageList.get(1).getLink())
+                                .load(TextUtils.isEmpty(imageList.get(1).getImageUrl()) ? null : imageList.get(1).getImageUrl())
                                 .into(imageMain2);
                         imageMain2.setScaleType(ImageView.ScaleType.FIT_XY);
                     }
 
                     if(imageList.size()>2){
                         Picasso.with(getActivity())
-                                .load(TextUtils.isEmpty(imageList.get(2).getLink()) ? null : imageList.get(2).getLink())
+                                .load(TextUtils.isEmpty(imageList.get(2).getImageUrl()) ? null : imageList.get(2).getImageUrl())
                                 .into(imageMain3);
                         imageMain3.setScaleType(ImageView.ScaleType.FIT_XY);
                     }
 
                     if(imageList.size()>3){
                         Picasso.with(getActivity())
-                                .load(TextUtils.isEmpty(imageList.get(3).getLink()) ? null : imageList.get(3).getLink())
+                                .load(TextUtils.isEmpty(imageList.get(3).getImageUrl()) ? null : imageList.get(3).getImageUrl())
                                 .into(imageMain4);
                         imageMain4.setScaleType(ImageView.ScaleType.FIT_XY);
                     }

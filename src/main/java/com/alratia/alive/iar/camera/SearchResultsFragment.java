@@ -96,8 +96,8 @@ public class SearchResultsFragment extends Fragment {
 							// Empty links load as null, which Picasso treats as no image rather
 							// than a request.
 							final String imgSrc = TextUtils.isEmpty(subList
-									.get(0).getLink()) ? null : subList.get(0)
-									.getLink();
+									.get(0).getImageUrl()) ? null : subList.get(0)
+									.getImageUrl();
 
 							Picasso.with(getActivity()).load(imgSrc)
 									.into(imageView1);
@@ -107,8 +107,8 @@ public class SearchResultsFragment extends Fragment {
 						}
 						if (subList.size() > 1) {
 							final String imgSrcNext = TextUtils.isEmpty(subList
-									.get(1).getLink()) ? null : subList.get(1)
-									.getLink();
+									.get(1).getImageUrl()) ? null : subList.get(1)
+									.getImageUrl();
 
 							Picasso.with(getActivity()).load(imgSrcNext)
 									.into(imageView2);
@@ -118,8 +118,8 @@ public class SearchResultsFragment extends Fragment {
 						}
 						if (subList.size() > 2) {
 							final String imgSrcNext = TextUtils.isEmpty(subList
-									.get(2).getLink()) ? null : subList.get(2)
-									.getLink();
+									.get(2).getImageUrl()) ? null : subList.get(2)
+									.getImageUrl();
 
 							Picasso.with(getActivity()).load(imgSrcNext)
 									.into(imageView3);
@@ -130,8 +130,8 @@ public class SearchResultsFragment extends Fragment {
 						// At most four sub-item images are shown; extra entries are ignored.
 						if (subList.size() > 3) {
 							final String imgSrcNext = TextUtils.isEmpty(subList
-									.get(3).getLink()) ? null : subList.get(3)
-									.getLink();
+									.get(3).getImageUrl()) ? null : subList.get(3)
+									.getImageUrl();
 
 							Picasso.with(getActivity()).load(imgSrcNext)
 									.into(imageView4);
