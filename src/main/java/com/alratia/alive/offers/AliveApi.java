@@ -804,8 +804,8 @@ public class AliveApi {
                 saveShopStores(shopStoreArr, context);
 
                 if (serviceType.equals("RECHARGE")) {
-                    NamedValuesStore.getInstance().clearRecent();
-                    NamedValuesStore.getInstance().clearPending();
+                    NamedValuesStore.getInstance().clearPrepaid();
+                    NamedValuesStore.getInstance().clearPostpaid();
 
                     JSONObject operatorInfoObj = dataObject.getJSONObject("operatorInfo");
                     saveCircles(operatorInfoObj);
@@ -825,7 +825,7 @@ public class AliveApi {
                             prices.add(priceArr.getString(y));
 
                         namedValues.setValues(prices);
-                        NamedValuesStore.getInstance().addRecent(namedValues);
+                        NamedValuesStore.getInstance().addPrepaid(namedValues);
                     }
 
                     for (int x = 0; x < postpaidArr.length(); x++) {
@@ -840,7 +840,7 @@ public class AliveApi {
                             prices.add(priceArr.getString(y));
 
                         namedValues.setValues(prices);
-                        NamedValuesStore.getInstance().addPending(namedValues);
+                        NamedValuesStore.getInstance().addPostpaid(namedValues);
                     }
                 }
 

@@ -3,13 +3,13 @@ package com.alratia.alive.offers;
 import java.util.ArrayList;
 
 /**
- * Process-wide recharge operator lists of the wallet: "recent" holds the prepaid operators and
- * "pending" the postpaid ones, each with its amounts. The getters return the live lists.
+ * Process-wide recharge operator lists of the wallet: the prepaid operators and the postpaid ones,
+ * each with its amounts. The getters return the live lists.
  */
 public class NamedValuesStore {
     private static NamedValuesStore instance = null;
-    private ArrayList<NamedValues> recent = null;
-    private ArrayList<NamedValues> pending = null;
+    private ArrayList<NamedValues> prepaid = null;
+    private ArrayList<NamedValues> postpaid = null;
 
     private NamedValuesStore() {
     }
@@ -23,35 +23,35 @@ public class NamedValuesStore {
     }
 
     private synchronized void initLists() {
-        if (recent == null) {
-            recent = new ArrayList<NamedValues>();
+        if (prepaid == null) {
+            prepaid = new ArrayList<NamedValues>();
         }
-        if (pending == null) {
-            pending = new ArrayList<NamedValues>();
+        if (postpaid == null) {
+            postpaid = new ArrayList<NamedValues>();
         }
     }
 
-    public synchronized ArrayList<NamedValues> getRecent() {
-        return recent;
+    public synchronized ArrayList<NamedValues> getPrepaid() {
+        return prepaid;
     }
 
-    public synchronized void addRecent(NamedValues item) {
-        recent.add(item);
+    public synchronized void addPrepaid(NamedValues item) {
+        prepaid.add(item);
     }
 
-    public synchronized void clearRecent() {
-        recent.clear();
+    public synchronized void clearPrepaid() {
+        prepaid.clear();
     }
 
-    public synchronized ArrayList<NamedValues> getPending() {
-        return pending;
+    public synchronized ArrayList<NamedValues> getPostpaid() {
+        return postpaid;
     }
 
-    public synchronized void addPending(NamedValues item) {
-        pending.add(item);
+    public synchronized void addPostpaid(NamedValues item) {
+        postpaid.add(item);
     }
 
-    public synchronized void clearPending() {
-        pending.clear();
+    public synchronized void clearPostpaid() {
+        postpaid.clear();
     }
 }

@@ -16,9 +16,9 @@ class WalletCircleSelectedListener implements AdapterView.OnItemSelectedListener
     @Override
     public void onItemSelected(AdapterView<?> parent, View view,
                                int position, long id) {
-        // Position indexes operatorNames, which is the list backing the circle spinner, including
+        // Position indexes circleNames, which is the list backing the circle spinner, including
         // the "CIRCLE" header at 0.
-        activity.circleEdit.setText(activity.operatorNames.get(position));
+        activity.circleEdit.setText(activity.circleNames.get(position));
     }
 
     @Override

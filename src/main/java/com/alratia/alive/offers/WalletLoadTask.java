@@ -87,65 +87,65 @@ public class WalletLoadTask extends
 				activity.rechargeButton.setEnabled(true);
 			}
 
+			activity.prepaidOperatorNames = new ArrayList<String>();
 			activity.circleNames = new ArrayList<String>();
-			activity.operatorNames = new ArrayList<String>();
-			activity.operatorGroups = new ArrayList<ArrayList<String>>();
-			activity.amountLabels = new ArrayList<String>();
-			activity.amountGroups = new ArrayList<ArrayList<String>>();
-			activity.operatorItems = NamedValuesStore
-					.getInstance().getRecent();
+			activity.prepaidAmountGroups = new ArrayList<ArrayList<String>>();
+			activity.postpaidOperatorNames = new ArrayList<String>();
+			activity.postpaidAmountGroups = new ArrayList<ArrayList<String>>();
+			activity.prepaidOperators = NamedValuesStore
+					.getInstance().getPrepaid();
 			activity.circleItems = ResultCache.getInstance().getItems();
-			activity.amountItems = NamedValuesStore.getInstance()
-					.getPending();
-			// Circle labels go into operatorNames with a "CIRCLE" placeholder first; nothing is
+			activity.postpaidOperators = NamedValuesStore.getInstance()
+					.getPostpaid();
+			// Circle labels go into circleNames with a "CIRCLE" placeholder first; nothing is
 			// added when the list is empty.
 			for (int i = 0; i < activity.circleItems.size(); i++) {
 				if (i == 0) {
-					activity.operatorNames.add(0, "CIRCLE");
+					activity.circleNames.add(0, "CIRCLE");
 				}
-				activity.operatorNames.add(activity.circleItems.get(i).getLabel());
+				activity.circleNames.add(activity.circleItems.get(i).getLabel());
 			}
 
-			// Operator labels go into circleNames with an "OPERATOR" header, keeping one value
+			// Operator labels go into prepaidOperatorNames with an "OPERATOR" header, keeping one value
 			// group per operator in the same order.
-			for (int i = 0; i < activity.operatorItems.size(); i++) {
+			for (int i = 0; i < activity.prepaidOperators.size(); i++) {
 				if (i == 0) {
-					activity.circleNames.add(0, "OPERATOR");
+					activity.prepaidOperatorNames.add(0, "OPERATOR");
 				}
-				activity.circleNames.add(activity.operatorItems.get(i).getLabel());
-				activity.operatorGroups.add(activity.operatorItems.get(i)
+				activity.prepaidOperatorNames.add(activity.prepaidOperators.get(i).getLabel());
+				activity.prepaidAmountGroups.add(activity.prepaidOperators.get(i)
 						.getValues());
 			}
 
 			// Postpaid labels and groups are built the same way with an "OPERATOR" header.
-			for (int i = 0; i < activity.amountItems.size(); i++) {
+			for (int i = 0; i < activity.postpaidOperators.size(); i++) {
 				if (i == 0) {
-					activity.amountLabels.add(0, "OPERATOR");
+					activity.postpaidOperatorNames.add(0, "OPERATOR");
 				}
 
-				activity.amountLabels.add(activity.amountItems.get(i).getLabel());
-				activity.amountGroups.add(activity.amountItems.get(i).getValues());
+				activity.postpaidOperatorNames.add(activity.postpaidOperators.get(i).getLabel());
+				activity.postpaidAmountGroups.add(activity.postpaidOperators.get(i).getValues());
 			}
 			// Each amount group gets an "AMOUNT" placeholder at index 0, which the recharge check
 			// rejects; this changes the stored lists in place.
-			for (int i = 0; i < activity.operatorGroups.size(); i++) {
-				activity.operatorGroups.get(i).add(0, "AMOUNT");
+			for (int i = 0; i < activity.prepaidAmountGroups.size(); i++) {
+				activity.prepaidAmountGroups.get(i).add(0, "AMOUNT");
 			}
-			for (int i = 0; i < activity.amountGroups.size(); i++) {
-				activity.amountGroups.get(i).add(0, "AMOUNT");
+			for (int i = 0; i < activity.postpaidAmountGroups.size(); i++) {
+				activity.postpaidAmountGroups.get(i).add(0, "AMOUNT");
 			}
-			activity.operatorAdapter = new ArrayAdapter<String>(activity,
-					R.layout.custum_spinner_layout,
-					R.id.tvCust, activity.operatorNames);
-			activity.circleSpinner.setAdapter(activity.operatorAdapter);
-			activity.circleAdapter = new ArrayAdapter<String>(activity,
+			activity.circleSpinnerAdapter = new ArrayAdapter<String>(activity,
 					R.layout.custum_spinner_layout,
 					R.id.tvCust, activity.circleNames);
+			activity.circleSpinner.setAdapter(activity.circleSpinnerAdapter);
+			activity.operatorSpinnerAdapter = new ArrayAdapter<String>(activity,
+					R.layout.custum_spinner_layout,
+					R.id.tvCust, activity.prepaidOperatorNames);
 			activity.amountAdapter = new ArrayAdapter<String>(activity,
 					R.layout.custum_spinner_layout,
-					R.id.tvCust, activity.operatorGroups.isEmpty()
-							? new ArrayList<String>() : activity.operatorGroups.get(0));
-			activity.operatorSpinner.setAdapter(activity.circleAdapter);
+					R.id.tvCust, activity.prepaidAmountGroups.isEmpty()
+							? new ArrayList<String>() : activity.prepaidAmountGroups.get(0));
+			activity.operatorSpinner.setAdapter(activity.operatorSpinnerAdapter);
 			activity.amountSpinner.setAdapter(activity.amountAdapter);
 
 		}

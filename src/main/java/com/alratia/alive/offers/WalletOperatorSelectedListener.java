@@ -18,34 +18,34 @@ class WalletOperatorSelectedListener implements AdapterView.OnItemSelectedListen
     public void onItemSelected(AdapterView<?> parent, View view,
                                int position, long id) {
         activity.operatorEdit.setText(activity.operatorSpinner.getSelectedItem().toString());
-        if (activity.selectedFlag.equals("N")) {
-            if (activity.operatorGroups != null) {
+        if (activity.postpaidFlag.equals("N")) {
+            if (activity.prepaidAmountGroups != null) {
                 // Position 0 is the "OPERATOR" placeholder; positions 0 and 1 both map to group 0,
                 // and later positions shift down by one, e.g. position 3 uses group 2.
                 if (position == 0 || position == 1) {
                     activity.amountAdapter = new ArrayAdapter<String>(activity,
                             R.layout.custum_spinner_layout,
-                            R.id.tvCust, activity.operatorGroups.get(0));
+                            R.id.tvCust, activity.prepaidAmountGroups.get(0));
                 }
                 else {
                     activity.amountAdapter = new ArrayAdapter<String>(activity,
                             R.layout.custum_spinner_layout,
-                            R.id.tvCust, activity.operatorGroups.get(position - 1));
+                            R.id.tvCust, activity.prepaidAmountGroups.get(position - 1));
                 }
                 activity.amountSpinner.setAdapter(activity.amountAdapter);
             }
         } else {
-            // Postpaid follows the same mapping over amountGroups.
-            if (activity.amountGroups != null) {
+            // Postpaid follows the same mapping over postpaidAmountGroups.
+            if (activity.postpaidAmountGroups != null) {
                 if (position == 0 || position == 1) {
                     activity.amountAdapter = new ArrayAdapter<String>(activity,
                             R.layout.custum_spinner_layout,
-                            R.id.tvCust, activity.amountGroups.get(0));
+                            R.id.tvCust, activity.postpaidAmountGroups.get(0));
                 }
                 else {
                     activity.amountAdapter = new ArrayAdapter<String>(activity,
                             R.layout.custum_spinner_layout,
-                            R.id.tvCust, activity.amountGroups.get(position - 1));
+                            R.id.tvCust, activity.postpaidAmountGroups.get(position - 1));
                 }
                 activity.amountSpinner.setAdapter(activity.amountAdapter);
             }

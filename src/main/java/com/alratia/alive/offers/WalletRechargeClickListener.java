@@ -19,12 +19,12 @@ class WalletRechargeClickListener implements View.OnClickListener {
         try {
             // Spinner position 0 is the "CIRCLE" placeholder, so the item index is one less; at
             // position 0 the failed lookup is only logged.
-            activity.walletBalanceInfo = activity.circleItems.get(activity.circleSpinner.getSelectedItemPosition() - 1);
+            activity.selectedCirclePair = activity.circleItems.get(activity.circleSpinner.getSelectedItemPosition() - 1);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
         activity.selectedAmount = activity.amountSpinner.getSelectedItem().toString();
-        activity.selectedType = activity.rechargeMobileNumber.getText().toString();
+        activity.rechargeNumber = activity.rechargeMobileNumber.getText().toString();
         String wallet_bal =  PreferenceStore.getInstance().getWalletBalance(activity);
 
         // Mobile numbers must be exactly 10 characters; content is not checked.
@@ -36,7 +36,7 @@ class WalletRechargeClickListener implements View.OnClickListener {
 
             Toast.makeText(activity, "Please select operator", Toast.LENGTH_SHORT).show();
 
-        } else if (activity.operatorNames.get(activity.circleSpinner.getSelectedItemPosition()).equals("CIRCLE")) {
+        } else if (activity.circleNames.get(activity.circleSpinner.getSelectedItemPosition()).equals("CIRCLE")) {
 
             Toast.makeText(activity, "Please select a Circle", Toast.LENGTH_SHORT).show();
 

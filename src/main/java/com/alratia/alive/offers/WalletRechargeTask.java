@@ -30,26 +30,26 @@ public class WalletRechargeTask extends AsyncTask<Void, Void, Void> {
         activity.selectedOperator = activity.operatorSpinner.getSelectedItem().toString();
         activity.selectedAmount = activity.amountSpinner.getSelectedItem().toString();
         // Position 0 is the circle placeholder; selecting it throws here because the index is -1.
-        activity.walletBalanceInfo = activity.circleItems.get(activity.circleSpinner.getSelectedItemPosition() - 1);
-        activity.selectedType = activity.rechargeMobileNumber.getText().toString();
+        activity.selectedCirclePair = activity.circleItems.get(activity.circleSpinner.getSelectedItemPosition() - 1);
+        activity.rechargeNumber = activity.rechargeMobileNumber.getText().toString();
     }
 
     @Override
     protected Void doInBackground(Void... params) {
         try
         {
-            // selectedCircle carries the server reply; "error" stays if initiateRecharge throws,
+            // rechargeReply carries the server reply; "error" stays if initiateRecharge throws,
             // which onPostExecute treats as a network failure.
-            activity.selectedCircle = "error";
-            activity.selectedCircle = AliveApi
+            activity.rechargeReply = "error";
+            activity.rechargeReply = AliveApi
                     .initiateRecharge(
                             activity,
-                            activity.selectedType,
+                            activity.rechargeNumber,
                             activity.selectedOperator,
-                            activity.walletBalanceInfo,
+                            activity.selectedCirclePair,
                             activity.selectedAmount,
                             "M",
-                            activity.selectedFlag);
+                            activity.postpaidFlag);
         }
         catch(Exception e)
         {
@@ -84,12 +84,12 @@ public class WalletRechargeTask extends AsyncTask<Void, Void, Void> {
 
         // Any reply other than "error" is shown to the user; only the exact text "Recharge
         // Successful" counts as success.
-        if(!activity.selectedCircle.equals("error"))
+        if(!activity.rechargeReply.equals("error"))
         {
-            if(activity.selectedCircle.equals("Recharge Successful"))
+            if(activity.rechargeReply.equals("Recharge Successful"))
             {
 
-                Toast.makeText(activity, activity.selectedCircle,
+                Toast.makeText(activity, activity.rechargeReply,
                         Toast.LENGTH_LONG).show();
 
                 // The rate dialog is shown the first time, otherwise only once the stored interval
@@ -150,7 +150,7 @@ public class WalletRechargeTask extends AsyncTask<Void, Void, Void> {
             }
             else
             {
-                Toast.makeText(activity, activity.selectedCircle,
+                Toast.makeText(activity, activity.rechargeReply,
                         Toast.LENGTH_LONG).show();
             }
         }

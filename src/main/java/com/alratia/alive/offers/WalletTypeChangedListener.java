@@ -19,46 +19,45 @@ class WalletTypeChangedListener implements RadioGroup.OnCheckedChangeListener  {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             // Prepaid sends flag "N", the same value WalletOperatorSelectedListener checks to pick
-            // operatorGroups.
+            // prepaidAmountGroups.
             case R.id.radioPrepaid:
                 activity.rechargeButton.setText("RECHARGE");
-                activity.selectedFlag = "N";
-                // operatorNames holds circle labels, so it feeds circleSpinner; the names are
-                // crossed between lists and spinners throughout.
-                activity.operatorAdapter = new ArrayAdapter<String>(activity,
-                        R.layout.custum_spinner_layout,
-                        R.id.tvCust, activity.operatorNames);
-                activity.circleSpinner.setAdapter(activity.operatorAdapter);
-                activity.circleAdapter = new ArrayAdapter<String>(activity,
+                activity.postpaidFlag = "N";
+                // circleNames holds circle labels, so it feeds circleSpinner.
+                activity.circleSpinnerAdapter = new ArrayAdapter<String>(activity,
                         R.layout.custum_spinner_layout,
                         R.id.tvCust, activity.circleNames);
+                activity.circleSpinner.setAdapter(activity.circleSpinnerAdapter);
+                activity.operatorSpinnerAdapter = new ArrayAdapter<String>(activity,
+                        R.layout.custum_spinner_layout,
+                        R.id.tvCust, activity.prepaidOperatorNames);
                 // Amounts start from the first group, which begins with the "AMOUNT" placeholder
                 // added by WalletLoadTask.
                 activity.amountAdapter = new ArrayAdapter<String>(activity,
                         R.layout.custum_spinner_layout,
-                        R.id.tvCust, activity.operatorGroups.isEmpty()
-                                ? new ArrayList<String>() : activity.operatorGroups.get(0));
-                activity.operatorSpinner.setAdapter(activity.circleAdapter);
+                        R.id.tvCust, activity.prepaidAmountGroups.isEmpty()
+                                ? new ArrayList<String>() : activity.prepaidAmountGroups.get(0));
+                activity.operatorSpinner.setAdapter(activity.operatorSpinnerAdapter);
                 activity.amountSpinner.setAdapter(activity.amountAdapter);
                 break;
-            // Postpaid sends flag "Y" and takes operators and amounts from amountLabels and
-            // amountGroups.
+            // Postpaid sends flag "Y" and takes operators and amounts from postpaidOperatorNames and
+            // postpaidAmountGroups.
             case R.id.radioPostPaid:
                 activity.rechargeButton.setText("PAY BILL");
-                activity.selectedFlag = "Y";
-                activity.operatorAdapter = new ArrayAdapter<String>(activity,
+                activity.postpaidFlag = "Y";
+                activity.circleSpinnerAdapter = new ArrayAdapter<String>(activity,
                         R.layout.custum_spinner_layout,
-                        R.id.tvCust, activity.operatorNames);
-                activity.circleSpinner.setAdapter(activity.operatorAdapter);
-                activity.circleAdapter = new ArrayAdapter<String>(activity,
+                        R.id.tvCust, activity.circleNames);
+                activity.circleSpinner.setAdapter(activity.circleSpinnerAdapter);
+                activity.operatorSpinnerAdapter = new ArrayAdapter<String>(activity,
                         R.layout.custum_spinner_layout,
-                        R.id.tvCust, activity.amountLabels);
+                        R.id.tvCust, activity.postpaidOperatorNames);
                 // With no postpaid groups loaded, the amount list is empty.
                 activity.amountAdapter = new ArrayAdapter<String>(activity,
                         R.layout.custum_spinner_layout,
-                        R.id.tvCust, activity.amountGroups.isEmpty()
-                                ? new ArrayList<String>() : activity.amountGroups.get(0));
-                activity.operatorSpinner.setAdapter(activity.circleAdapter);
+                        R.id.tvCust, activity.postpaidAmountGroups.isEmpty()
+                                ? new ArrayList<String>() : activity.postpaidAmountGroups.get(0));
+                activity.operatorSpinner.setAdapter(activity.operatorSpinnerAdapter);
                 activity.amountSpinner.setAdapter(activity.amountAdapter);
                 break;
         }
