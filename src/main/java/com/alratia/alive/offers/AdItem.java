@@ -1,44 +1,59 @@
 package com.alratia.alive.offers;
 
 /**
- * One "ShopDealBanner" entry (banner pager of the shop results, kept in AdItemStore).
- * The field names do not follow the JSON keys; each field's comment names the key it is filled
- * from. Fields start as empty strings.
+ * One "ShopDealBanner" entry (banner pager of the shop results, kept in AdItemStore). Each
+ * field's comment names the JSON key it is filled from. Fields start as empty strings.
  */
 public class AdItem {
     /** id */
-    private String name = "";
+    private String id = "";
     /** dealtype (sponsored, sponsoredalive, related, offer, refer, direct) */
-    private String title = "";
+    private String dealType = "";
     /** dealtext */
-    private String summary = "";
+    private String dealText = "";
     /** title */
-    private String imageUrl = "";
+    private String title = "";
     /** description */
-    private String linkUrl = "";
+    private String description = "";
     /** url */
-    private String date = "";
-    /** source */
-    private String category = "";
-    /** imageurl */
-    private String source = "";
-    /** price */
-    private String author = "";
-    /** sellingprice */
-    private String thumbnail = "";
-    /** discount */
-    private String duration = "";
-    /** discountimage */
-    private String views = "";
-    /** serviceid */
     private String url = "";
+    /** source */
+    private String source = "";
+    /** imageurl */
+    private String imageUrl = "";
+    /** price */
+    private String price = "";
+    /** sellingprice */
+    private String sellingPrice = "";
+    /** discount */
+    private String discount = "";
+    /** discountimage */
+    private String discountImage = "";
+    /** serviceid */
+    private String serviceId = "";
 
-    public String getName() {
-        return name;
+    public String getId() {
+        return id;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getDealType() {
+        return dealType;
+    }
+
+    public void setDealType(String dealType) {
+        this.dealType = dealType;
+    }
+
+    public String getDealText() {
+        return dealText;
+    }
+
+    public void setDealText(String dealText) {
+        this.dealText = dealText;
     }
 
     public String getTitle() {
@@ -49,40 +64,16 @@ public class AdItem {
         this.title = title;
     }
 
-    public String getSummary() {
-        return summary;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public String getUrl() {
+        return url;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
-    }
-
-    public String getDate() {
-        return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public String getSource() {
@@ -93,35 +84,43 @@ public class AdItem {
         this.source = source;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public String getThumbnail() {
-        return thumbnail;
+    public String getPrice() {
+        return price;
     }
 
-    public void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
-    public void setDuration(String duration) {
-        this.duration = duration;
+    public String getSellingPrice() {
+        return sellingPrice;
     }
 
-    public void setViews(String views) {
-        this.views = views;
+    public void setSellingPrice(String sellingPrice) {
+        this.sellingPrice = sellingPrice;
     }
 
-    public String getUrl() {
-        return url;
+    public void setDiscount(String discount) {
+        this.discount = discount;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setDiscountImage(String discountImage) {
+        this.discountImage = discountImage;
+    }
+
+    public String getServiceId() {
+        return serviceId;
+    }
+
+    public void setServiceId(String serviceId) {
+        this.serviceId = serviceId;
     }
 }

@@ -2820,19 +2820,19 @@ public class AliveApi {
                         for (int bannerIndex = 0; bannerIndex < banners.length(); bannerIndex++)
                         {
                             AdItem banner = new AdItem();
-                            banner.setName(banners.getJSONObject(bannerIndex).optString("id"));
-                            banner.setTitle(banners.getJSONObject(bannerIndex).optString("dealtype"));
-                            banner.setSummary(banners.getJSONObject(bannerIndex).optString("dealtext"));
-                            banner.setImageUrl(banners.getJSONObject(bannerIndex).optString("title"));
-                            banner.setLinkUrl(banners.getJSONObject(bannerIndex).optString("description"));
-                            banner.setDate(banners.getJSONObject(bannerIndex).optString("url"));
-                            banner.setCategory(banners.getJSONObject(bannerIndex).optString("source"));
-                            banner.setSource(banners.getJSONObject(bannerIndex).optString("imageurl"));
-                            banner.setAuthor(banners.getJSONObject(bannerIndex).optString("price"));
-                            banner.setThumbnail(banners.getJSONObject(bannerIndex).optString("sellingprice"));
-                            banner.setDuration(banners.getJSONObject(bannerIndex).optString("discount"));
-                            banner.setViews(banners.getJSONObject(bannerIndex).optString("discountimage"));
-                            banner.setUrl(banners.getJSONObject(bannerIndex).optString("serviceid"));
+                            banner.setId(banners.getJSONObject(bannerIndex).optString("id"));
+                            banner.setDealType(banners.getJSONObject(bannerIndex).optString("dealtype"));
+                            banner.setDealText(banners.getJSONObject(bannerIndex).optString("dealtext"));
+                            banner.setTitle(banners.getJSONObject(bannerIndex).optString("title"));
+                            banner.setDescription(banners.getJSONObject(bannerIndex).optString("description"));
+                            banner.setUrl(banners.getJSONObject(bannerIndex).optString("url"));
+                            banner.setSource(banners.getJSONObject(bannerIndex).optString("source"));
+                            banner.setImageUrl(banners.getJSONObject(bannerIndex).optString("imageurl"));
+                            banner.setPrice(banners.getJSONObject(bannerIndex).optString("price"));
+                            banner.setSellingPrice(banners.getJSONObject(bannerIndex).optString("sellingprice"));
+                            banner.setDiscount(banners.getJSONObject(bannerIndex).optString("discount"));
+                            banner.setDiscountImage(banners.getJSONObject(bannerIndex).optString("discountimage"));
+                            banner.setServiceId(banners.getJSONObject(bannerIndex).optString("serviceid"));
                             AdItemStore.getInstance().addItem(banner);
                         }
                     }
@@ -3156,31 +3156,31 @@ public class AliveApi {
                         for (int j = 0; j < itemList.length(); j++) {
                             AdItem item = new AdItem();
                             String fld0 = itemList.getJSONObject(j).optString("id");
-                            item.setName(fld0);
+                            item.setId(fld0);
                             String fld1 = itemList.getJSONObject(j).optString("dealtype");
-                            item.setTitle(fld1);
+                            item.setDealType(fld1);
                             String fld2 = itemList.getJSONObject(j).optString("dealtext");
-                            item.setSummary(fld2);
+                            item.setDealText(fld2);
                             String fld3 = itemList.getJSONObject(j).optString("title");
-                            item.setImageUrl(fld3);
+                            item.setTitle(fld3);
                             String fld4 = itemList.getJSONObject(j).optString("description");
-                            item.setLinkUrl(fld4);
+                            item.setDescription(fld4);
                             String fld5 = itemList.getJSONObject(j).optString("url");
-                            item.setDate(fld5);
+                            item.setUrl(fld5);
                             String fld6 = itemList.getJSONObject(j).optString("source");
-                            item.setCategory(fld6);
+                            item.setSource(fld6);
                             String fld7 = itemList.getJSONObject(j).optString("imageurl");
-                            item.setSource(fld7);
+                            item.setImageUrl(fld7);
                             String fld8 = itemList.getJSONObject(j).optString("price");
-                            item.setAuthor(fld8);
+                            item.setPrice(fld8);
                             String fld9 = itemList.getJSONObject(j).optString("sellingprice");
-                            item.setThumbnail(fld9);
+                            item.setSellingPrice(fld9);
                             String fld10 = itemList.getJSONObject(j).optString("discount");
-                            item.setDuration(fld10);
+                            item.setDiscount(fld10);
                             String fld11 = itemList.getJSONObject(j).optString("discountimage");
-                            item.setViews(fld11);
+                            item.setDiscountImage(fld11);
                             String fld12 = itemList.getJSONObject(j).optString("serviceid");
-                            item.setUrl(fld12);
+                            item.setServiceId(fld12);
 
                             AdItemStore.getInstance().addItem(item);
                         }
@@ -3508,19 +3508,19 @@ public class AliveApi {
                         JSONArray campaign = result.getJSONObject(i).optJSONArray("ShopDealBanner");
                         for (int j = 0; j < campaign.length(); j++) {
                             AdItem item = new AdItem();
-                            item.setName(campaign.getJSONObject(j).optString("id"));
-                            item.setTitle(campaign.getJSONObject(j).optString("dealtype"));
-                            item.setSummary(campaign.getJSONObject(j).optString("dealtext"));
-                            item.setImageUrl(campaign.getJSONObject(j).optString("title"));
-                            item.setLinkUrl(campaign.getJSONObject(j).optString("description"));
-                            item.setDate(campaign.getJSONObject(j).optString("url"));
-                            item.setCategory(campaign.getJSONObject(j).optString("source"));
-                            item.setSource(campaign.getJSONObject(j).optString("imageurl"));
-                            item.setAuthor(campaign.getJSONObject(j).optString("price"));
-                            item.setThumbnail(campaign.getJSONObject(j).optString("sellingprice"));
-                            item.setDuration(campaign.getJSONObject(j).optString("discount"));
-                            item.setViews(campaign.getJSONObject(j).optString("discountimage"));
-                            item.setUrl(campaign.getJSONObject(j).optString("serviceid"));
+                            item.setId(campaign.getJSONObject(j).optString("id"));
+                            item.setDealType(campaign.getJSONObject(j).optString("dealtype"));
+                            item.setDealText(campaign.getJSONObject(j).optString("dealtext"));
+                            item.setTitle(campaign.getJSONObject(j).optString("title"));
+                            item.setDescription(campaign.getJSONObject(j).optString("description"));
+                            item.setUrl(campaign.getJSONObject(j).optString("url"));
+                            item.setSource(campaign.getJSONObject(j).optString("source"));
+                            item.setImageUrl(campaign.getJSONObject(j).optString("imageurl"));
+                            item.setPrice(campaign.getJSONObject(j).optString("price"));
+                            item.setSellingPrice(campaign.getJSONObject(j).optString("sellingprice"));
+                            item.setDiscount(campaign.getJSONObject(j).optString("discount"));
+                            item.setDiscountImage(campaign.getJSONObject(j).optString("discountimage"));
+                            item.setServiceId(campaign.getJSONObject(j).optString("serviceid"));
                             AdItemStore.getInstance().addItem(item);
                         }
                     }
@@ -4375,19 +4375,19 @@ public class AliveApi {
                         JSONArray ojList = list.getJSONObject(i).optJSONArray("ShopDealBanner");
                         for (int j = 0; j < ojList.length(); j++) {
                             AdItem item = new AdItem();
-                            item.setName(ojList.getJSONObject(j).optString("id"));
-                            item.setTitle(ojList.getJSONObject(j).optString("dealtype"));
-                            item.setSummary(ojList.getJSONObject(j).optString("dealtext"));
-                            item.setImageUrl(ojList.getJSONObject(j).optString("title"));
-                            item.setLinkUrl(ojList.getJSONObject(j).optString("description"));
-                            item.setDate(ojList.getJSONObject(j).optString("url"));
-                            item.setCategory(ojList.getJSONObject(j).optString("source"));
-                            item.setSource(ojList.getJSONObject(j).optString("imageurl"));
-                            item.setAuthor(ojList.getJSONObject(j).optString("price"));
-                            item.setThumbnail(ojList.getJSONObject(j).optString("sellingprice"));
-                            item.setDuration(ojList.getJSONObject(j).optString("discount"));
-                            item.setViews(ojList.getJSONObject(j).optString("discountimage"));
-                            item.setUrl(ojList.getJSONObject(j).optString("serviceid"));
+                            item.setId(ojList.getJSONObject(j).optString("id"));
+                            item.setDealType(ojList.getJSONObject(j).optString("dealtype"));
+                            item.setDealText(ojList.getJSONObject(j).optString("dealtext"));
+                            item.setTitle(ojList.getJSONObject(j).optString("title"));
+                            item.setDescription(ojList.getJSONObject(j).optString("description"));
+                            item.setUrl(ojList.getJSONObject(j).optString("url"));
+                            item.setSource(ojList.getJSONObject(j).optString("source"));
+                            item.setImageUrl(ojList.getJSONObject(j).optString("imageurl"));
+                            item.setPrice(ojList.getJSONObject(j).optString("price"));
+                            item.setSellingPrice(ojList.getJSONObject(j).optString("sellingprice"));
+                            item.setDiscount(ojList.getJSONObject(j).optString("discount"));
+                            item.setDiscountImage(ojList.getJSONObject(j).optString("discountimage"));
+                            item.setServiceId(ojList.getJSONObject(j).optString("serviceid"));
                             AdItemStore.getInstance().addItem(item);
                         }
                     }

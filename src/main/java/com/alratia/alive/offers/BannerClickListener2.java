@@ -22,12 +22,12 @@ class BannerClickListener2 implements View.OnClickListener {
 
         // Both AliveApi flags are set before the finder screen starts so it can read them on
         // launch.
-        if (currItem.getTitle().equals("offer")) {
+        if (currItem.getDealType().equals("offer")) {
             AliveApi.hasPermission = true;
             Intent openServices = new Intent(adapter.activity, FinderActivity.class);
             AliveApi.isPremium = true;
             adapter.activity.startActivity(openServices);
-        } else if (currItem.getTitle().equals("refer")) {
+        } else if (currItem.getDealType().equals("refer")) {
 
             if (!PreferenceStore.getInstance().isLoggedIn(adapter.activity)) {
 
@@ -47,11 +47,11 @@ class BannerClickListener2 implements View.OnClickListener {
                 adapter.activity.startActivity(referIntent);
             }
 
-        } else if (currItem.getTitle().equals("direct")) {
+        } else if (currItem.getDealType().equals("direct")) {
 
-            // A missing handler for the link stored in getDate is logged and otherwise ignored.
+            // A missing handler for the link stored in getUrl is logged and otherwise ignored.
             try {
-                Intent openIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(currItem.getDate()));
+                Intent openIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(currItem.getUrl()));
                 adapter.activity.startActivity(openIntent);
             } catch (ActivityNotFoundException anfe) {
                 anfe.printStackTrace();
@@ -59,17 +59,17 @@ class BannerClickListener2 implements View.OnClickListener {
 
         } else {
 
-            // Every other title opens the in-app browser tagged as "sponsor", with the item's url
-            // as serviceId.
+            // Every other deal type opens the in-app browser tagged as "sponsor", with the item's
+            // serviceId.
             Intent shopIntent = new Intent(adapter.activity, OneScanBrowserActivity.class);
             shopIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            shopIntent.putExtra("contentUrl", currItem.getDate());
-            shopIntent.putExtra("title", currItem.getImageUrl());
-            shopIntent.putExtra("productid", currItem.getName());
-            shopIntent.putExtra("cpsource", currItem.getCategory());
+            shopIntent.putExtra("contentUrl", currItem.getUrl());
+            shopIntent.putExtra("title", currItem.getTitle());
+            shopIntent.putExtra("productid", currItem.getId());
+            shopIntent.putExtra("cpsource", currItem.getSource());
             shopIntent.putExtra("misType", "sponsor");
-            shopIntent.putExtra("serviceId", currItem.getUrl());
+            shopIntent.putExtra("serviceId", currItem.getServiceId());
             adapter.activity.startActivity(shopIntent);
         }
     }

@@ -62,36 +62,36 @@ public class BannerPagerAdapter2 extends PagerAdapter {
         TextView textSource = (TextView) itemView.findViewById(R.id.textSource);
         // "sponsored" and "sponsoredalive" are matched ignoring case; any other title except
         // "related" falls through to the same banner layout.
-        if (currItem.getTitle().equalsIgnoreCase("sponsored")||currItem.getTitle().equalsIgnoreCase("sponsoredalive")) {
+        if (currItem.getDealType().equalsIgnoreCase("sponsored")||currItem.getDealType().equalsIgnoreCase("sponsoredalive")) {
             imageBanner.setVisibility(View.VISIBLE);
             dealLayout.setVisibility(View.GONE);
             Picasso.with(activity)
-                    .load(TextUtils.isEmpty(currItem.getSource()) ? null : currItem.getSource())
+                    .load(TextUtils.isEmpty(currItem.getImageUrl()) ? null : currItem.getImageUrl())
                     .into(imageBanner);
             imageBanner.setScaleType(ImageView.ScaleType.FIT_XY);
             ((ViewPager)container).addView(itemView);
-        } else if (currItem.getTitle().equalsIgnoreCase("related")) {
+        } else if (currItem.getDealType().equalsIgnoreCase("related")) {
             imageBanner.setVisibility(View.GONE);
             dealLayout.setVisibility(View.VISIBLE);
             Picasso.with(activity)
-                    .load(TextUtils.isEmpty(currItem.getSource()) ? null : currItem.getSource())
+                    .load(TextUtils.isEmpty(currItem.getImageUrl()) ? null : currItem.getImageUrl())
                     .into(imageDeal);
             imageDeal.setScaleType(ImageView.ScaleType.FIT_XY);
-            textHotDeal.setText(currItem.getSummary());
-            // In the deal card the title text comes from getImageUrl, the struck-through price
-            // from getAuthor and the current price from getThumbnail.
-            textTitle.setText(currItem.getImageUrl());
+            textHotDeal.setText(currItem.getDealText());
+            // In the deal card the struck-through price is the price and the current price the
+            // selling price.
+            textTitle.setText(currItem.getTitle());
             // The HTML entity renders the rupee sign before the price.
-            textPriceOffer.setText(Html.fromHtml("&#x20B9;") + " " + currItem.getAuthor());
+            textPriceOffer.setText(Html.fromHtml("&#x20B9;") + " " + currItem.getPrice());
             textPriceOffer.setPaintFlags(textPriceOffer.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            textPrice.setText(Html.fromHtml("&#x20B9;") + " " + currItem.getThumbnail());
-            textSource.setText(currItem.getCategory());
+            textPrice.setText(Html.fromHtml("&#x20B9;") + " " + currItem.getSellingPrice());
+            textSource.setText(currItem.getSource());
             ((ViewPager)container).addView(itemView);
         } else {
             imageBanner.setVisibility(View.VISIBLE);
             dealLayout.setVisibility(View.GONE);
             Picasso.with(activity)
-                    .load(TextUtils.isEmpty(currItem.getSource()) ? null : currItem.getSource())
+                    .load(TextUtils.isEmpty(currItem.getImageUrl()) ? null : currItem.getImageUrl())
                     .into(imageBanner);
             imageBanner.setScaleType(ImageView.ScaleType.FIT_XY);
             ((ViewPager)container).addView(itemView);

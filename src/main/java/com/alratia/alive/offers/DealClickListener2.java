@@ -22,10 +22,10 @@ class DealClickListener2 implements View.OnClickListener {
         Intent shopIntent = new Intent(adapter.activity, OneScanBrowserActivity.class);
         shopIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        shopIntent.putExtra("contentUrl", currItem.getDate());
-        shopIntent.putExtra("title", currItem.getImageUrl());
-        shopIntent.putExtra("productid", currItem.getName());
-        shopIntent.putExtra("cpsource", currItem.getCategory());
+        shopIntent.putExtra("contentUrl", currItem.getUrl());
+        shopIntent.putExtra("title", currItem.getTitle());
+        shopIntent.putExtra("productid", currItem.getId());
+        shopIntent.putExtra("cpsource", currItem.getSource());
         shopIntent.putExtra("misType", "deal");
         shopIntent.putExtra("serviceId", "");
         adapter.activity.startActivity(shopIntent);
