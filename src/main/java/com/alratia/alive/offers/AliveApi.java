@@ -2905,17 +2905,17 @@ public class AliveApi {
                                         for (int storyIndex = 0; storyIndex < stories.length(); storyIndex++)
                                         {
                                             ItemGroup story = new ItemGroup();
-                                            story.setName(stories.getJSONObject(storyIndex).optString("id"));
+                                            story.setId(stories.getJSONObject(storyIndex).optString("id"));
                                             story.setTitle(stories.getJSONObject(storyIndex).optString("title"));
-                                            story.setImageUrl(stories.getJSONObject(storyIndex).optString("type"));
-                                            story.setSummary(stories.getJSONObject(storyIndex).optString("description"));
-                                            story.setDate(stories.getJSONObject(storyIndex).optString("source"));
-                                            story.setCode(stories.getJSONObject(storyIndex).optString("url"));
-                                            story.setBrand(stories.getJSONObject(storyIndex).optString("price"));
-                                            story.setCategory(stories.getJSONObject(storyIndex).optString("imageurl"));
-                                            story.setPrice(stories.getJSONObject(storyIndex).optString("datetime"));
-                                            story.setCurrency(stories.getJSONObject(storyIndex).optString("time"));
-                                            story.setRegion(stories.getJSONObject(storyIndex).optString("etc"));
+                                            story.setType(stories.getJSONObject(storyIndex).optString("type"));
+                                            story.setDescription(stories.getJSONObject(storyIndex).optString("description"));
+                                            story.setSource(stories.getJSONObject(storyIndex).optString("source"));
+                                            story.setUrl(stories.getJSONObject(storyIndex).optString("url"));
+                                            story.setPrice(stories.getJSONObject(storyIndex).optString("price"));
+                                            story.setImageUrl(stories.getJSONObject(storyIndex).optString("imageurl"));
+                                            story.setDateTime(stories.getJSONObject(storyIndex).optString("datetime"));
+                                            story.setTime(stories.getJSONObject(storyIndex).optString("time"));
+                                            story.setEtc(stories.getJSONObject(storyIndex).optString("etc"));
                                             // A story without a "StoriesImageGallery" array aborts
                                             // the parse in the same way, because getJSONArray
                                             // throws JSONException.
@@ -2925,15 +2925,15 @@ public class AliveApi {
                                             for (int imageIndex = 0; imageIndex < gallery.length(); imageIndex++)
                                             {
                                                 ItemDetail image = new ItemDetail();
-                                                image.setName(gallery.getJSONObject(imageIndex).optString("ID"));
-                                                image.setValue(gallery.getJSONObject(imageIndex).optString("TITLE"));
-                                                image.setUnit(gallery.getJSONObject(imageIndex).optString("MEDIAURL"));
-                                                image.setLabel(gallery.getJSONObject(imageIndex).optString("SOURCEURL"));
-                                                image.setHint(gallery.getJSONObject(imageIndex).optString("DISPLAYURL"));
-                                                image.setCode(gallery.getJSONObject(imageIndex).optString("WIDTH"));
-                                                image.setFormat(gallery.getJSONObject(imageIndex).optString("HEIGHT"));
-                                                image.setVersion(gallery.getJSONObject(imageIndex).optString("CONTENTTYPE"));
-                                                image.setNote(gallery.getJSONObject(imageIndex).optString("SOURCE"));
+                                                image.setId(gallery.getJSONObject(imageIndex).optString("ID"));
+                                                image.setTitle(gallery.getJSONObject(imageIndex).optString("TITLE"));
+                                                image.setMediaUrl(gallery.getJSONObject(imageIndex).optString("MEDIAURL"));
+                                                image.setSourceUrl(gallery.getJSONObject(imageIndex).optString("SOURCEURL"));
+                                                image.setDisplayUrl(gallery.getJSONObject(imageIndex).optString("DISPLAYURL"));
+                                                image.setWidth(gallery.getJSONObject(imageIndex).optString("WIDTH"));
+                                                image.setHeight(gallery.getJSONObject(imageIndex).optString("HEIGHT"));
+                                                image.setContentType(gallery.getJSONObject(imageIndex).optString("CONTENTTYPE"));
+                                                image.setSource(gallery.getJSONObject(imageIndex).optString("SOURCE"));
                                                 images.add(image);
                                             }
                                             story.setDetails(images);
@@ -3235,27 +3235,27 @@ public class AliveApi {
                                             for (int k = 0; k < itemGroup.length(); k++) {
                                                 ItemGroup obj = new ItemGroup();
                                                 String fld0 = itemGroup.getJSONObject(k).optString("id");
-                                                obj.setName(fld0);
+                                                obj.setId(fld0);
                                                 String fld1 = itemGroup.getJSONObject(k).optString("title");
                                                 obj.setTitle(fld1);
                                                 String fld2 = itemGroup.getJSONObject(k).optString("type");
-                                                obj.setImageUrl(fld2);
+                                                obj.setType(fld2);
                                                 String fld3 = itemGroup.getJSONObject(k).optString("description");
-                                                obj.setSummary(fld3);
+                                                obj.setDescription(fld3);
                                                 String fld4 = itemGroup.getJSONObject(k).optString("source");
-                                                obj.setDate(fld4);
+                                                obj.setSource(fld4);
                                                 String fld5 = itemGroup.getJSONObject(k).optString("url");
-                                                obj.setCode(fld5);
+                                                obj.setUrl(fld5);
                                                 String fld6 = itemGroup.getJSONObject(k).optString("price");
-                                                obj.setBrand(fld6);
+                                                obj.setPrice(fld6);
                                                 String fld7 = itemGroup.getJSONObject(k).optString("imageurl");
-                                                obj.setCategory(fld7);
+                                                obj.setImageUrl(fld7);
                                                 String fld8 = itemGroup.getJSONObject(k).optString("datetime");
-                                                obj.setPrice(fld8);
+                                                obj.setDateTime(fld8);
                                                 String fld9 = itemGroup.getJSONObject(k).optString("time");
-                                                obj.setCurrency(fld9);
+                                                obj.setTime(fld9);
                                                 String fld10 = itemGroup.getJSONObject(k).optString("etc");
-                                                obj.setRegion(fld10);
+                                                obj.setEtc(fld10);
 
                                                 // Every story group must carry
                                                 // "StoriesImageGallery"; one group without it aborts
@@ -3265,23 +3265,23 @@ public class AliveApi {
                                                 for (int k1 = 0; k1 < groupDetailsList.length(); k1++) {
                                                     ItemDetail gd = new ItemDetail();
                                                     String sfld0 = groupDetailsList.getJSONObject(k1).optString("ID");
-                                                    gd.setName(sfld0);
+                                                    gd.setId(sfld0);
                                                     String sfld1 = groupDetailsList.getJSONObject(k1).optString("TITLE");
-                                                    gd.setValue(sfld1);
+                                                    gd.setTitle(sfld1);
                                                     String sfld2 = groupDetailsList.getJSONObject(k1).optString("MEDIAURL");
-                                                    gd.setUnit(sfld2);
+                                                    gd.setMediaUrl(sfld2);
                                                     String sfld3 = groupDetailsList.getJSONObject(k1).optString("SOURCEURL");
-                                                    gd.setLabel(sfld3);
+                                                    gd.setSourceUrl(sfld3);
                                                     String sfld4 = groupDetailsList.getJSONObject(k1).optString("DISPLAYURL");
-                                                    gd.setHint(sfld4);
+                                                    gd.setDisplayUrl(sfld4);
                                                     String sfld5 = groupDetailsList.getJSONObject(k1).optString("WIDTH");
-                                                    gd.setCode(sfld5);
+                                                    gd.setWidth(sfld5);
                                                     String sfld6 = groupDetailsList.getJSONObject(k1).optString("HEIGHT");
-                                                    gd.setFormat(sfld6);
+                                                    gd.setHeight(sfld6);
                                                     String sfld7 = groupDetailsList.getJSONObject(k1).optString("CONTENTTYPE");
-                                                    gd.setVersion(sfld7);
+                                                    gd.setContentType(sfld7);
                                                     String sfld8 = groupDetailsList.getJSONObject(k1).optString("SOURCE");
-                                                    gd.setNote(sfld8);
+                                                    gd.setSource(sfld8);
 
                                                     gdList.add(gd);
                                                 }
@@ -3629,30 +3629,30 @@ public class AliveApi {
                                         final JSONArray jsonArray = new JSONArray(value);
                                         for (int j = 0; j < jsonArray.length(); j++) {
                                             ItemGroup group = new ItemGroup();
-                                            group.setName(jsonArray.getJSONObject(j).optString("id"));
+                                            group.setId(jsonArray.getJSONObject(j).optString("id"));
                                             group.setTitle(jsonArray.getJSONObject(j).optString("title"));
-                                            group.setImageUrl(jsonArray.getJSONObject(j).optString("type"));
-                                            group.setSummary(jsonArray.getJSONObject(j).optString("description"));
-                                            group.setDate(jsonArray.getJSONObject(j).optString("source"));
-                                            group.setCode(jsonArray.getJSONObject(j).optString("url"));
-                                            group.setBrand(jsonArray.getJSONObject(j).optString("price"));
-                                            group.setCategory(jsonArray.getJSONObject(j).optString("imageurl"));
-                                            group.setPrice(jsonArray.getJSONObject(j).optString("datetime"));
-                                            group.setCurrency(jsonArray.getJSONObject(j).optString("time"));
-                                            group.setRegion(jsonArray.getJSONObject(j).optString("etc"));
+                                            group.setType(jsonArray.getJSONObject(j).optString("type"));
+                                            group.setDescription(jsonArray.getJSONObject(j).optString("description"));
+                                            group.setSource(jsonArray.getJSONObject(j).optString("source"));
+                                            group.setUrl(jsonArray.getJSONObject(j).optString("url"));
+                                            group.setPrice(jsonArray.getJSONObject(j).optString("price"));
+                                            group.setImageUrl(jsonArray.getJSONObject(j).optString("imageurl"));
+                                            group.setDateTime(jsonArray.getJSONObject(j).optString("datetime"));
+                                            group.setTime(jsonArray.getJSONObject(j).optString("time"));
+                                            group.setEtc(jsonArray.getJSONObject(j).optString("etc"));
                                             final JSONArray details = jsonArray.getJSONObject(j).getJSONArray("StoriesImageGallery");
                                             ArrayList<ItemDetail> detailList = new ArrayList<ItemDetail>();
                                             for (int i2 = 0; i2 < details.length(); i2++) {
                                                 ItemDetail detail = new ItemDetail();
-                                                detail.setName(details.getJSONObject(i2).optString("ID"));
-                                                detail.setValue(details.getJSONObject(i2).optString("TITLE"));
-                                                detail.setUnit(details.getJSONObject(i2).optString("MEDIAURL"));
-                                                detail.setLabel(details.getJSONObject(i2).optString("SOURCEURL"));
-                                                detail.setHint(details.getJSONObject(i2).optString("DISPLAYURL"));
-                                                detail.setCode(details.getJSONObject(i2).optString("WIDTH"));
-                                                detail.setFormat(details.getJSONObject(i2).optString("HEIGHT"));
-                                                detail.setVersion(details.getJSONObject(i2).optString("CONTENTTYPE"));
-                                                detail.setNote(details.getJSONObject(i2).optString("SOURCE"));
+                                                detail.setId(details.getJSONObject(i2).optString("ID"));
+                                                detail.setTitle(details.getJSONObject(i2).optString("TITLE"));
+                                                detail.setMediaUrl(details.getJSONObject(i2).optString("MEDIAURL"));
+                                                detail.setSourceUrl(details.getJSONObject(i2).optString("SOURCEURL"));
+                                                detail.setDisplayUrl(details.getJSONObject(i2).optString("DISPLAYURL"));
+                                                detail.setWidth(details.getJSONObject(i2).optString("WIDTH"));
+                                                detail.setHeight(details.getJSONObject(i2).optString("HEIGHT"));
+                                                detail.setContentType(details.getJSONObject(i2).optString("CONTENTTYPE"));
+                                                detail.setSource(details.getJSONObject(i2).optString("SOURCE"));
                                                 detailList.add(detail);
                                             }
                                             group.setDetails(detailList);
@@ -3743,30 +3743,30 @@ public class AliveApi {
                 JSONArray result = new JSONArray(request.getResponse());
                 for (int i = 0; i < result.length(); i++) {
                     ItemGroup group = new ItemGroup();
-                    group.setName(result.getJSONObject(i).optString("id"));
+                    group.setId(result.getJSONObject(i).optString("id"));
                     group.setTitle(result.getJSONObject(i).optString("title"));
-                    group.setImageUrl(result.getJSONObject(i).optString("type"));
-                    group.setSummary(result.getJSONObject(i).optString("description"));
-                    group.setDate(result.getJSONObject(i).optString("source"));
-                    group.setCode(result.getJSONObject(i).optString("url"));
-                    group.setBrand(result.getJSONObject(i).optString("price"));
-                    group.setCategory(result.getJSONObject(i).optString("imageurl"));
-                    group.setPrice(result.getJSONObject(i).optString("datetime"));
-                    group.setCurrency(result.getJSONObject(i).optString("time"));
-                    group.setRegion(result.getJSONObject(i).optString("etc"));
+                    group.setType(result.getJSONObject(i).optString("type"));
+                    group.setDescription(result.getJSONObject(i).optString("description"));
+                    group.setSource(result.getJSONObject(i).optString("source"));
+                    group.setUrl(result.getJSONObject(i).optString("url"));
+                    group.setPrice(result.getJSONObject(i).optString("price"));
+                    group.setImageUrl(result.getJSONObject(i).optString("imageurl"));
+                    group.setDateTime(result.getJSONObject(i).optString("datetime"));
+                    group.setTime(result.getJSONObject(i).optString("time"));
+                    group.setEtc(result.getJSONObject(i).optString("etc"));
                     final JSONArray details = result.getJSONObject(i).getJSONArray("StoriesImageGallery");
                     ArrayList<ItemDetail> detailList = new ArrayList<ItemDetail>();
                     for (int j = 0; j < details.length(); j++) {
                         ItemDetail detail = new ItemDetail();
-                        detail.setName(details.getJSONObject(j).optString("ID"));
-                        detail.setValue(details.getJSONObject(j).optString("TITLE"));
-                        detail.setUnit(details.getJSONObject(j).optString("MEDIAURL"));
-                        detail.setLabel(details.getJSONObject(j).optString("SOURCEURL"));
-                        detail.setHint(details.getJSONObject(j).optString("DISPLAYURL"));
-                        detail.setCode(details.getJSONObject(j).optString("WIDTH"));
-                        detail.setFormat(details.getJSONObject(j).optString("HEIGHT"));
-                        detail.setVersion(details.getJSONObject(j).optString("CONTENTTYPE"));
-                        detail.setNote(details.getJSONObject(j).optString("SOURCE"));
+                        detail.setId(details.getJSONObject(j).optString("ID"));
+                        detail.setTitle(details.getJSONObject(j).optString("TITLE"));
+                        detail.setMediaUrl(details.getJSONObject(j).optString("MEDIAURL"));
+                        detail.setSourceUrl(details.getJSONObject(j).optString("SOURCEURL"));
+                        detail.setDisplayUrl(details.getJSONObject(j).optString("DISPLAYURL"));
+                        detail.setWidth(details.getJSONObject(j).optString("WIDTH"));
+                        detail.setHeight(details.getJSONObject(j).optString("HEIGHT"));
+                        detail.setContentType(details.getJSONObject(j).optString("CONTENTTYPE"));
+                        detail.setSource(details.getJSONObject(j).optString("SOURCE"));
                         detailList.add(detail);
                     }
                     group.setDetails(detailList);
@@ -4441,17 +4441,17 @@ public class AliveApi {
                                         JSONArray matchArray = new JSONArray(arr);
                                         for (int m = 0; m < matchArray.length(); m++) {
                                             itemGroup = new ItemGroup();
-                                            itemGroup.setName(matchArray.getJSONObject(m).optString("id"));
+                                            itemGroup.setId(matchArray.getJSONObject(m).optString("id"));
                                             itemGroup.setTitle(matchArray.getJSONObject(m).optString("title"));
-                                            itemGroup.setImageUrl(matchArray.getJSONObject(m).optString("type"));
-                                            itemGroup.setSummary(matchArray.getJSONObject(m).optString("description"));
-                                            itemGroup.setDate(matchArray.getJSONObject(m).optString("source"));
-                                            itemGroup.setCode(matchArray.getJSONObject(m).optString("url"));
-                                            itemGroup.setBrand(matchArray.getJSONObject(m).optString("price"));
-                                            itemGroup.setCategory(matchArray.getJSONObject(m).optString("imageurl"));
-                                            itemGroup.setPrice(matchArray.getJSONObject(m).optString("datetime"));
-                                            itemGroup.setCurrency(matchArray.getJSONObject(m).optString("time"));
-                                            itemGroup.setRegion(matchArray.getJSONObject(m).optString("etc"));
+                                            itemGroup.setType(matchArray.getJSONObject(m).optString("type"));
+                                            itemGroup.setDescription(matchArray.getJSONObject(m).optString("description"));
+                                            itemGroup.setSource(matchArray.getJSONObject(m).optString("source"));
+                                            itemGroup.setUrl(matchArray.getJSONObject(m).optString("url"));
+                                            itemGroup.setPrice(matchArray.getJSONObject(m).optString("price"));
+                                            itemGroup.setImageUrl(matchArray.getJSONObject(m).optString("imageurl"));
+                                            itemGroup.setDateTime(matchArray.getJSONObject(m).optString("datetime"));
+                                            itemGroup.setTime(matchArray.getJSONObject(m).optString("time"));
+                                            itemGroup.setEtc(matchArray.getJSONObject(m).optString("etc"));
 
                                             // StoriesImageGallery is required in the same way:
                                             // getJSONArray throws if it is absent.
@@ -4459,15 +4459,15 @@ public class AliveApi {
                                             ArrayList<ItemDetail> detailList = new ArrayList<>();
                                             for (int n = 0; n < matchObjArray.length(); n++) {
                                                 ItemDetail itemDetail = new ItemDetail();
-                                                itemDetail.setName(matchObjArray.getJSONObject(n).optString("ID"));
-                                                itemDetail.setValue(matchObjArray.getJSONObject(n).optString("TITLE"));
-                                                itemDetail.setUnit(matchObjArray.getJSONObject(n).optString("MEDIAURL"));
-                                                itemDetail.setLabel(matchObjArray.getJSONObject(n).optString("SOURCEURL"));
-                                                itemDetail.setHint(matchObjArray.getJSONObject(n).optString("DISPLAYURL"));
-                                                itemDetail.setCode(matchObjArray.getJSONObject(n).optString("WIDTH"));
-                                                itemDetail.setFormat(matchObjArray.getJSONObject(n).optString("HEIGHT"));
-                                                itemDetail.setVersion(matchObjArray.getJSONObject(n).optString("CONTENTTYPE"));
-                                                itemDetail.setNote(matchObjArray.getJSONObject(n).optString("SOURCE"));
+                                                itemDetail.setId(matchObjArray.getJSONObject(n).optString("ID"));
+                                                itemDetail.setTitle(matchObjArray.getJSONObject(n).optString("TITLE"));
+                                                itemDetail.setMediaUrl(matchObjArray.getJSONObject(n).optString("MEDIAURL"));
+                                                itemDetail.setSourceUrl(matchObjArray.getJSONObject(n).optString("SOURCEURL"));
+                                                itemDetail.setDisplayUrl(matchObjArray.getJSONObject(n).optString("DISPLAYURL"));
+                                                itemDetail.setWidth(matchObjArray.getJSONObject(n).optString("WIDTH"));
+                                                itemDetail.setHeight(matchObjArray.getJSONObject(n).optString("HEIGHT"));
+                                                itemDetail.setContentType(matchObjArray.getJSONObject(n).optString("CONTENTTYPE"));
+                                                itemDetail.setSource(matchObjArray.getJSONObject(n).optString("SOURCE"));
                                                 detailList.add(itemDetail);
                                             }
                                             itemGroup.setDetails(detailList);

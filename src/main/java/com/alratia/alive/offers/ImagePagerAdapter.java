@@ -71,7 +71,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         TextView adTitle = (TextView) itemView.findViewById(R.id.galleryTextAdTitle);
 
         ItemDetail detail = items.get(position);
-        if ("colombia".equalsIgnoreCase(detail.getVersion())) {
+        if ("colombia".equalsIgnoreCase(detail.getContentType())) {
             if (adItem != null) {
                 showAd(imgDisplay, adTitle);
             } else if (adManager != null) {
@@ -87,7 +87,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         } else {
             // An empty URL loads null, which leaves the image unset rather than loading a blank path.
             Picasso.with(context)
-                    .load(TextUtils.isEmpty(detail.getUnit()) ? null : detail.getUnit())
+                    .load(TextUtils.isEmpty(detail.getMediaUrl()) ? null : detail.getMediaUrl())
                     .into(imgDisplay);
             imgDisplay.setScaleType(ImageView.ScaleType.FIT_XY);
         }

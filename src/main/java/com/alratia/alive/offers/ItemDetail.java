@@ -1,70 +1,70 @@
 package com.alratia.alive.offers;
 
 /**
- * One "StoriesImageGallery" entry of a story (see ItemGroup). The field names do not follow the
- * JSON keys; each field's comment names the key it is filled from. Fields start as empty strings.
+ * One "StoriesImageGallery" entry of a story (see ItemGroup). Each field's comment names the JSON
+ * key it is filled from. Fields start as empty strings.
  */
 public class ItemDetail {
     /** ID */
-    private String name = "";
+    private String id = "";
     /** TITLE */
-    private String value = "";
+    private String title = "";
     /** MEDIAURL */
-    private String unit = "";
+    private String mediaUrl = "";
     /** SOURCEURL */
-    private String label = "";
+    private String sourceUrl = "";
     /** DISPLAYURL */
-    private String hint = "";
+    private String displayUrl = "";
     /** WIDTH */
-    private String code = "";
+    private String width = "";
     /** HEIGHT */
-    private String format = "";
+    private String height = "";
     /** CONTENTTYPE ("colombia" marks an ad page) */
-    private String version = "";
+    private String contentType = "";
     /** SOURCE */
-    private String note = "";
+    private String source = "";
 
-    public void setName(String name) {
-        this.name = name;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
+    public void setMediaUrl(String mediaUrl) {
+        this.mediaUrl = mediaUrl;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
     }
 
-    public void setHint(String hint) {
-        this.hint = hint;
+    public void setDisplayUrl(String displayUrl) {
+        this.displayUrl = displayUrl;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setWidth(String width) {
+        this.width = width;
     }
 
-    public void setFormat(String format) {
-        this.format = format;
+    public void setHeight(String height) {
+        this.height = height;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setSource(String source) {
+        this.source = source;
     }
 
-    public String getUnit() {
-        return unit;
+    public String getMediaUrl() {
+        return mediaUrl;
     }
 
-    public String getVersion() {
-        return version;
+    public String getContentType() {
+        return contentType;
     }
 }

@@ -3,42 +3,41 @@ package com.alratia.alive.offers;
 import java.util.ArrayList;
 
 /**
- * One story of a "Stories" section (kept in GroupStore). The field names do not follow the
- * JSON keys; each field's comment names the key it is filled from. String fields start as empty
- * strings.
+ * One story of a "Stories" section (kept in GroupStore). Each field's comment names the JSON key
+ * it is filled from. String fields start as empty strings.
  */
 public class ItemGroup {
     /** id */
-    private String name = "";
+    private String id = "";
     /** title */
     private String title = "";
     /** type (video, news, image, web) */
-    private String imageUrl = "";
+    private String type = "";
     /** description */
-    private String summary = "";
+    private String description = "";
     /** source */
-    private String date = "";
+    private String source = "";
     /** url */
-    private String code = "";
+    private String url = "";
     /** price */
-    private String brand = "";
-    /** imageurl */
-    private String category = "";
-    /** datetime */
     private String price = "";
+    /** imageurl */
+    private String imageUrl = "";
+    /** datetime */
+    private String dateTime = "";
     /** time */
-    private String currency = "";
+    private String time = "";
     /** etc */
-    private String region = "";
+    private String etc = "";
     /** "StoriesImageGallery" entries */
     private ArrayList<ItemDetail> details = new ArrayList<ItemDetail>();
 
-    public String getName() {
-        return name;
+    public String getId() {
+        return id;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getTitle() {
@@ -49,6 +48,42 @@ public class ItemGroup {
         this.title = title;
     }
 
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
     public String getImageUrl() {
         return imageUrl;
     }
@@ -57,64 +92,28 @@ public class ItemGroup {
         this.imageUrl = imageUrl;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getDateTime() {
+        return dateTime;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setDateTime(String dateTime) {
+        this.dateTime = dateTime;
     }
 
-    public String getDate() {
-        return date;
+    public String getTime() {
+        return time;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public String getCode() {
-        return code;
+    public String getEtc() {
+        return etc;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setBrand(String brand) {
-        this.brand = brand;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
-    public String getCurrency() {
-        return currency;
-    }
-
-    public void setCurrency(String currency) {
-        this.currency = currency;
-    }
-
-    public String getRegion() {
-        return region;
-    }
-
-    public void setRegion(String region) {
-        this.region = region;
+    public void setEtc(String etc) {
+        this.etc = etc;
     }
 
     public ArrayList<ItemDetail> getDetails() {

@@ -29,11 +29,11 @@ class NewsClickListener implements View.OnClickListener {
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        i.putExtra("contentUrl", groupItem.getCode());
+        i.putExtra("contentUrl", groupItem.getUrl());
         i.putExtra("title", groupItem.getTitle());
-        i.putExtra("productid", groupItem.getName());
+        i.putExtra("productid", groupItem.getId());
         // News cards send the region as the source, whereas video cards send the date.
-        i.putExtra("cpsource", groupItem.getRegion());
+        i.putExtra("cpsource", groupItem.getEtc());
         i.putExtra("misType", "");
         i.putExtra("serviceId", "");
         owner.getActivity().startActivity(i);

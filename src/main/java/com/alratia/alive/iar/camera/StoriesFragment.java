@@ -208,7 +208,7 @@ public class StoriesFragment extends Fragment {
 
             // The group's imageUrl field holds the card type, while the video thumbnail is read
             // from category and the duration from currency.
-            if (currentItem.getImageUrl().trim().equalsIgnoreCase("video")) {
+            if (currentItem.getType().trim().equalsIgnoreCase("video")) {
                 storyVideo.setVisibility(View.VISIBLE);
                 storyNews.setVisibility(View.GONE);
                 storyGallery.setVisibility(View.GONE);
@@ -216,8 +216,8 @@ public class StoriesFragment extends Fragment {
 
                 // An empty URL is turned into null; an empty path would make Picasso throw, while
                 // null just clears the image.
-                String imageUrl = (TextUtils.isEmpty(currentItem.getCategory()) ? null
-                        : currentItem.getCategory());
+                String imageUrl = (TextUtils.isEmpty(currentItem.getImageUrl()) ? null
+                        : currentItem.getImageUrl());
 
                 Picasso picasso = Picasso.with(getActivity());
                 picasso.load(imageUrl).into(videoImage);
@@ -226,7 +226,7 @@ public class StoriesFragment extends Fragment {
 
                 videoTitle.setText(currentItem.getTitle());
 
-                videoDuration.setText(currentItem.getCurrency());
+                videoDuration.setText(currentItem.getTime());
 
                 // the ids of the list-items has to be set accordingly
                 if (storyVideo != null) {
@@ -234,7 +234,7 @@ public class StoriesFragment extends Fragment {
                     // group up again; this replaces the XML id on the inflated view.
                     storyVideo.setId(i);
                 }
-            } else if (currentItem.getImageUrl().trim()
+            } else if (currentItem.getType().trim()
                     .equalsIgnoreCase("news")) {
                 storyVideo.setVisibility(View.GONE);
                 storyNews.setVisibility(View.VISIBLE);
@@ -243,16 +243,16 @@ public class StoriesFragment extends Fragment {
 
                 newsTitle.setText(currentItem.getTitle());
 
-                newsSource.setText(currentItem.getDate() + " - "
-                        + currentItem.getPrice());
+                newsSource.setText(currentItem.getSource() + " - "
+                        + currentItem.getDateTime());
 
-                newsDesc.setText(currentItem.getSummary());
+                newsDesc.setText(currentItem.getDescription());
 
                 // the ids of the list-items has to be set accordingly
                 if (storyNews != null) {
                     storyNews.setId(i);
                 }
-            } else if (currentItem.getImageUrl().trim()
+            } else if (currentItem.getType().trim()
                     .equalsIgnoreCase("image")) {
                 storyVideo.setVisibility(View.GONE);
                 storyNews.setVisibility(View.GONE);
@@ -260,14 +260,14 @@ public class StoriesFragment extends Fragment {
                 storyWeb.setVisibility(View.GONE);
 
                 ItemDetail litem = new ItemDetail();
-                litem.setName("");
-                litem.setValue("");
-                litem.setUnit("");
-                litem.setHint("");
-                litem.setLabel("");
-                litem.setNote("");
-                litem.setCode("");
-                litem.setVersion("colombia");
+                litem.setId("");
+                litem.setTitle("");
+                litem.setMediaUrl("");
+                litem.setDisplayUrl("");
+                litem.setSourceUrl("");
+                litem.setSource("");
+                litem.setWidth("");
+                litem.setContentType("colombia");
 
                 // Inserts the ad placeholder at index 1 when there is one detail and at index 2
                 // otherwise. Each render mutates the shared group, so rendering again adds another
@@ -299,7 +299,7 @@ public class StoriesFragment extends Fragment {
                 if (storyGallery != null) {
                     storyGallery.setId(i);
                 }
-            } else if (currentItem.getImageUrl().trim()
+            } else if (currentItem.getType().trim()
                     .equalsIgnoreCase("web")) {
                 storyVideo.setVisibility(View.GONE);
                 storyNews.setVisibility(View.GONE);
@@ -308,9 +308,9 @@ public class StoriesFragment extends Fragment {
 
                 webTitle.setText(currentItem.getTitle());
 
-                webSource.setText(currentItem.getCode());
+                webSource.setText(currentItem.getUrl());
 
-                webDesc.setText(currentItem.getSummary());
+                webDesc.setText(currentItem.getDescription());
 
                 // the ids of the list-items has to be set accordingly
                 if (storyWeb != null) {

@@ -28,11 +28,11 @@ class VideoClickListener implements View.OnClickListener {
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        i.putExtra("contentUrl", groupItem.getCode());
+        i.putExtra("contentUrl", groupItem.getUrl());
         i.putExtra("title", groupItem.getTitle());
-        i.putExtra("productid", groupItem.getName());
+        i.putExtra("productid", groupItem.getId());
         // Video cards send the group's date as the source, while news cards send the region.
-        i.putExtra("cpsource", groupItem.getDate());
+        i.putExtra("cpsource", groupItem.getSource());
         i.putExtra("misType", "");
         i.putExtra("serviceId", "");
         owner.getActivity().startActivity(i);
