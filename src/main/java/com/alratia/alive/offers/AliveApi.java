@@ -225,14 +225,14 @@ public class AliveApi {
 						for (j = 0; j < adbannerItem.length(); j++) {
 							CouponDetails item1 = new CouponDetails();
 
-							item1.setName(adbannerItem.getJSONObject(j).optString(
+							item1.setText(adbannerItem.getJSONObject(j).optString(
 									"TEXT"));
-							item1.setCode(adbannerItem.getJSONObject(j).optString(
+							item1.setImageUrl(adbannerItem.getJSONObject(j).optString(
 									"LOGO"));
-							item1.setValue(adbannerItem.getJSONObject(j).optString(
+							item1.setUrl(adbannerItem.getJSONObject(j).optString(
 									"URL"));
 
-							item1.setExpiry(adbannerItem.getJSONObject(j)
+							item1.setContentType(adbannerItem.getJSONObject(j)
 									.optString("CONTENTTYPE"));
 
 							// Banners

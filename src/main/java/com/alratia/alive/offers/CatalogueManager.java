@@ -189,10 +189,10 @@ public class CatalogueManager {
     					
                     	CouponDetails bannerItem = new CouponDetails();
                     	
-                        bannerItem.setName(campaignArray.getJSONObject(j).optString("TEXT"));
-                        bannerItem.setCode(campaignArray.getJSONObject(j).optString("LOGO"));
-                        bannerItem.setValue(campaignArray.getJSONObject(j).optString("URL"));
-                        bannerItem.setExpiry(campaignArray.getJSONObject(j).optString("CONTENTTYPE"));
+                        bannerItem.setText(campaignArray.getJSONObject(j).optString("TEXT"));
+                        bannerItem.setImageUrl(campaignArray.getJSONObject(j).optString("LOGO"));
+                        bannerItem.setUrl(campaignArray.getJSONObject(j).optString("URL"));
+                        bannerItem.setContentType(campaignArray.getJSONObject(j).optString("CONTENTTYPE"));
                                                                      
                         BannerManager.getInstance().addBanner(bannerItem);                        
     				}

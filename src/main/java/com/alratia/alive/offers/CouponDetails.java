@@ -1,46 +1,46 @@
 package com.alratia.alive.offers;
 
 /**
- * Holder for coupon fields; every field starts as an empty string, never null. Name can be set but
- * has no getter.
+ * Holder for an "AdBannerItem" banner; every field starts as an empty string, never null. Text can
+ * be set but has no getter.
  */
 public class CouponDetails {
 
-	private String name = "";
-	private String code = "";
-	private String value = "";
-	private String expiry = "";
+	private String text = "";
+	private String imageUrl = "";
+	private String url = "";
+	private String contentType = "";
 
 
 	/**
-	 * @param name
-	 *          the name to set
+	 * @param text
+	 *          the text to set
 	 */
-	public void setName(String name) {
-		this.name = name;
+	public void setText(String text) {
+		this.text = text;
 	}
 
-	public String getCode() {
-		return code;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
-	public String getValue() {
-		return value;
+	public String getUrl() {
+		return url;
 	}
 
-	public void setValue(String value) {
-		this.value = value;
+	public void setUrl(String url) {
+		this.url = url;
 	}
 
-	public String getExpiry() {
-		return expiry;
+	public String getContentType() {
+		return contentType;
 	}
 
-	public void setExpiry(String expiry) {
-		this.expiry = expiry;
+	public void setContentType(String contentType) {
+		this.contentType = contentType;
 	}
 }

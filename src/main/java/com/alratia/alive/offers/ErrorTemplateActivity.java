@@ -60,7 +60,7 @@ public class ErrorTemplateActivity extends Activity {
 		CouponDetails banner = BannerManager.getInstance().getBanner(0);
 		if(banner != null) {
 			Picasso.with(ErrorTemplateActivity.this)
-			.load(TextUtils.isEmpty(banner.getCode()) ? null : banner.getCode())
+			.load(TextUtils.isEmpty(banner.getImageUrl()) ? null : banner.getImageUrl())
 			.into(adBanner);
 			adBanner.setScaleType(ImageView.ScaleType.FIT_XY);
 		}
@@ -140,17 +140,17 @@ public class ErrorTemplateActivity extends Activity {
 			CouponDetails banner = BannerManager.getInstance().getBanner(0);
 			if(banner != null){
 				String url = "";
-				if (banner.getValue().equals("")) {
+				if (banner.getUrl().equals("")) {
 					url="http://www.promo.example/linkredirect/tracklink.aspx?redirecturl=text";
 				} else {
 					// The banner keeps its target URL in its value field.
-					url = banner.getValue().replace("HTTP", "http");
+					url = banner.getUrl().replace("HTTP", "http");
 				}
 
 				// The banner keeps its open type in its expiry field.
-				if(banner.getExpiry().equalsIgnoreCase("BROWSER")){
+				if(banner.getContentType().equalsIgnoreCase("BROWSER")){
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				} else if(banner.getExpiry().equalsIgnoreCase("TEMPLATE")){
+				} else if(banner.getContentType().equalsIgnoreCase("TEMPLATE")){
 					Intent intent = new Intent(this, TemplateActivity.class);
 					intent.putExtra("screenName", "Catalogue");	
 					intent.putExtra("contentId", url);

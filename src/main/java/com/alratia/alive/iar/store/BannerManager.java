@@ -6,7 +6,7 @@ import com.alratia.alive.offers.CouponDetails;
 
 /**
  * Process-wide list of the "AdBannerItem" banners of the last marker response. Each banner is a
- * CouponDetails: name = TEXT, code = LOGO (banner image), value = URL, expiry = CONTENTTYPE
+ * CouponDetails: text = TEXT, imageUrl = LOGO (banner image), url = URL, contentType = CONTENTTYPE
  * ("BROWSER" or "TEMPLATE").
  */
 public class BannerManager {
