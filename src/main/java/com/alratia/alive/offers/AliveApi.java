@@ -2956,59 +2956,59 @@ public class AliveApi {
                                         // "ImageGallery" array on each entry.
                                         if (key.equalsIgnoreCase("A1"))
                                         {
-                                            item.setName(entries.getJSONObject(entryIndex).optString("id"));
+                                            item.setId(entries.getJSONObject(entryIndex).optString("id"));
                                             item.setTitle(entries.getJSONObject(entryIndex).optString("title"));
-                                            item.setCaption(entries.getJSONObject(entryIndex).optString("year"));
-                                            item.setIconUrl(entries.getJSONObject(entryIndex).optString("released"));
-                                            item.setLabel(entries.getJSONObject(entryIndex).optString("runtime"));
-                                            item.setBadge(entries.getJSONObject(entryIndex).optString("genre"));
-                                            item.setColor(entries.getJSONObject(entryIndex).optString("director"));
-                                            item.setRating(entries.getJSONObject(entryIndex).optString("writer"));
-                                            item.setPrice(entries.getJSONObject(entryIndex).optString("actors"));
-                                            item.setCurrency(entries.getJSONObject(entryIndex).optString("plot"));
-                                            item.setBrand(entries.getJSONObject(entryIndex).optString("poster"));
-                                            item.setSku(entries.getJSONObject(entryIndex).optString("rating"));
-                                            item.setRegion(entries.getJSONObject(entryIndex).optString("rated"));
+                                            item.setYear(entries.getJSONObject(entryIndex).optString("year"));
+                                            item.setReleased(entries.getJSONObject(entryIndex).optString("released"));
+                                            item.setRuntime(entries.getJSONObject(entryIndex).optString("runtime"));
+                                            item.setGenre(entries.getJSONObject(entryIndex).optString("genre"));
+                                            item.setDirector(entries.getJSONObject(entryIndex).optString("director"));
+                                            item.setWriter(entries.getJSONObject(entryIndex).optString("writer"));
+                                            item.setActors(entries.getJSONObject(entryIndex).optString("actors"));
+                                            item.setPlot(entries.getJSONObject(entryIndex).optString("plot"));
+                                            item.setPoster(entries.getJSONObject(entryIndex).optString("poster"));
+                                            item.setRating(entries.getJSONObject(entryIndex).optString("rating"));
+                                            item.setRated(entries.getJSONObject(entryIndex).optString("rated"));
                                             item.setLanguage(entries.getJSONObject(entryIndex).optString("language"));
-                                            item.setExpiry(entries.getJSONObject(entryIndex).optString("votes"));
-                                            item.setStartTime(entries.getJSONObject(entryIndex).optString("type"));
-                                            item.setEndTime(entries.getJSONObject(entryIndex).optString("awards"));
-                                            item.setLocation(entries.getJSONObject(entryIndex).optString("ticketurl"));
-                                            item.setKeywords(entries.getJSONObject(entryIndex).optString("ticketprice"));
-                                            item.setTags(entries.getJSONObject(entryIndex).optString("isticket"));
+                                            item.setVotes(entries.getJSONObject(entryIndex).optString("votes"));
+                                            item.setMovieType(entries.getJSONObject(entryIndex).optString("type"));
+                                            item.setAwards(entries.getJSONObject(entryIndex).optString("awards"));
+                                            item.setTicketUrl(entries.getJSONObject(entryIndex).optString("ticketurl"));
+                                            item.setTicketPrice(entries.getJSONObject(entryIndex).optString("ticketprice"));
+                                            item.setIsTicket(entries.getJSONObject(entryIndex).optString("isticket"));
                                         }
                                         else if (key.equalsIgnoreCase("A3"))
                                         {
-                                            item.setName(entries.getJSONObject(entryIndex).optString("id"));
+                                            item.setId(entries.getJSONObject(entryIndex).optString("id"));
                                             item.setTitle(entries.getJSONObject(entryIndex).optString("title"));
-                                            item.setSummary(entries.getJSONObject(entryIndex).optString("description"));
-                                            item.setImageUrl(entries.getJSONObject(entryIndex).optString("source"));
-                                            item.setLinkUrl(entries.getJSONObject(entryIndex).optString("url"));
-                                            item.setCategory(entries.getJSONObject(entryIndex).optString("imageurl"));
-                                            item.setDate(entries.getJSONObject(entryIndex).optString("price"));
-                                            item.setSubtitle(entries.getJSONObject(entryIndex).optString("sellingprice"));
-                                            item.setSource(entries.getJSONObject(entryIndex).optString("discount"));
-                                            item.setDuration(entries.getJSONObject(entryIndex).optString("discountimage"));
-                                            item.setAuthor(entries.getJSONObject(entryIndex).optString("expirydate"));
-                                            item.setThumbnail(entries.getJSONObject(entryIndex).optString("dealfrom"));
-                                            item.setViews(entries.getJSONObject(entryIndex).optString("couponcode"));
-                                            item.setUrl(entries.getJSONObject(entryIndex).optString("couponapply"));
-                                            item.setType(entries.getJSONObject(entryIndex).optString("clickurl"));
-                                            item.setStatus(entries.getJSONObject(entryIndex).optString("fav"));
+                                            item.setDescription(entries.getJSONObject(entryIndex).optString("description"));
+                                            item.setSource(entries.getJSONObject(entryIndex).optString("source"));
+                                            item.setUrl(entries.getJSONObject(entryIndex).optString("url"));
+                                            item.setImageUrl(entries.getJSONObject(entryIndex).optString("imageurl"));
+                                            item.setPrice(entries.getJSONObject(entryIndex).optString("price"));
+                                            item.setSellingPrice(entries.getJSONObject(entryIndex).optString("sellingprice"));
+                                            item.setDiscount(entries.getJSONObject(entryIndex).optString("discount"));
+                                            item.setDiscountImage(entries.getJSONObject(entryIndex).optString("discountimage"));
+                                            item.setExpiryDate(entries.getJSONObject(entryIndex).optString("expirydate"));
+                                            item.setDealFrom(entries.getJSONObject(entryIndex).optString("dealfrom"));
+                                            item.setCouponCode(entries.getJSONObject(entryIndex).optString("couponcode"));
+                                            item.setCouponApply(entries.getJSONObject(entryIndex).optString("couponapply"));
+                                            item.setClickUrl(entries.getJSONObject(entryIndex).optString("clickurl"));
+                                            item.setFav(entries.getJSONObject(entryIndex).optString("fav"));
                                         }
                                         else
                                         {
-                                            item.setName(entries.getJSONObject(entryIndex).optString("id"));
+                                            item.setId(entries.getJSONObject(entryIndex).optString("id"));
                                             item.setTitle(entries.getJSONObject(entryIndex).optString("title"));
-                                            item.setSummary(entries.getJSONObject(entryIndex).optString("description"));
-                                            item.setImageUrl(entries.getJSONObject(entryIndex).optString("source"));
-                                            item.setLinkUrl(entries.getJSONObject(entryIndex).optString("url"));
-                                            item.setDate(entries.getJSONObject(entryIndex).optString("price"));
-                                            item.setCategory(entries.getJSONObject(entryIndex).optString("imageurl"));
-                                            item.setSubtitle(entries.getJSONObject(entryIndex).optString("sellingprice"));
-                                            item.setSource(entries.getJSONObject(entryIndex).optString("discount"));
-                                            item.setDuration(entries.getJSONObject(entryIndex).optString("discountimage"));
-                                            item.setStatus(entries.getJSONObject(entryIndex).optString("fav"));
+                                            item.setDescription(entries.getJSONObject(entryIndex).optString("description"));
+                                            item.setSource(entries.getJSONObject(entryIndex).optString("source"));
+                                            item.setUrl(entries.getJSONObject(entryIndex).optString("url"));
+                                            item.setPrice(entries.getJSONObject(entryIndex).optString("price"));
+                                            item.setImageUrl(entries.getJSONObject(entryIndex).optString("imageurl"));
+                                            item.setSellingPrice(entries.getJSONObject(entryIndex).optString("sellingprice"));
+                                            item.setDiscount(entries.getJSONObject(entryIndex).optString("discount"));
+                                            item.setDiscountImage(entries.getJSONObject(entryIndex).optString("discountimage"));
+                                            item.setFav(entries.getJSONObject(entryIndex).optString("fav"));
                                             // getJSONArray throws JSONException when
                                             // "ImageGallery" is absent or is not an array. That
                                             // abandons the whole parse and makes the method return
@@ -3304,101 +3304,101 @@ public class AliveApi {
                                                 // "ImageGallery" array.
                                                 if (key.equalsIgnoreCase("A1")) {
                                                     fld0 = itemsList.getJSONObject(k).optString("id");
-                                                    obj.setName(fld0);
+                                                    obj.setId(fld0);
                                                     String fld1 = itemsList.getJSONObject(k).optString("title");
                                                     obj.setTitle(fld1);
                                                     String fld2 = itemsList.getJSONObject(k).optString("year");
-                                                    obj.setCaption(fld2);
+                                                    obj.setYear(fld2);
                                                     String fld3 = itemsList.getJSONObject(k).optString("released");
-                                                    obj.setIconUrl(fld3);
+                                                    obj.setReleased(fld3);
                                                     String fld4 = itemsList.getJSONObject(k).optString("runtime");
-                                                    obj.setLabel(fld4);
+                                                    obj.setRuntime(fld4);
                                                     String fld5 = itemsList.getJSONObject(k).optString("genre");
-                                                    obj.setBadge(fld5);
+                                                    obj.setGenre(fld5);
                                                     String fld6 = itemsList.getJSONObject(k).optString("director");
-                                                    obj.setColor(fld6);
+                                                    obj.setDirector(fld6);
                                                     String fld7 = itemsList.getJSONObject(k).optString("writer");
-                                                    obj.setRating(fld7);
+                                                    obj.setWriter(fld7);
                                                     String fld8 = itemsList.getJSONObject(k).optString("actors");
-                                                    obj.setPrice(fld8);
+                                                    obj.setActors(fld8);
                                                     String fld9 = itemsList.getJSONObject(k).optString("plot");
-                                                    obj.setCurrency(fld9);
+                                                    obj.setPlot(fld9);
                                                     String fld10 = itemsList.getJSONObject(k).optString("poster");
-                                                    obj.setBrand(fld10);
+                                                    obj.setPoster(fld10);
                                                     String fld11 = itemsList.getJSONObject(k).optString("rating");
-                                                    obj.setSku(fld11);
+                                                    obj.setRating(fld11);
                                                     String fld12 = itemsList.getJSONObject(k).optString("rated");
-                                                    obj.setRegion(fld12);
+                                                    obj.setRated(fld12);
                                                     String fld13 = itemsList.getJSONObject(k).optString("language");
                                                     obj.setLanguage(fld13);
                                                     String fld14 = itemsList.getJSONObject(k).optString("votes");
-                                                    obj.setExpiry(fld14);
+                                                    obj.setVotes(fld14);
                                                     String fld15 = itemsList.getJSONObject(k).optString("type");
-                                                    obj.setStartTime(fld15);
+                                                    obj.setMovieType(fld15);
                                                     String fld16 = itemsList.getJSONObject(k).optString("awards");
-                                                    obj.setEndTime(fld16);
+                                                    obj.setAwards(fld16);
                                                     String fld17 = itemsList.getJSONObject(k).optString("ticketurl");
-                                                    obj.setLocation(fld17);
+                                                    obj.setTicketUrl(fld17);
                                                     String fld18 = itemsList.getJSONObject(k).optString("ticketprice");
-                                                    obj.setKeywords(fld18);
+                                                    obj.setTicketPrice(fld18);
                                                     String fld19 = itemsList.getJSONObject(k).optString("isticket");
-                                                    obj.setTags(fld19);
+                                                    obj.setIsTicket(fld19);
                                                 } else if (key.equalsIgnoreCase("A3")) {
                                                     fld0 = itemsList.getJSONObject(k).optString("id");
-                                                    obj.setName(fld0);
+                                                    obj.setId(fld0);
                                                     String fld1 = itemsList.getJSONObject(k).optString("title");
                                                     obj.setTitle(fld1);
                                                     String fld2 = itemsList.getJSONObject(k).optString("description");
-                                                    obj.setSummary(fld2);
+                                                    obj.setDescription(fld2);
                                                     String fld3 = itemsList.getJSONObject(k).optString("source");
-                                                    obj.setImageUrl(fld3);
+                                                    obj.setSource(fld3);
                                                     String fld4 = itemsList.getJSONObject(k).optString("url");
-                                                    obj.setLinkUrl(fld4);
+                                                    obj.setUrl(fld4);
                                                     String fld5 = itemsList.getJSONObject(k).optString("imageurl");
-                                                    obj.setCategory(fld5);
+                                                    obj.setImageUrl(fld5);
                                                     String fld6 = itemsList.getJSONObject(k).optString("price");
-                                                    obj.setDate(fld6);
+                                                    obj.setPrice(fld6);
                                                     String fld7 = itemsList.getJSONObject(k).optString("sellingprice");
-                                                    obj.setSubtitle(fld7);
+                                                    obj.setSellingPrice(fld7);
                                                     String fld8 = itemsList.getJSONObject(k).optString("discount");
-                                                    obj.setSource(fld8);
+                                                    obj.setDiscount(fld8);
                                                     String fld9 = itemsList.getJSONObject(k).optString("discountimage");
-                                                    obj.setDuration(fld9);
+                                                    obj.setDiscountImage(fld9);
                                                     String fld10 = itemsList.getJSONObject(k).optString("expirydate");
-                                                    obj.setAuthor(fld10);
+                                                    obj.setExpiryDate(fld10);
                                                     String fld11 = itemsList.getJSONObject(k).optString("dealfrom");
-                                                    obj.setThumbnail(fld11);
+                                                    obj.setDealFrom(fld11);
                                                     String fld12 = itemsList.getJSONObject(k).optString("couponcode");
-                                                    obj.setViews(fld12);
+                                                    obj.setCouponCode(fld12);
                                                     String fld13 = itemsList.getJSONObject(k).optString("couponapply");
-                                                    obj.setUrl(fld13);
+                                                    obj.setCouponApply(fld13);
                                                     String fld14 = itemsList.getJSONObject(k).optString("clickurl");
-                                                    obj.setType(fld14);
+                                                    obj.setClickUrl(fld14);
                                                     String fld15 = itemsList.getJSONObject(k).optString("fav");
-                                                    obj.setStatus(fld15);
+                                                    obj.setFav(fld15);
                                                 } else {
                                                     fld0 = itemsList.getJSONObject(k).optString("id");
-                                                    obj.setName(fld0);
+                                                    obj.setId(fld0);
                                                     String fld1 = itemsList.getJSONObject(k).optString("title");
                                                     obj.setTitle(fld1);
                                                     String fld2 = itemsList.getJSONObject(k).optString("description");
-                                                    obj.setSummary(fld2);
+                                                    obj.setDescription(fld2);
                                                     String fld3 = itemsList.getJSONObject(k).optString("source");
-                                                    obj.setImageUrl(fld3);
+                                                    obj.setSource(fld3);
                                                     String fld4 = itemsList.getJSONObject(k).optString("url");
-                                                    obj.setLinkUrl(fld4);
+                                                    obj.setUrl(fld4);
                                                     String fld5 = itemsList.getJSONObject(k).optString("price");
-                                                    obj.setDate(fld5);
+                                                    obj.setPrice(fld5);
                                                     String fld6 = itemsList.getJSONObject(k).optString("imageurl");
-                                                    obj.setCategory(fld6);
+                                                    obj.setImageUrl(fld6);
                                                     String fld7 = itemsList.getJSONObject(k).optString("sellingprice");
-                                                    obj.setSubtitle(fld7);
+                                                    obj.setSellingPrice(fld7);
                                                     String fld8 = itemsList.getJSONObject(k).optString("discount");
-                                                    obj.setSource(fld8);
+                                                    obj.setDiscount(fld8);
                                                     String fld9 = itemsList.getJSONObject(k).optString("discountimage");
-                                                    obj.setDuration(fld9);
+                                                    obj.setDiscountImage(fld9);
                                                     String fld10 = itemsList.getJSONObject(k).optString("fav");
-                                                    obj.setStatus(fld10);
+                                                    obj.setFav(fld10);
 
                                                     // Required for every item in the generic shape; a
                                                     // missing "ImageGallery" throws and stops all
@@ -3556,55 +3556,55 @@ public class AliveApi {
                                         for (int j = 0; j < jsonArray.length(); j++) {
                                             ShopProduct product = new ShopProduct();
                                             if (key.equalsIgnoreCase("A1")) {//Movie
-                                                product.setName(jsonArray.getJSONObject(j).optString("id"));
+                                                product.setId(jsonArray.getJSONObject(j).optString("id"));
                                                 product.setTitle(jsonArray.getJSONObject(j).optString("title"));
-                                                product.setCaption(jsonArray.getJSONObject(j).optString("year"));
-                                                product.setIconUrl(jsonArray.getJSONObject(j).optString("released"));
-                                                product.setLabel(jsonArray.getJSONObject(j).optString("runtime"));
-                                                product.setBadge(jsonArray.getJSONObject(j).optString("genre"));
-                                                product.setColor(jsonArray.getJSONObject(j).optString("director"));
-                                                product.setRating(jsonArray.getJSONObject(j).optString("writer"));
-                                                product.setPrice(jsonArray.getJSONObject(j).optString("actors"));
-                                                product.setCurrency(jsonArray.getJSONObject(j).optString("plot"));
-                                                product.setBrand(jsonArray.getJSONObject(j).optString("poster"));
-                                                product.setSku(jsonArray.getJSONObject(j).optString("rating"));
-                                                product.setRegion(jsonArray.getJSONObject(j).optString("rated"));
+                                                product.setYear(jsonArray.getJSONObject(j).optString("year"));
+                                                product.setReleased(jsonArray.getJSONObject(j).optString("released"));
+                                                product.setRuntime(jsonArray.getJSONObject(j).optString("runtime"));
+                                                product.setGenre(jsonArray.getJSONObject(j).optString("genre"));
+                                                product.setDirector(jsonArray.getJSONObject(j).optString("director"));
+                                                product.setWriter(jsonArray.getJSONObject(j).optString("writer"));
+                                                product.setActors(jsonArray.getJSONObject(j).optString("actors"));
+                                                product.setPlot(jsonArray.getJSONObject(j).optString("plot"));
+                                                product.setPoster(jsonArray.getJSONObject(j).optString("poster"));
+                                                product.setRating(jsonArray.getJSONObject(j).optString("rating"));
+                                                product.setRated(jsonArray.getJSONObject(j).optString("rated"));
                                                 product.setLanguage(jsonArray.getJSONObject(j).optString("language"));
-                                                product.setExpiry(jsonArray.getJSONObject(j).optString("votes"));
-                                                product.setStartTime(jsonArray.getJSONObject(j).optString("type"));
-                                                product.setEndTime(jsonArray.getJSONObject(j).optString("awards"));
-                                                product.setLocation(jsonArray.getJSONObject(j).optString("ticketurl"));
-                                                product.setKeywords(jsonArray.getJSONObject(j).optString("ticketprice"));
-                                                product.setTags(jsonArray.getJSONObject(j).optString("isticket"));
+                                                product.setVotes(jsonArray.getJSONObject(j).optString("votes"));
+                                                product.setMovieType(jsonArray.getJSONObject(j).optString("type"));
+                                                product.setAwards(jsonArray.getJSONObject(j).optString("awards"));
+                                                product.setTicketUrl(jsonArray.getJSONObject(j).optString("ticketurl"));
+                                                product.setTicketPrice(jsonArray.getJSONObject(j).optString("ticketprice"));
+                                                product.setIsTicket(jsonArray.getJSONObject(j).optString("isticket"));
                                             } else if (key.equalsIgnoreCase("A3")) {  //Deals
-                                                product.setName(jsonArray.getJSONObject(j).optString("id"));
+                                                product.setId(jsonArray.getJSONObject(j).optString("id"));
                                                 product.setTitle(jsonArray.getJSONObject(j).optString("title"));
-                                                product.setSummary(jsonArray.getJSONObject(j).optString("description"));
-                                                product.setImageUrl(jsonArray.getJSONObject(j).optString("source"));
-                                                product.setLinkUrl(jsonArray.getJSONObject(j).optString("url"));
-                                                product.setCategory(jsonArray.getJSONObject(j).optString("imageurl"));
-                                                product.setDate(jsonArray.getJSONObject(j).optString("price"));
-                                                product.setSubtitle(jsonArray.getJSONObject(j).optString("sellingprice"));
-                                                product.setSource(jsonArray.getJSONObject(j).optString("discount"));
-                                                product.setDuration(jsonArray.getJSONObject(j).optString("discountimage"));
-                                                product.setAuthor(jsonArray.getJSONObject(j).optString("expirydate"));
-                                                product.setThumbnail(jsonArray.getJSONObject(j).optString("dealfrom"));
-                                                product.setViews(jsonArray.getJSONObject(j).optString("couponcode"));
-                                                product.setUrl(jsonArray.getJSONObject(j).optString("couponapply"));
-                                                product.setType(jsonArray.getJSONObject(j).optString("clickurl"));
-                                                product.setStatus(jsonArray.getJSONObject(j).optString("fav"));
+                                                product.setDescription(jsonArray.getJSONObject(j).optString("description"));
+                                                product.setSource(jsonArray.getJSONObject(j).optString("source"));
+                                                product.setUrl(jsonArray.getJSONObject(j).optString("url"));
+                                                product.setImageUrl(jsonArray.getJSONObject(j).optString("imageurl"));
+                                                product.setPrice(jsonArray.getJSONObject(j).optString("price"));
+                                                product.setSellingPrice(jsonArray.getJSONObject(j).optString("sellingprice"));
+                                                product.setDiscount(jsonArray.getJSONObject(j).optString("discount"));
+                                                product.setDiscountImage(jsonArray.getJSONObject(j).optString("discountimage"));
+                                                product.setExpiryDate(jsonArray.getJSONObject(j).optString("expirydate"));
+                                                product.setDealFrom(jsonArray.getJSONObject(j).optString("dealfrom"));
+                                                product.setCouponCode(jsonArray.getJSONObject(j).optString("couponcode"));
+                                                product.setCouponApply(jsonArray.getJSONObject(j).optString("couponapply"));
+                                                product.setClickUrl(jsonArray.getJSONObject(j).optString("clickurl"));
+                                                product.setFav(jsonArray.getJSONObject(j).optString("fav"));
                                             } else {
-                                                product.setName(jsonArray.getJSONObject(j).optString("id"));
+                                                product.setId(jsonArray.getJSONObject(j).optString("id"));
                                                 product.setTitle(jsonArray.getJSONObject(j).optString("title"));
-                                                product.setSummary(jsonArray.getJSONObject(j).optString("description"));
-                                                product.setImageUrl(jsonArray.getJSONObject(j).optString("source"));
-                                                product.setLinkUrl(jsonArray.getJSONObject(j).optString("url"));
-                                                product.setDate(jsonArray.getJSONObject(j).optString("price"));
-                                                product.setCategory(jsonArray.getJSONObject(j).optString("imageurl"));
-                                                product.setSubtitle(jsonArray.getJSONObject(j).optString("sellingprice"));
-                                                product.setSource(jsonArray.getJSONObject(j).optString("discount"));
-                                                product.setDuration(jsonArray.getJSONObject(j).optString("discountimage"));
-                                                product.setStatus(jsonArray.getJSONObject(j).optString("fav"));
+                                                product.setDescription(jsonArray.getJSONObject(j).optString("description"));
+                                                product.setSource(jsonArray.getJSONObject(j).optString("source"));
+                                                product.setUrl(jsonArray.getJSONObject(j).optString("url"));
+                                                product.setPrice(jsonArray.getJSONObject(j).optString("price"));
+                                                product.setImageUrl(jsonArray.getJSONObject(j).optString("imageurl"));
+                                                product.setSellingPrice(jsonArray.getJSONObject(j).optString("sellingprice"));
+                                                product.setDiscount(jsonArray.getJSONObject(j).optString("discount"));
+                                                product.setDiscountImage(jsonArray.getJSONObject(j).optString("discountimage"));
+                                                product.setFav(jsonArray.getJSONObject(j).optString("fav"));
                                                 final JSONArray imagesArray = jsonArray.getJSONObject(j).getJSONArray("ImageGallery");
                                                 ArrayList<LinkEntry> imageGallery = new ArrayList<LinkEntry>();
                                                 for (int x = 0; x < imagesArray.length(); x++) {
@@ -3814,17 +3814,17 @@ public class AliveApi {
                     ArrayList<ShopProduct> products = new ArrayList<ShopProduct>();
                     for (int i = 0, l = array.length(); i < l; i++) {
                         ShopProduct prod = new ShopProduct();
-                        prod.setName(array.getJSONObject(i).optString("id"));
+                        prod.setId(array.getJSONObject(i).optString("id"));
                         prod.setTitle(array.getJSONObject(i).optString("title"));
-                        prod.setSummary(array.getJSONObject(i).optString("description"));
-                        prod.setImageUrl(array.getJSONObject(i).optString("source"));
-                        prod.setLinkUrl(array.getJSONObject(i).optString("url"));
-                        prod.setDate(array.getJSONObject(i).optString("price"));
-                        prod.setCategory(array.getJSONObject(i).optString("imageurl"));
-                        prod.setSubtitle(array.getJSONObject(i).optString("sellingprice"));
-                        prod.setSource(array.getJSONObject(i).optString("discount"));
-                        prod.setDuration(array.getJSONObject(i).optString("discountimage"));
-                        prod.setStatus(array.getJSONObject(i).optString("fav"));
+                        prod.setDescription(array.getJSONObject(i).optString("description"));
+                        prod.setSource(array.getJSONObject(i).optString("source"));
+                        prod.setUrl(array.getJSONObject(i).optString("url"));
+                        prod.setPrice(array.getJSONObject(i).optString("price"));
+                        prod.setImageUrl(array.getJSONObject(i).optString("imageurl"));
+                        prod.setSellingPrice(array.getJSONObject(i).optString("sellingprice"));
+                        prod.setDiscount(array.getJSONObject(i).optString("discount"));
+                        prod.setDiscountImage(array.getJSONObject(i).optString("discountimage"));
+                        prod.setFav(array.getJSONObject(i).optString("fav"));
 
 
                         JSONArray array2 = array.getJSONObject(i).getJSONArray("ImageGallery");
@@ -3868,7 +3868,7 @@ public class AliveApi {
 
 
             try {
-                jsonObject.put("FAVID", mylist.get(index).getName());
+                jsonObject.put("FAVID", mylist.get(index).getId());
                 jsonObject.put("FAVTYPE", categoryType);
                 jsonObject.put("MODEL", deviceModel);
                 jsonObject.put("MODE", "AND");
@@ -3885,17 +3885,17 @@ public class AliveApi {
                 JSONObject item = new JSONObject();
 
                 try {
-                    item.put("id", mylist.get(index).getName());
+                    item.put("id", mylist.get(index).getId());
                     item.put("title", mylist.get(index).getTitle());
-                    item.put("description", mylist.get(index).getSummary());
-                    item.put("url", mylist.get(index).getLinkUrl());
-                    item.put("source", mylist.get(index).getImageUrl());
-                    item.put("imageurl", mylist.get(index).getCategory());
-                    item.put("price", mylist.get(index).getDate());
-                    item.put("sellingprice", mylist.get(index).getSubtitle());
-                    item.put("discount", mylist.get(index).getSource());
-                    item.put("discountimage", mylist.get(index).getDuration());
-                    item.put("fav", mylist.get(index).getStatus());
+                    item.put("description", mylist.get(index).getDescription());
+                    item.put("url", mylist.get(index).getUrl());
+                    item.put("source", mylist.get(index).getSource());
+                    item.put("imageurl", mylist.get(index).getImageUrl());
+                    item.put("price", mylist.get(index).getPrice());
+                    item.put("sellingprice", mylist.get(index).getSellingPrice());
+                    item.put("discount", mylist.get(index).getDiscount());
+                    item.put("discountimage", mylist.get(index).getDiscountImage());
+                    item.put("fav", mylist.get(index).getFav());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -3927,7 +3927,7 @@ public class AliveApi {
             ArrayList<ShopProduct> mylist = (ArrayList) ShopCache.getInstance().getItems().get(centreMode);
 
             try {
-                jsonObject.put("FAVID", mylist.get(index).getName());
+                jsonObject.put("FAVID", mylist.get(index).getId());
                 jsonObject.put("FAVTYPE", categoryType);
                 jsonObject.put("MODEL", deviceModel);
                 jsonObject.put("MODE", "AND");
@@ -3944,22 +3944,22 @@ public class AliveApi {
                 JSONObject item = new JSONObject();
 
                 try {
-                    item.put("id", mylist.get(index).getName());
+                    item.put("id", mylist.get(index).getId());
                     item.put("title", mylist.get(index).getTitle());
-                    item.put("description", mylist.get(index).getSummary());
-                    item.put("url", mylist.get(index).getLinkUrl());
-                    item.put("source", mylist.get(index).getImageUrl());
-                    item.put("imageurl", mylist.get(index).getCategory());
-                    item.put("price", mylist.get(index).getDate());
-                    item.put("sellingprice", mylist.get(index).getSubtitle());
-                    item.put("discount", mylist.get(index).getSource());
-                    item.put("discountimage", mylist.get(index).getDuration());
-                    item.put("expirydate", mylist.get(index).getAuthor());
-                    item.put("dealfrom", mylist.get(index).getThumbnail());
-                    item.put("couponcode", mylist.get(index).getViews());
-                    item.put("couponapply", mylist.get(index).getUrl());
-                    item.put("clickurl", mylist.get(index).getType());
-                    item.put("fav", mylist.get(index).getStatus());
+                    item.put("description", mylist.get(index).getDescription());
+                    item.put("url", mylist.get(index).getUrl());
+                    item.put("source", mylist.get(index).getSource());
+                    item.put("imageurl", mylist.get(index).getImageUrl());
+                    item.put("price", mylist.get(index).getPrice());
+                    item.put("sellingprice", mylist.get(index).getSellingPrice());
+                    item.put("discount", mylist.get(index).getDiscount());
+                    item.put("discountimage", mylist.get(index).getDiscountImage());
+                    item.put("expirydate", mylist.get(index).getExpiryDate());
+                    item.put("dealfrom", mylist.get(index).getDealFrom());
+                    item.put("couponcode", mylist.get(index).getCouponCode());
+                    item.put("couponapply", mylist.get(index).getCouponApply());
+                    item.put("clickurl", mylist.get(index).getClickUrl());
+                    item.put("fav", mylist.get(index).getFav());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -4488,55 +4488,55 @@ public class AliveApi {
                                             // layout of the final branch, which also needs an
                                             // ImageGallery array.
                                             if (key.equalsIgnoreCase("A1")) {
-                                                item.setName(matchArray.getJSONObject(k).optString("id"));
+                                                item.setId(matchArray.getJSONObject(k).optString("id"));
                                                 item.setTitle(matchArray.getJSONObject(k).optString("title"));
-                                                item.setCaption(matchArray.getJSONObject(k).optString("year"));
-                                                item.setIconUrl(matchArray.getJSONObject(k).optString("released"));
-                                                item.setLabel(matchArray.getJSONObject(k).optString("runtime"));
-                                                item.setBadge(matchArray.getJSONObject(k).optString("genre"));
-                                                item.setColor(matchArray.getJSONObject(k).optString("director"));
-                                                item.setRating(matchArray.getJSONObject(k).optString("writer"));
-                                                item.setPrice(matchArray.getJSONObject(k).optString("actors"));
-                                                item.setCurrency(matchArray.getJSONObject(k).optString("plot"));
-                                                item.setBrand(matchArray.getJSONObject(k).optString("poster"));
-                                                item.setSku(matchArray.getJSONObject(k).optString("rating"));
-                                                item.setRegion(matchArray.getJSONObject(k).optString("rated"));
+                                                item.setYear(matchArray.getJSONObject(k).optString("year"));
+                                                item.setReleased(matchArray.getJSONObject(k).optString("released"));
+                                                item.setRuntime(matchArray.getJSONObject(k).optString("runtime"));
+                                                item.setGenre(matchArray.getJSONObject(k).optString("genre"));
+                                                item.setDirector(matchArray.getJSONObject(k).optString("director"));
+                                                item.setWriter(matchArray.getJSONObject(k).optString("writer"));
+                                                item.setActors(matchArray.getJSONObject(k).optString("actors"));
+                                                item.setPlot(matchArray.getJSONObject(k).optString("plot"));
+                                                item.setPoster(matchArray.getJSONObject(k).optString("poster"));
+                                                item.setRating(matchArray.getJSONObject(k).optString("rating"));
+                                                item.setRated(matchArray.getJSONObject(k).optString("rated"));
                                                 item.setLanguage(matchArray.getJSONObject(k).optString("language"));
-                                                item.setExpiry(matchArray.getJSONObject(k).optString("votes"));
-                                                item.setStartTime(matchArray.getJSONObject(k).optString("type"));
-                                                item.setEndTime(matchArray.getJSONObject(k).optString("awards"));
-                                                item.setLocation(matchArray.getJSONObject(k).optString("ticketurl"));
-                                                item.setKeywords(matchArray.getJSONObject(k).optString("ticketprice"));
-                                                item.setTags(matchArray.getJSONObject(k).optString("isticket"));
+                                                item.setVotes(matchArray.getJSONObject(k).optString("votes"));
+                                                item.setMovieType(matchArray.getJSONObject(k).optString("type"));
+                                                item.setAwards(matchArray.getJSONObject(k).optString("awards"));
+                                                item.setTicketUrl(matchArray.getJSONObject(k).optString("ticketurl"));
+                                                item.setTicketPrice(matchArray.getJSONObject(k).optString("ticketprice"));
+                                                item.setIsTicket(matchArray.getJSONObject(k).optString("isticket"));
                                             } else if (key.equalsIgnoreCase("A3")) {
-                                                item.setName(matchArray.getJSONObject(k).optString("id"));
+                                                item.setId(matchArray.getJSONObject(k).optString("id"));
                                                 item.setTitle(matchArray.getJSONObject(k).optString("title"));
-                                                item.setSummary(matchArray.getJSONObject(k).optString("description"));
-                                                item.setImageUrl(matchArray.getJSONObject(k).optString("source"));
-                                                item.setLinkUrl(matchArray.getJSONObject(k).optString("url"));
-                                                item.setCategory(matchArray.getJSONObject(k).optString("imageurl"));
-                                                item.setDate(matchArray.getJSONObject(k).optString("price"));
-                                                item.setSubtitle(matchArray.getJSONObject(k).optString("sellingprice"));
-                                                item.setSource(matchArray.getJSONObject(k).optString("discount"));
-                                                item.setDuration(matchArray.getJSONObject(k).optString("discountimage"));
-                                                item.setAuthor(matchArray.getJSONObject(k).optString("expirydate"));
-                                                item.setThumbnail(matchArray.getJSONObject(k).optString("dealfrom"));
-                                                item.setViews(matchArray.getJSONObject(k).optString("couponcode"));
-                                                item.setUrl(matchArray.getJSONObject(k).optString("couponapply"));
-                                                item.setType(matchArray.getJSONObject(k).optString("clickurl"));
-                                                item.setStatus(matchArray.getJSONObject(k).optString("fav"));
+                                                item.setDescription(matchArray.getJSONObject(k).optString("description"));
+                                                item.setSource(matchArray.getJSONObject(k).optString("source"));
+                                                item.setUrl(matchArray.getJSONObject(k).optString("url"));
+                                                item.setImageUrl(matchArray.getJSONObject(k).optString("imageurl"));
+                                                item.setPrice(matchArray.getJSONObject(k).optString("price"));
+                                                item.setSellingPrice(matchArray.getJSONObject(k).optString("sellingprice"));
+                                                item.setDiscount(matchArray.getJSONObject(k).optString("discount"));
+                                                item.setDiscountImage(matchArray.getJSONObject(k).optString("discountimage"));
+                                                item.setExpiryDate(matchArray.getJSONObject(k).optString("expirydate"));
+                                                item.setDealFrom(matchArray.getJSONObject(k).optString("dealfrom"));
+                                                item.setCouponCode(matchArray.getJSONObject(k).optString("couponcode"));
+                                                item.setCouponApply(matchArray.getJSONObject(k).optString("couponapply"));
+                                                item.setClickUrl(matchArray.getJSONObject(k).optString("clickurl"));
+                                                item.setFav(matchArray.getJSONObject(k).optString("fav"));
                                             } else {
-                                                item.setName(matchArray.getJSONObject(k).optString("id"));
+                                                item.setId(matchArray.getJSONObject(k).optString("id"));
                                                 item.setTitle(matchArray.getJSONObject(k).optString("title"));
-                                                item.setSummary(matchArray.getJSONObject(k).optString("description"));
-                                                item.setImageUrl(matchArray.getJSONObject(k).optString("source"));
-                                                item.setLinkUrl(matchArray.getJSONObject(k).optString("url"));
-                                                item.setDate(matchArray.getJSONObject(k).optString("price"));
-                                                item.setCategory(matchArray.getJSONObject(k).optString("imageurl"));
-                                                item.setSubtitle(matchArray.getJSONObject(k).optString("sellingprice"));
-                                                item.setSource(matchArray.getJSONObject(k).optString("discount"));
-                                                item.setDuration(matchArray.getJSONObject(k).optString("discountimage"));
-                                                item.setStatus(matchArray.getJSONObject(k).optString("fav"));
+                                                item.setDescription(matchArray.getJSONObject(k).optString("description"));
+                                                item.setSource(matchArray.getJSONObject(k).optString("source"));
+                                                item.setUrl(matchArray.getJSONObject(k).optString("url"));
+                                                item.setPrice(matchArray.getJSONObject(k).optString("price"));
+                                                item.setImageUrl(matchArray.getJSONObject(k).optString("imageurl"));
+                                                item.setSellingPrice(matchArray.getJSONObject(k).optString("sellingprice"));
+                                                item.setDiscount(matchArray.getJSONObject(k).optString("discount"));
+                                                item.setDiscountImage(matchArray.getJSONObject(k).optString("discountimage"));
+                                                item.setFav(matchArray.getJSONObject(k).optString("fav"));
 
                                                 // getJSONArray throws when ImageGallery is missing,
                                                 // which aborts the whole sync rather than just

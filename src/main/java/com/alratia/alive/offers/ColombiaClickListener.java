@@ -28,10 +28,10 @@ class ColombiaClickListener implements View.OnClickListener {
         // performClick throws.
         Intent service = new Intent(adapter.activity, OpService.class);
         service.putExtra("OP_OPCODE", "updateonescanmis");
-        service.putExtra("productid", shopProduct.getName());
+        service.putExtra("productid", shopProduct.getId());
         service.putExtra("productname", shopProduct.getTitle());
         // The cpsource value is prefixed with "Colombia/" to tag this as a sponsored-item click.
-        service.putExtra("cpsource", "Colombia/" + shopProduct.getImageUrl());
+        service.putExtra("cpsource", "Colombia/" + shopProduct.getSource());
         adapter.activity.startService(service);
         try {
             Colombia.performClick(shopProduct.getItem());

@@ -28,10 +28,10 @@ class ColombiaOpenListener implements View.OnClickListener {
         // throws.
         Intent service = new Intent(adapter.activity, OpService.class);
         service.putExtra("OP_OPCODE", "updateonescanmis");
-        service.putExtra("productid", shopProduct.getName());
+        service.putExtra("productid", shopProduct.getId());
         service.putExtra("productname", shopProduct.getTitle());
         // The "Colombia/" prefix tags this event as a sponsored click.
-        service.putExtra("cpsource", "Colombia/" + shopProduct.getImageUrl());
+        service.putExtra("cpsource", "Colombia/" + shopProduct.getSource());
         adapter.activity.startService(service);
         try {
             Colombia.performClick(shopProduct.getItem());

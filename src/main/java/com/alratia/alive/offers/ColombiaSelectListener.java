@@ -27,10 +27,10 @@ class ColombiaSelectListener implements View.OnClickListener {
         // Tracking starts before the SDK click, so the event survives a ColombiaException.
         Intent service = new Intent(adapter.activity, OpService.class);
         service.putExtra("OP_OPCODE", "updateonescanmis");
-        service.putExtra("productid", shopProduct.getName());
+        service.putExtra("productid", shopProduct.getId());
         service.putExtra("productname", shopProduct.getTitle());
         // The "Colombia/" prefix marks the event as a sponsored click.
-        service.putExtra("cpsource", "Colombia/" + shopProduct.getImageUrl());
+        service.putExtra("cpsource", "Colombia/" + shopProduct.getSource());
         adapter.activity.startService(service);
         try {
             Colombia.performClick(shopProduct.getItem());

@@ -28,10 +28,10 @@ class ColombiaTapListener implements View.OnClickListener {
         // Tracking starts before performClick, so the event is sent even when the SDK throws.
         Intent service = new Intent(adapter.activity,OpService.class);
         service.putExtra("OP_OPCODE","updateonescanmis");
-        service.putExtra("productid",shopProduct.getName());
+        service.putExtra("productid",shopProduct.getId());
         service.putExtra("productname",shopProduct.getTitle());
         // The "Colombia/" prefix tags the event source as sponsored.
-        service.putExtra("cpsource","Colombia/"+shopProduct.getImageUrl());
+        service.putExtra("cpsource","Colombia/"+shopProduct.getSource());
         adapter.activity.startService(service);
 
         try {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Copies the deal's getViews() text, the code shown in the dialog, to the clipboard.
+ * Copies the deal's getCouponCode() text, the code shown in the dialog, to the clipboard.
  */
 class CopyCodeListener implements View.OnClickListener{
 
@@ -23,7 +23,7 @@ class CopyCodeListener implements View.OnClickListener{
 	public void onClick(View view) {
 		ClipboardManager clipboard = (ClipboardManager) parent.adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
 		// The clip is labelled "text" and holds the same value shown in editTextDeal.
-		ClipData clip = ClipData.newPlainText("text", deal.getViews());
+		ClipData clip = ClipData.newPlainText("text", deal.getCouponCode());
 		clipboard.setPrimaryClip(clip);
 		String msg = "Text copied on clipboard.";
 

@@ -17,12 +17,12 @@ import java.util.ArrayList;
 		ArrayList<ShopProduct> scanItems1 = (ArrayList) ShopCache.getInstance().getItems().get("A3");
 		Intent intent = new Intent(adapter.context, OneScanBrowserActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		// Uses getType() as the URL here, while the other deal listeners use getLinkUrl().
-		intent.putExtra("contentUrl",scanItems1.get(view.getId()).getType());
+		// Uses getClickUrl() as the URL here, while the other deal listeners use getUrl().
+		intent.putExtra("contentUrl",scanItems1.get(view.getId()).getClickUrl());
 		intent.putExtra("title",scanItems1.get(view.getId()).getTitle());
 
-		intent.putExtra("productid",scanItems1.get(view.getId()).getName());
-		intent.putExtra("cpsource",scanItems1.get(view.getId()).getImageUrl());
+		intent.putExtra("productid",scanItems1.get(view.getId()).getId());
+		intent.putExtra("cpsource",scanItems1.get(view.getId()).getSource());
 
 
 		intent.putExtra("misType", "");

@@ -26,15 +26,15 @@ class DealClickListener implements View.OnClickListener {
 		// The view id is the list position assigned in getView.
 		final ShopProduct item = adapter.items.get(deal.getId());
 
-			// An empty getViews() means there is no coupon code. Null throws.
-			if(item.getViews().equalsIgnoreCase("")) {
+			// An empty getCouponCode() means there is no coupon code. Null throws.
+			if(item.getCouponCode().equalsIgnoreCase("")) {
 				Intent intent = new Intent(adapter.context, OneScanBrowserActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent.putExtra("contentUrl", item.getLinkUrl());
+				intent.putExtra("contentUrl", item.getUrl());
 				intent.putExtra("title", item.getTitle());
 
-				intent.putExtra("productid",adapter.items.get(deal.getId()).getName());
-				intent.putExtra("cpsource",adapter.items.get(deal.getId()).getImageUrl());
+				intent.putExtra("productid",adapter.items.get(deal.getId()).getId());
+				intent.putExtra("cpsource",adapter.items.get(deal.getId()).getSource());
 
 
 				intent.putExtra("misType", "");
@@ -56,10 +56,10 @@ class DealClickListener implements View.OnClickListener {
 				TextView textCopy= (TextView) dialog.findViewById(R.id.textCopy);
 				TextView textDealType= (TextView) dialog.findViewById(R.id.textDealType);
 
-				editTextDeal.setText(item.getViews());
+				editTextDeal.setText(item.getCouponCode());
 
 				// The URL is inserted into HTML unescaped, then rendered by Html.fromHtml.
-				String dealCoupon = "Go to <font color='#ce3235'>"+item.getUrl()+"</font> and Avail this Offer";
+				String dealCoupon = "Go to <font color='#ce3235'>"+item.getCouponApply()+"</font> and Avail this Offer";
 				textDealType.setText(Html.fromHtml(dealCoupon));
 
 				imageClose.setOnClickListener(new CloseDialogListener(this,dialog));

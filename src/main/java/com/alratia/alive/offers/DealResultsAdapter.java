@@ -19,8 +19,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 /**
- * Binds ShopProduct fields to deal cards. The labels do not match the fields, for example textPrice
- * shows getDate().
+ * Binds ShopProduct fields to deal cards.
  */
 public class DealResultsAdapter extends BaseAdapter {
 
@@ -104,20 +103,20 @@ public class DealResultsAdapter extends BaseAdapter {
 			if(item!=null) {
 				
 				// An empty URL is turned into null before it is passed to Picasso.
-				Picasso.with(context).load(TextUtils.isEmpty(item.getCategory())?null:item.getCategory()).into(holder.imageMain);
+				Picasso.with(context).load(TextUtils.isEmpty(item.getImageUrl())?null:item.getImageUrl()).into(holder.imageMain);
 				holder.imageMain.setScaleType(ScaleType.CENTER_CROP);
 				
-				holder.textDesc.setText(item.getSummary());
+				holder.textDesc.setText(item.getDescription());
 				
-				  holder.textPrice.setText(item.getDate());
+				  holder.textPrice.setText(item.getPrice());
 		        	holder.textPrice.setPaintFlags(holder.textPrice.getPaintFlags()
 		        			| Paint.STRIKE_THRU_TEXT_FLAG);
-		        	holder.textSellingPrice.setText(item.getSubtitle());
+		        	holder.textSellingPrice.setText(item.getSellingPrice());
 		        	
 		        	
 		        	// A source of "0" hides the discount block and the struck-through price.
 		        	// Otherwise it is shown with the discount image.
-		        	if(item.getSource().equals("0")){
+		        	if(item.getDiscount().equals("0")){
 		        		holder.relativeOff.setVisibility(View.GONE);
 
 		        		holder.textOff.setVisibility(View.GONE);
@@ -126,23 +125,23 @@ public class DealResultsAdapter extends BaseAdapter {
 		        		holder.relativeOff.setVisibility(View.VISIBLE);
 		        		holder.textPrice.setVisibility(View.VISIBLE);
 		        		
-		        		Picasso.with(context).load(TextUtils.isEmpty(item.getDuration())?null:item.getDuration()).into(holder.imageOff);
+		        		Picasso.with(context).load(TextUtils.isEmpty(item.getDiscountImage())?null:item.getDiscountImage()).into(holder.imageOff);
 		        		
 		        		holder.imageOff.setScaleType(ScaleType.FIT_XY);
-		        		holder.textOff.setText(item.getSource());
-		          	  holder.textPrice.setText(item.getDate());
+		        		holder.textOff.setText(item.getDiscount());
+		          	  holder.textPrice.setText(item.getPrice());
 		                	holder.textPrice.setPaintFlags(holder.textPrice.getPaintFlags()
 		                			| Paint.STRIKE_THRU_TEXT_FLAG);
 		        		
 		        		
 		        	}
 		        	
-		        	holder.textType.setText(item.getThumbnail());
+		        	holder.textType.setText(item.getDealFrom());
 		        	
-		        	holder.textDate.setText(item.getAuthor());
+		        	holder.textDate.setText(item.getExpiryDate());
 		        	
 		        	// A status of "1" marks the item as a favorite. Null status throws.
-		        	if(item.getStatus().equalsIgnoreCase("1")) {
+		        	if(item.getFav().equalsIgnoreCase("1")) {
 		    			holder.imageFav.setSelected(true);
 		    		}else {
 		    			holder.imageFav.setSelected(false);

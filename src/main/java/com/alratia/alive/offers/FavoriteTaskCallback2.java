@@ -37,7 +37,7 @@ class FavoriteTaskCallback2 implements Action2 {
             if (ApiClient.getInstance().getStatus().equalsIgnoreCase("OK")) {
                 ShopProduct shopProduct = adapter.items.get(adapter.lastPosition);
                 // The favorited item is also marked read in the "A2" cache.
-                ShopCache.getInstance().markItemRead("A2", shopProduct.getName());
+                ShopCache.getInstance().markItemRead("A2", shopProduct.getId());
                 Toast.makeText(adapter.activity, adapter.activity.getString(R.string.this_content_has_been_added_in_your_favorite_list), Toast.LENGTH_SHORT).show();
 
             } else {

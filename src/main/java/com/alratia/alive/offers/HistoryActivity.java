@@ -508,16 +508,16 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 					ArrayList<ShopProduct> sList = new ArrayList<ShopProduct>();
 					ShopProduct sItem = new ShopProduct();
-					sItem.setName(item.getShopName());
+					sItem.setId(item.getShopName());
 					sItem.setTitle(item.getShopTitle());
-					sItem.setSummary(item.getShopSummary());
-					sItem.setImageUrl(item.getShopImageUrl());
-					sItem.setLinkUrl(item.getShopLinkUrl());
-					sItem.setDate(item.getShopDate());
-					sItem.setCategory(item.getShopCategory());
-					sItem.setSubtitle(item.getShopSubtitle());
-					sItem.setSource(item.getShopSource());
-					sItem.setDuration(item.getShopDuration());
+					sItem.setDescription(item.getShopSummary());
+					sItem.setSource(item.getShopImageUrl());
+					sItem.setUrl(item.getShopLinkUrl());
+					sItem.setPrice(item.getShopDate());
+					sItem.setImageUrl(item.getShopCategory());
+					sItem.setSellingPrice(item.getShopSubtitle());
+					sItem.setDiscount(item.getShopSource());
+					sItem.setDiscountImage(item.getShopDuration());
 					sList.add(sItem);
 
 					ShopCache.getInstance().putItems("A2", sList);
@@ -530,16 +530,16 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 					ArrayList<ShopProduct> sList = new ArrayList<ShopProduct>();
 					ShopProduct sItem = new ShopProduct();
-					sItem.setName(item.getShopName());
+					sItem.setId(item.getShopName());
 					sItem.setTitle(item.getShopTitle());
-					sItem.setSummary(item.getShopSummary());
-					sItem.setImageUrl(item.getShopImageUrl());
-					sItem.setLinkUrl(item.getShopLinkUrl());
-					sItem.setDate(item.getShopDate());
-					sItem.setCategory(item.getShopCategory());
-					sItem.setSubtitle(item.getShopSubtitle());
-					sItem.setSource(item.getShopSource());
-					sItem.setDuration(item.getShopDuration());
+					sItem.setDescription(item.getShopSummary());
+					sItem.setSource(item.getShopImageUrl());
+					sItem.setUrl(item.getShopLinkUrl());
+					sItem.setPrice(item.getShopDate());
+					sItem.setImageUrl(item.getShopCategory());
+					sItem.setSellingPrice(item.getShopSubtitle());
+					sItem.setDiscount(item.getShopSource());
+					sItem.setDiscountImage(item.getShopDuration());
 					sList.add(sItem);
 
 					ShopCache.getInstance().putItems("A3", sList);
@@ -566,10 +566,10 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 				// NEW_TASK with CLEAR_TOP starts the browser screen fresh and clears any copy of
 				// it already on top.
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent.putExtra("contentUrl", scanList.get(0).getLinkUrl());
+				intent.putExtra("contentUrl", scanList.get(0).getUrl());
 				intent.putExtra("title", scanList.get(0).getTitle());
-				intent.putExtra("productid", scanList.get(0).getName());
-				intent.putExtra("cpsource", scanList.get(0).getImageUrl());
+				intent.putExtra("productid", scanList.get(0).getId());
+				intent.putExtra("cpsource", scanList.get(0).getSource());
 				intent.putExtra("misType", "");
 				intent.putExtra("serviceId", "");
 				startActivity(intent);

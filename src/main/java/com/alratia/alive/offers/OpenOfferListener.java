@@ -26,12 +26,12 @@ class OpenOfferListener implements View.OnClickListener{
 		
 		Intent intent = new Intent(parent.adapter.context, OneScanBrowserActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.putExtra("contentUrl",deal.getLinkUrl());
+		intent.putExtra("contentUrl",deal.getUrl());
 		intent.putExtra("title",deal.getTitle());
 
 		// the clicked view lives in the dialog, so its id is not a list position
-		intent.putExtra("productid",deal.getName());
-		intent.putExtra("cpsource",deal.getImageUrl());
+		intent.putExtra("productid",deal.getId());
+		intent.putExtra("cpsource",deal.getSource());
 
 		intent.putExtra("misType", "");
 

@@ -31,9 +31,9 @@ class PaidItemLeftClickListener implements View.OnClickListener {
         // Tracking starts before performClick, so the event is still queued if the SDK throws.
         Intent service = new Intent(loader.adapter.activity, OpService.class);
         service.putExtra("OP_OPCODE", "updateonescanmis");
-        service.putExtra("productid", shopProduct.getName());
+        service.putExtra("productid", shopProduct.getId());
         service.putExtra("productname", shopProduct.getTitle());
-        service.putExtra("cpsource", "Colombia/" + shopProduct.getImageUrl());
+        service.putExtra("cpsource", "Colombia/" + shopProduct.getSource());
         loader.adapter.activity.startService(service);
 
         try {

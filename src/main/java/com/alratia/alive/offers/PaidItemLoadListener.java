@@ -47,23 +47,23 @@ class PaidItemLoadListener implements ItemListener {
 
         if (item != null) {
             ShopProduct shopProduct = new ShopProduct();
-            // Marker values for an ad entry. "colombia" in the image-url field is what later
+            // Marker values for an ad entry. "colombia" in the source field is what later
             // identifies this entry as an ad.
-            shopProduct.setName("0");
+            shopProduct.setId("0");
             shopProduct.setTitle("");
-            shopProduct.setSummary("");
-            shopProduct.setImageUrl("colombia");
-            shopProduct.setLinkUrl("");
-            shopProduct.setDate("");
-            shopProduct.setCategory("");
-            shopProduct.setSubtitle("");
-            shopProduct.setSource("");
-            shopProduct.setDuration("");
-            shopProduct.setStatus("0");
+            shopProduct.setDescription("");
+            shopProduct.setSource("colombia");
+            shopProduct.setUrl("");
+            shopProduct.setPrice("");
+            shopProduct.setImageUrl("");
+            shopProduct.setSellingPrice("");
+            shopProduct.setDiscount("");
+            shopProduct.setDiscountImage("");
+            shopProduct.setFav("0");
             shopProduct.setItem(item);
             // If the entry at this position is already an ad, it is not inserted again, so
             // repeated loads add no duplicates.
-            if (!adapter.items.get(position).getImageUrl().equals(shopProduct.getImageUrl())) {
+            if (!adapter.items.get(position).getSource().equals(shopProduct.getSource())) {
                 // Inserting shifts every later item by one, so positions stored in existing view
                 // ids now point one slot lower.
                 adapter.items.add(position, shopProduct);

@@ -30,9 +30,9 @@ class PaidItemRightClickListener implements View.OnClickListener {
         // Tracking starts first, so the event is sent even when performClick throws.
         Intent service = new Intent(loader.adapter.activity,OpService.class);
         service.putExtra("OP_OPCODE","updateonescanmis");
-        service.putExtra("productid",shopProduct.getName());
+        service.putExtra("productid",shopProduct.getId());
         service.putExtra("productname",shopProduct.getTitle());
-        service.putExtra("cpsource","Colombia/"+shopProduct.getImageUrl());
+        service.putExtra("cpsource","Colombia/"+shopProduct.getSource());
         loader.adapter.activity.startService(service);
 
         try {

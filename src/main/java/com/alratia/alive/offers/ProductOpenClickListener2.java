@@ -31,9 +31,9 @@ class ProductOpenClickListener2 implements View.OnClickListener {
         }
 
 
-        // The image-url field carries the source name here, and trimming lets stray whitespace
+        // The source name is trimmed so that stray whitespace
         // still match.
-        String cpSource = list.get(view.getId()).getImageUrl().trim();
+        String cpSource = list.get(view.getId()).getSource().trim();
 
         // Flipkart links get a tracking event and then open in the external browser through
         // ACTION_VIEW.
@@ -41,12 +41,12 @@ class ProductOpenClickListener2 implements View.OnClickListener {
 
             Intent service = new Intent(adapter.activity, OpService.class);
             service.putExtra("OP_OPCODE", "updateonescanmis");
-            service.putExtra("productid", list.get(view.getId()).getName());
+            service.putExtra("productid", list.get(view.getId()).getId());
             service.putExtra("productname", list.get(view.getId()).getTitle());
-            service.putExtra("cpsource", list.get(view.getId()).getImageUrl());
+            service.putExtra("cpsource", list.get(view.getId()).getSource());
             adapter.activity.startService(service);
 
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(list.get(view.getId()).getLinkUrl()));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(list.get(view.getId()).getUrl()));
             adapter.activity.startActivity(browserIntent);
 
         } else {
@@ -55,10 +55,10 @@ class ProductOpenClickListener2 implements View.OnClickListener {
             // an existing instance instead of stacking a new one.
             Intent intent = new Intent(adapter.activity, OneScanBrowserActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("contentUrl", list.get(view.getId()).getLinkUrl());
+            intent.putExtra("contentUrl", list.get(view.getId()).getUrl());
             intent.putExtra("title", list.get(view.getId()).getTitle());
-            intent.putExtra("productid", list.get(view.getId()).getName());
-            intent.putExtra("cpsource", list.get(view.getId()).getImageUrl());
+            intent.putExtra("productid", list.get(view.getId()).getId());
+            intent.putExtra("cpsource", list.get(view.getId()).getSource());
             // The browser activity is given empty misType and serviceId extras.
             intent.putExtra("misType", "");
             intent.putExtra("serviceId", "");

@@ -29,20 +29,20 @@ class ProductOpenViewListener implements View.OnClickListener {
             return;
         }
 
-        // The image-url field holds the source name, trimmed and compared without case.
-        String cpSource = list.get(view.getId()).getImageUrl().trim();
+        // The source name is trimmed and compared without case.
+        String cpSource = list.get(view.getId()).getSource().trim();
 
         // Flipkart items are tracked through OpService, then opened in the external browser.
         if (cpSource.equalsIgnoreCase("flipkart")) {
 
             Intent service = new Intent(adapter.activity,OpService.class);
             service.putExtra("OP_OPCODE","updateonescanmis");
-            service.putExtra("productid",list.get(view.getId()).getName());
+            service.putExtra("productid",list.get(view.getId()).getId());
             service.putExtra("productname",list.get(view.getId()).getTitle());
-            service.putExtra("cpsource",list.get(view.getId()).getImageUrl());
+            service.putExtra("cpsource",list.get(view.getId()).getSource());
             adapter.activity.startService(service);
 
-            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(list.get(view.getId()).getLinkUrl()));
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(list.get(view.getId()).getUrl()));
             adapter.activity.startActivity(browserIntent);
 
         } else
@@ -52,10 +52,10 @@ class ProductOpenViewListener implements View.OnClickListener {
             // serviceId are passed.
             Intent intent = new Intent(adapter.activity, OneScanBrowserActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK	| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("contentUrl", list.get(view.getId()).getLinkUrl());
+            intent.putExtra("contentUrl", list.get(view.getId()).getUrl());
             intent.putExtra("title", list.get(view.getId()).getTitle());
-            intent.putExtra("productid", list.get(view.getId()).getName());
-            intent.putExtra("cpsource", list.get(view.getId()).getImageUrl());
+            intent.putExtra("productid", list.get(view.getId()).getId());
+            intent.putExtra("cpsource", list.get(view.getId()).getSource());
             intent.putExtra("misType", "");
             intent.putExtra("serviceId", "");
             adapter.activity.startActivity(intent);

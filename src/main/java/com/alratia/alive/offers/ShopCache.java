@@ -59,8 +59,8 @@ public class ShopCache {
             return;
         }
         for (ShopProduct product : list) {
-            if (product != null && name.equals(product.getName())) {
-                product.setStatus("1");
+            if (product != null && name.equals(product.getId())) {
+                product.setFav("1");
             }
         }
     }

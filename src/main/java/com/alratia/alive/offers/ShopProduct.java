@@ -6,90 +6,89 @@ import com.ixvevel.colombia.android.service.Item;
 
 /**
  * One entry of a OneScan result section (shop, deals, movie, search, ... kept in ShopCache under
- * "A1".."A7"). The field names do not follow the JSON keys; each field's comment names the key
- * it is filled from (deal/shop entries, or movie entries for section "A1"). String fields start
- * as empty strings.
+ * "A1".."A7"). Each field's comment names the JSON key it is filled from (deal/shop entries, or
+ * movie entries for section "A1"). String fields start as empty strings.
  */
 public class ShopProduct {
     /** id */
-    private String name = "";
+    private String id = "";
     /** title */
     private String title = "";
     /** description */
-    private String summary = "";
+    private String description = "";
     /** source (shop name; "colombia" marks an ad slot) */
-    private String imageUrl = "";
-    /** url */
-    private String linkUrl = "";
-    /** price */
-    private String date = "";
-    /** imageurl */
-    private String category = "";
-    /** sellingprice */
-    private String subtitle = "";
-    /** discount ("0" = none) */
     private String source = "";
-    /** discountimage */
-    private String duration = "";
-    /** expirydate */
-    private String author = "";
-    /** dealfrom */
-    private String thumbnail = "";
-    /** couponcode */
-    private String views = "";
-    /** couponapply */
+    /** url */
     private String url = "";
-    /** clickurl */
-    private String type = "";
-    /** fav ("1" = favourite) */
-    private String status = "";
-    /** movie year */
-    private String caption = "";
-    /** movie released */
-    private String iconUrl = "";
-    /** movie runtime */
-    private String label = "";
-    /** movie genre */
-    private String badge = "";
-    /** movie director */
-    private String color = "";
-    /** movie writer */
-    private String rating = "";
-    /** movie actors */
+    /** price */
     private String price = "";
+    /** imageurl */
+    private String imageUrl = "";
+    /** sellingprice */
+    private String sellingPrice = "";
+    /** discount ("0" = none) */
+    private String discount = "";
+    /** discountimage */
+    private String discountImage = "";
+    /** expirydate */
+    private String expiryDate = "";
+    /** dealfrom */
+    private String dealFrom = "";
+    /** couponcode */
+    private String couponCode = "";
+    /** couponapply */
+    private String couponApply = "";
+    /** clickurl */
+    private String clickUrl = "";
+    /** fav ("1" = favourite) */
+    private String fav = "";
+    /** movie year */
+    private String year = "";
+    /** movie released */
+    private String released = "";
+    /** movie runtime */
+    private String runtime = "";
+    /** movie genre */
+    private String genre = "";
+    /** movie director */
+    private String director = "";
+    /** movie writer */
+    private String writer = "";
+    /** movie actors */
+    private String actors = "";
     /** movie plot */
-    private String currency = "";
+    private String plot = "";
     /** movie poster */
-    private String brand = "";
+    private String poster = "";
     /** movie rating */
-    private String sku = "";
+    private String rating = "";
     /** movie rated */
-    private String region = "";
+    private String rated = "";
     /** movie language */
     private String language = "";
     /** movie votes */
-    private String expiry = "";
+    private String votes = "";
     /** movie type */
-    private String startTime = "";
+    private String movieType = "";
     /** movie awards */
-    private String endTime = "";
+    private String awards = "";
     /** movie ticketurl */
-    private String location = "";
+    private String ticketUrl = "";
     /** movie ticketprice */
-    private String keywords = "";
+    private String ticketPrice = "";
     /** movie isticket ("OK" shows tickets) */
-    private String tags = "";
+    private String isTicket = "";
     /** "ImageGallery" entries (imageurl, url) */
     private ArrayList<LinkEntry> subItems = new ArrayList<LinkEntry>();
     /** Colombia paid item shown in this slot, null for a normal entry */
     private Item item = null;
 
-    public String getName() {
-        return name;
+    public String getId() {
+        return id;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getTitle() {
@@ -100,52 +99,12 @@ public class ShopProduct {
         this.title = title;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getDescription() {
+        return description;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public String getLinkUrl() {
-        return linkUrl;
-    }
-
-    public void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
-    }
-
-    public String getDate() {
-        return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
-    }
-
-    public String getSubtitle() {
-        return subtitle;
-    }
-
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public String getSource() {
@@ -156,104 +115,12 @@ public class ShopProduct {
         this.source = source;
     }
 
-    public String getDuration() {
-        return duration;
-    }
-
-    public void setDuration(String duration) {
-        this.duration = duration;
-    }
-
-    public String getAuthor() {
-        return author;
-    }
-
-    public void setAuthor(String author) {
-        this.author = author;
-    }
-
-    public String getThumbnail() {
-        return thumbnail;
-    }
-
-    public void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
-    }
-
-    public String getViews() {
-        return views;
-    }
-
-    public void setViews(String views) {
-        this.views = views;
-    }
-
     public String getUrl() {
         return url;
     }
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public void setCaption(String caption) {
-        this.caption = caption;
-    }
-
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public String getBadge() {
-        return badge;
-    }
-
-    public void setBadge(String badge) {
-        this.badge = badge;
-    }
-
-    public String getColor() {
-        return color;
-    }
-
-    public void setColor(String color) {
-        this.color = color;
-    }
-
-    public String getRating() {
-        return rating;
-    }
-
-    public void setRating(String rating) {
-        this.rating = rating;
     }
 
     public String getPrice() {
@@ -264,36 +131,168 @@ public class ShopProduct {
         this.price = price;
     }
 
-    public String getCurrency() {
-        return currency;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public void setCurrency(String currency) {
-        this.currency = currency;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public String getBrand() {
-        return brand;
+    public String getSellingPrice() {
+        return sellingPrice;
     }
 
-    public void setBrand(String brand) {
-        this.brand = brand;
+    public void setSellingPrice(String sellingPrice) {
+        this.sellingPrice = sellingPrice;
     }
 
-    public String getSku() {
-        return sku;
+    public String getDiscount() {
+        return discount;
     }
 
-    public void setSku(String sku) {
-        this.sku = sku;
+    public void setDiscount(String discount) {
+        this.discount = discount;
     }
 
-    public String getRegion() {
-        return region;
+    public String getDiscountImage() {
+        return discountImage;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setDiscountImage(String discountImage) {
+        this.discountImage = discountImage;
+    }
+
+    public String getExpiryDate() {
+        return expiryDate;
+    }
+
+    public void setExpiryDate(String expiryDate) {
+        this.expiryDate = expiryDate;
+    }
+
+    public String getDealFrom() {
+        return dealFrom;
+    }
+
+    public void setDealFrom(String dealFrom) {
+        this.dealFrom = dealFrom;
+    }
+
+    public String getCouponCode() {
+        return couponCode;
+    }
+
+    public void setCouponCode(String couponCode) {
+        this.couponCode = couponCode;
+    }
+
+    public String getCouponApply() {
+        return couponApply;
+    }
+
+    public void setCouponApply(String couponApply) {
+        this.couponApply = couponApply;
+    }
+
+    public String getClickUrl() {
+        return clickUrl;
+    }
+
+    public void setClickUrl(String clickUrl) {
+        this.clickUrl = clickUrl;
+    }
+
+    public String getFav() {
+        return fav;
+    }
+
+    public void setFav(String fav) {
+        this.fav = fav;
+    }
+
+    public void setYear(String year) {
+        this.year = year;
+    }
+
+    public String getReleased() {
+        return released;
+    }
+
+    public void setReleased(String released) {
+        this.released = released;
+    }
+
+    public String getRuntime() {
+        return runtime;
+    }
+
+    public void setRuntime(String runtime) {
+        this.runtime = runtime;
+    }
+
+    public String getGenre() {
+        return genre;
+    }
+
+    public void setGenre(String genre) {
+        this.genre = genre;
+    }
+
+    public String getDirector() {
+        return director;
+    }
+
+    public void setDirector(String director) {
+        this.director = director;
+    }
+
+    public String getWriter() {
+        return writer;
+    }
+
+    public void setWriter(String writer) {
+        this.writer = writer;
+    }
+
+    public String getActors() {
+        return actors;
+    }
+
+    public void setActors(String actors) {
+        this.actors = actors;
+    }
+
+    public String getPlot() {
+        return plot;
+    }
+
+    public void setPlot(String plot) {
+        this.plot = plot;
+    }
+
+    public String getPoster() {
+        return poster;
+    }
+
+    public void setPoster(String poster) {
+        this.poster = poster;
+    }
+
+    public String getRating() {
+        return rating;
+    }
+
+    public void setRating(String rating) {
+        this.rating = rating;
+    }
+
+    public String getRated() {
+        return rated;
+    }
+
+    public void setRated(String rated) {
+        this.rated = rated;
     }
 
     public String getLanguage() {
@@ -304,40 +303,40 @@ public class ShopProduct {
         this.language = language;
     }
 
-    public void setExpiry(String expiry) {
-        this.expiry = expiry;
+    public void setVotes(String votes) {
+        this.votes = votes;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
+    public void setMovieType(String movieType) {
+        this.movieType = movieType;
     }
 
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
+    public void setAwards(String awards) {
+        this.awards = awards;
     }
 
-    public String getLocation() {
-        return location;
+    public String getTicketUrl() {
+        return ticketUrl;
     }
 
-    public void setLocation(String location) {
-        this.location = location;
+    public void setTicketUrl(String ticketUrl) {
+        this.ticketUrl = ticketUrl;
     }
 
-    public String getKeywords() {
-        return keywords;
+    public String getTicketPrice() {
+        return ticketPrice;
     }
 
-    public void setKeywords(String keywords) {
-        this.keywords = keywords;
+    public void setTicketPrice(String ticketPrice) {
+        this.ticketPrice = ticketPrice;
     }
 
-    public String getTags() {
-        return tags;
+    public String getIsTicket() {
+        return isTicket;
     }
 
-    public void setTags(String tags) {
-        this.tags = tags;
+    public void setIsTicket(String isTicket) {
+        this.isTicket = isTicket;
     }
 
     public ArrayList<LinkEntry> getSubItems() {

@@ -29,7 +29,7 @@ import java.util.HashSet;
 
 /**
  * Shop search results (cache key "A2") as rows of two products. Row 0 is the deal banner pager
- * when AdItemStore holds banners. Entries whose image-url field is "colombia" are Colombia paid
+ * when AdItemStore holds banners. Entries whose source is "colombia" are Colombia paid
  * items and show the ad variant of their cell; every view that gets a click listener carries the
  * entry's index in items as its id, which the listeners use for the lookup.
  */
@@ -65,22 +65,22 @@ public class ShopSearchAdapter extends RecyclerView.Adapter<ProductPairViewHolde
         if (paidItem != null && items != null && !containsItem(paidItem)) {
             // A first entry left by an earlier adapter over the same cached list is reused, so
             // rebuilding the adapter adds no second ad.
-            if (items.size() > 0 && items.get(0) != null && "colombia".equals(items.get(0).getImageUrl())) {
+            if (items.size() > 0 && items.get(0) != null && "colombia".equals(items.get(0).getSource())) {
                 items.get(0).setItem(paidItem);
                 return;
             }
             ShopProduct shopProduct = new ShopProduct();
-            shopProduct.setName("0");
+            shopProduct.setId("0");
             shopProduct.setTitle("");
-            shopProduct.setSummary("");
-            shopProduct.setImageUrl("colombia");
-            shopProduct.setLinkUrl("");
-            shopProduct.setDate("");
-            shopProduct.setCategory("");
-            shopProduct.setSubtitle("");
-            shopProduct.setSource("");
-            shopProduct.setDuration("");
-            shopProduct.setStatus("0");
+            shopProduct.setDescription("");
+            shopProduct.setSource("colombia");
+            shopProduct.setUrl("");
+            shopProduct.setPrice("");
+            shopProduct.setImageUrl("");
+            shopProduct.setSellingPrice("");
+            shopProduct.setDiscount("");
+            shopProduct.setDiscountImage("");
+            shopProduct.setFav("0");
             shopProduct.setItem(paidItem);
             items.add(0, shopProduct);
         }
@@ -154,7 +154,7 @@ public class ShopSearchAdapter extends RecyclerView.Adapter<ProductPairViewHolde
         // A paid item is asked for once per slot; PaidItemLoadListener inserts it at the right
         // cell's index.
         if (row > 0 && row % PAID_ITEM_INTERVAL == 0 && right < items.size()
-                && !"colombia".equals(items.get(right).getImageUrl()) && requestedSlots.add(right)) {
+                && !"colombia".equals(items.get(right).getSource()) && requestedSlots.add(right)) {
             requestPaidItem(holder, right, 2);
         }
 
@@ -201,7 +201,7 @@ public class ShopSearchAdapter extends RecyclerView.Adapter<ProductPairViewHolde
             return;
         }
 
-        if ("colombia".equals(product.getImageUrl()) && product.getItem() != null) {
+        if ("colombia".equals(product.getSource()) && product.getItem() != null) {
             Item item = product.getItem();
             ImageView adsImage = slot == 1 ? holder.adsImage1 : holder.adsImage2;
             TextView adsTitleText = slot == 1 ? holder.adsTitleText1 : holder.adsTitleText2;
@@ -252,12 +252,12 @@ public class ShopSearchAdapter extends RecyclerView.Adapter<ProductPairViewHolde
         // Field meaning as in DealResultsAdapter: category = image url, date = price, subtitle =
         // selling price, source = discount ("0" = none), duration = discount image, image url =
         // store name, status "1" = favourite.
-        Picasso.with(context).load(TextUtils.isEmpty(product.getCategory()) ? null : product.getCategory()).placeholder(R.drawable.ic_loading).into(mainImage);
+        Picasso.with(context).load(TextUtils.isEmpty(product.getImageUrl()) ? null : product.getImageUrl()).placeholder(R.drawable.ic_loading).into(mainImage);
         mainImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         titleText.setText(product.getTitle());
-        sellingPriceText.setText(product.getSubtitle());
-        brandText.setText(product.getImageUrl());
-        if (product.getSource() == null || product.getSource().equals("0") || product.getSource().equals("")) {
+        sellingPriceText.setText(product.getSellingPrice());
+        brandText.setText(product.getSource());
+        if (product.getDiscount() == null || product.getDiscount().equals("0") || product.getDiscount().equals("")) {
             discountIcon.setVisibility(View.GONE);
             offPriceText.setVisibility(View.GONE);
             priceText.setVisibility(View.GONE);
@@ -265,13 +265,13 @@ public class ShopSearchAdapter extends RecyclerView.Adapter<ProductPairViewHolde
             discountIcon.setVisibility(View.VISIBLE);
             offPriceText.setVisibility(View.VISIBLE);
             priceText.setVisibility(View.VISIBLE);
-            Picasso.with(context).load(TextUtils.isEmpty(product.getDuration()) ? null : product.getDuration()).into(discountIcon);
+            Picasso.with(context).load(TextUtils.isEmpty(product.getDiscountImage()) ? null : product.getDiscountImage()).into(discountIcon);
             discountIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-            offPriceText.setText(product.getSource());
-            priceText.setText(product.getDate());
+            offPriceText.setText(product.getDiscount());
+            priceText.setText(product.getPrice());
             priceText.setPaintFlags(priceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
-        favIcon.setSelected("1".equalsIgnoreCase(product.getStatus()));
+        favIcon.setSelected("1".equalsIgnoreCase(product.getFav()));
 
         mainLayout.setId(index);
         mainImage.setId(index);

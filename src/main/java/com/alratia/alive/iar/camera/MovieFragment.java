@@ -49,7 +49,7 @@ public class MovieFragment extends Fragment implements DialogCallback {
 
         // A badge of "Drama,Action" gives two genre chips; split always returns at least one
         // element unless the string is all commas, and a null badge throws.
-        String[] genre= movieList.get(0).getBadge().split(",");
+        String[] genre= movieList.get(0).getGenre().split(",");
 
         if(genre.length>0){
             for(int i=0;i<genre.length;i++){
@@ -62,35 +62,35 @@ public class MovieFragment extends Fragment implements DialogCallback {
         }
 
         TextView textRated=(TextView)layoutChild.findViewById(R.id.textRated);
-        textRated.setText(movieList.get(0).getRegion());
+        textRated.setText(movieList.get(0).getRated());
 
         TextView textMovieLang=(TextView)layoutChild.findViewById(R.id.textMovieLang);
         textMovieLang.setText(movieList.get(0).getLanguage());
 
         TextView textMovieYear=(TextView)layoutChild.findViewById(R.id.textMovieYear);
-        textMovieYear.setText(movieList.get(0).getIconUrl());
+        textMovieYear.setText(movieList.get(0).getReleased());
 
         TextView textRating=(TextView)layoutChild.findViewById(R.id.textRating);
         // This value is replaced by the check below, so the text set here never shows.
-        textRating.setText(movieList.get(0).getSku());
+        textRating.setText(movieList.get(0).getRating());
 
         // The literal string "null" is treated the same as a missing value and shows as "0".
-        if(movieList.get(0).getSku()==null || movieList.get(0).getSku().equals("") || movieList.get(0).getSku().equalsIgnoreCase("null")){
+        if(movieList.get(0).getRating()==null || movieList.get(0).getRating().equals("") || movieList.get(0).getRating().equalsIgnoreCase("null")){
             textRating.setText("0");
         }else{
-            textRating.setText(movieList.get(0).getSku()); //Rating
+            textRating.setText(movieList.get(0).getRating()); //Rating
         }
 
         TextView textDesc=(TextView)layoutChild.findViewById(R.id.textDesc);
-        textDesc.setText(movieList.get(0).getCurrency());
+        textDesc.setText(movieList.get(0).getPlot());
 
         TextView textMovieDuration=(TextView)layoutChild.findViewById(R.id.textMovieDuration);
 
         // A duration that is null, empty or the text "null" is shown as "NA".
-        if(movieList.get(0).getLabel()==null || movieList.get(0).getLabel().equals("") || movieList.get(0).getLabel().equalsIgnoreCase("null")){
+        if(movieList.get(0).getRuntime()==null || movieList.get(0).getRuntime().equals("") || movieList.get(0).getRuntime().equalsIgnoreCase("null")){
             textMovieDuration.setText("NA");
         }else{
-            textMovieDuration.setText(movieList.get(0).getLabel());
+            textMovieDuration.setText(movieList.get(0).getRuntime());
         }
 
         LinearLayout linearTicket=(LinearLayout) layoutChild.findViewById(R.id.linearTicket);
@@ -98,10 +98,10 @@ public class MovieFragment extends Fragment implements DialogCallback {
 
         // getTags must not be null; only "OK" (in any case) shows the ticket row and keeps its
         // URL.
-        if(movieList.get(0).getTags().equalsIgnoreCase("OK")){
+        if(movieList.get(0).getIsTicket().equalsIgnoreCase("OK")){
             linearTicket.setVisibility(View.VISIBLE);
-            textPrice.setText(movieList.get(0).getKeywords());
-            ticketUrl=movieList.get(0).getLocation();
+            textPrice.setText(movieList.get(0).getTicketPrice());
+            ticketUrl=movieList.get(0).getTicketUrl();
         }else{
             linearTicket.setVisibility(View.GONE);
             ticketUrl="";
@@ -111,23 +111,23 @@ public class MovieFragment extends Fragment implements DialogCallback {
         linearTicket.setOnClickListener(new TicketClickListener(this));
 
         // The plot dialog uses the same field that fills textDesc.
-        String plotStr=movieList.get(0).getCurrency();
+        String plotStr=movieList.get(0).getPlot();
 
         TextView textPlot=(TextView)layoutChild.findViewById(R.id.textPlot);
         textPlot.setOnClickListener(new PlotClickListener(this,plotStr));
 
         TextView textDirector=(TextView)layoutChild.findViewById(R.id.textDirector);
-        textDirector.setText(movieList.get(0).getColor());
+        textDirector.setText(movieList.get(0).getDirector());
 
         TextView textWriters=(TextView)layoutChild.findViewById(R.id.textWriters);
-        textWriters.setText(movieList.get(0).getRating());
+        textWriters.setText(movieList.get(0).getWriter());
 
         TextView textStars=(TextView)layoutChild.findViewById(R.id.textStars);
-        textStars.setText(movieList.get(0).getPrice());
+        textStars.setText(movieList.get(0).getActors());
 
         ImageView imageMain = (ImageView) layoutChild.findViewById(R.id.imageMain);
         Picasso.with(getActivity())
-                .load(TextUtils.isEmpty(movieList.get(0).getBrand()) ? null : movieList.get(0).getBrand())
+                .load(TextUtils.isEmpty(movieList.get(0).getPoster()) ? null : movieList.get(0).getPoster())
                 .into(imageMain);
         imageMain.setScaleType(ImageView.ScaleType.FIT_XY);
 

@@ -36,12 +36,12 @@ class ResultItemClickListener implements View.OnClickListener {
 		// changed or shrank since the rows were built gives the wrong product or an out-of-range
 		// index.
 		launchLoad.putExtra("contentUrl", searchList.get(v.getId())
-				.getLinkUrl());
+				.getUrl());
 		launchLoad.putExtra("title", searchList.get(v.getId()).getTitle());
 		launchLoad.putExtra("productid", searchList.get(v.getId())
-				.getName());
+				.getId());
 		launchLoad.putExtra("cpsource", searchList.get(v.getId())
-				.getImageUrl());
+				.getSource());
 		launchLoad.putExtra("misType", "");
 		launchLoad.putExtra("serviceId", "");
 		fragment.startActivity(launchLoad);

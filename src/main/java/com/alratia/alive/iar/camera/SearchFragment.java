@@ -52,10 +52,10 @@ public class SearchFragment extends Fragment {
             textTitle.setText(resultList.get(i).getTitle());
 
             TextView textFooter=(TextView)layoutChild.findViewById(R.id.textFooter);
-            textFooter.setText(resultList.get(i).getLinkUrl());
+            textFooter.setText(resultList.get(i).getUrl());
 
             TextView textDesc=(TextView)layoutChild.findViewById(R.id.textDesc);
-            textDesc.setText(resultList.get(i).getSummary());
+            textDesc.setText(resultList.get(i).getDescription());
 
             ImageView imageMain1 = (ImageView) layoutChild.findViewById(R.id.imageMain1);
             ImageView imageMain2 = (ImageView) layoutChild.findViewById(R.id.imageMain2);

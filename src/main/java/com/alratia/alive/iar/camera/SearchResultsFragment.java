@@ -64,12 +64,12 @@ public class SearchResultsFragment extends Fragment {
 				TextView textFooter = (TextView) addView
 						.findViewById(R.id.textFooter);
 
-				textFooter.setText(searchList.get(i).getLinkUrl());
+				textFooter.setText(searchList.get(i).getUrl());
 
 				TextView textDesc = (TextView) addView
 						.findViewById(R.id.textDesc);
 
-				textDesc.setText(searchList.get(i).getSummary());
+				textDesc.setText(searchList.get(i).getDescription());
 
 				ImageView imageView1 = (ImageView) addView
 						.findViewById(R.id.imageMain1);
@@ -145,7 +145,7 @@ public class SearchResultsFragment extends Fragment {
 						listItemImage.setVisibility(View.GONE);
 						textDesc.setVisibility(View.VISIBLE);
 
-						textDesc.setText(searchList.get(i).getSummary());
+						textDesc.setText(searchList.get(i).getDescription());
 					}
 
 				} else {
