@@ -62,7 +62,7 @@ public class ContentItem {
 	private String extraInfo = "";
 	/**
 	 * History and favourites rows. A "Shop" or "Deals" row holds one product; the history
-	 * screen rebuilds a scan item from it through the getShop* getters. A "OneScan" row keeps the
+	 * screen rebuilds a scan item from it through the getProduct* getters. A "OneScan" row keeps the
 	 * scan token and title, which the history screen replays as a scan.
 	 */
 	private String dateTime = "";
@@ -437,14 +437,14 @@ public class ContentItem {
 	/**
 	 * The scan token of a "OneScan" row; the history screen sends it again as the scan query.
 	 */
-	public String getScanResult() {
+	public String getItemToken() {
 		return itemToken;
 	}
 
 	/**
 	 * The title of a "OneScan" row; the history screen shows it as the result header.
 	 */
-	public String getScanFormat() {
+	public String getItemTitle() {
 		return itemTitle;
 	}
 
@@ -552,49 +552,43 @@ public class ContentItem {
 		this.discountImage = cardDiscountImage;
 	}
 
-	/**
-	 * The getShop* getters hand the product to a scan item in the order the shop and deal
-	 * screens read it: name = id, title, summary = description, imageUrl = source (the shop
-	 * name), linkUrl = url, date = price, category = image url, subtitle = selling price,
-	 * source = discount, duration = discount image.
-	 */
-	public String getShopName() {
+	public String getProductId() {
 		return productId;
 	}
 
-	public String getShopTitle() {
+	public String getProductTitle() {
 		return productTitle;
 	}
 
-	public String getShopSummary() {
+	public String getProductDescription() {
 		return productDescription;
 	}
 
-	public String getShopImageUrl() {
+	public String getProductSource() {
 		return productSource;
 	}
 
-	public String getShopLinkUrl() {
+	public String getProductUrl() {
 		return productUrl;
 	}
 
-	public String getShopDate() {
+	public String getProductPrice() {
 		return productPrice;
 	}
 
-	public String getShopCategory() {
+	public String getProductImageUrl() {
 		return productImageUrl;
 	}
 
-	public String getShopSubtitle() {
+	public String getSellingPrice() {
 		return sellingPrice;
 	}
 
-	public String getShopSource() {
+	public String getDiscount() {
 		return discount;
 	}
 
-	public String getShopDuration() {
+	public String getDiscountImage() {
 		return discountImage;
 	}
 }

@@ -492,7 +492,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 				opIntent.putExtra("dealerId", "");
 				startService(opIntent);
 
-				ActionTask actionTask = new ActionTask(HistoryActivity.this, new ScanResultAction(HistoryActivity.this, item.getScanResult(), item.getScanFormat(), "Camfinder"));
+				ActionTask actionTask = new ActionTask(HistoryActivity.this, new ScanResultAction(HistoryActivity.this, item.getItemToken(), item.getItemTitle(), "Camfinder"));
 				actionTask.execute();
 
 			} else if(item.getType().equalsIgnoreCase("Shop") || item.getType().equalsIgnoreCase("Deals")){
@@ -508,16 +508,16 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 					ArrayList<ShopProduct> sList = new ArrayList<ShopProduct>();
 					ShopProduct sItem = new ShopProduct();
-					sItem.setId(item.getShopName());
-					sItem.setTitle(item.getShopTitle());
-					sItem.setDescription(item.getShopSummary());
-					sItem.setSource(item.getShopImageUrl());
-					sItem.setUrl(item.getShopLinkUrl());
-					sItem.setPrice(item.getShopDate());
-					sItem.setImageUrl(item.getShopCategory());
-					sItem.setSellingPrice(item.getShopSubtitle());
-					sItem.setDiscount(item.getShopSource());
-					sItem.setDiscountImage(item.getShopDuration());
+					sItem.setId(item.getProductId());
+					sItem.setTitle(item.getProductTitle());
+					sItem.setDescription(item.getProductDescription());
+					sItem.setSource(item.getProductSource());
+					sItem.setUrl(item.getProductUrl());
+					sItem.setPrice(item.getProductPrice());
+					sItem.setImageUrl(item.getProductImageUrl());
+					sItem.setSellingPrice(item.getSellingPrice());
+					sItem.setDiscount(item.getDiscount());
+					sItem.setDiscountImage(item.getDiscountImage());
 					sList.add(sItem);
 
 					ShopCache.getInstance().putItems("A2", sList);
@@ -530,16 +530,16 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 					ArrayList<ShopProduct> sList = new ArrayList<ShopProduct>();
 					ShopProduct sItem = new ShopProduct();
-					sItem.setId(item.getShopName());
-					sItem.setTitle(item.getShopTitle());
-					sItem.setDescription(item.getShopSummary());
-					sItem.setSource(item.getShopImageUrl());
-					sItem.setUrl(item.getShopLinkUrl());
-					sItem.setPrice(item.getShopDate());
-					sItem.setImageUrl(item.getShopCategory());
-					sItem.setSellingPrice(item.getShopSubtitle());
-					sItem.setDiscount(item.getShopSource());
-					sItem.setDiscountImage(item.getShopDuration());
+					sItem.setId(item.getProductId());
+					sItem.setTitle(item.getProductTitle());
+					sItem.setDescription(item.getProductDescription());
+					sItem.setSource(item.getProductSource());
+					sItem.setUrl(item.getProductUrl());
+					sItem.setPrice(item.getProductPrice());
+					sItem.setImageUrl(item.getProductImageUrl());
+					sItem.setSellingPrice(item.getSellingPrice());
+					sItem.setDiscount(item.getDiscount());
+					sItem.setDiscountImage(item.getDiscountImage());
 					sList.add(sItem);
 
 					ShopCache.getInstance().putItems("A3", sList);

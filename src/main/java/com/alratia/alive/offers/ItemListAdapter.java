@@ -83,15 +83,15 @@ public class ItemListAdapter extends BaseAdapter {
 			// card, its picture when it has one), shop and deal rows the product, the other (video,
 			// template, location) rows the marker.
 			if (item.getType().equalsIgnoreCase("OneScan")) {
-				title = item.getScanFormat();
-				subtitle = item.getShopTitle();
+				title = item.getItemTitle();
+				subtitle = item.getProductTitle();
 				detail = item.getType();
-				imageUrl = TextUtils.isEmpty(item.getShopCategory()) ? item.getImageUrl() : item.getShopCategory();
+				imageUrl = TextUtils.isEmpty(item.getProductImageUrl()) ? item.getImageUrl() : item.getProductImageUrl();
 			} else if (item.getType().equalsIgnoreCase("Shop") || item.getType().equalsIgnoreCase("Deals")) {
-				title = item.getShopTitle();
-				subtitle = item.getShopSummary();
-				detail = item.getShopImageUrl();
-				imageUrl = item.getShopCategory();
+				title = item.getProductTitle();
+				subtitle = item.getProductDescription();
+				detail = item.getProductSource();
+				imageUrl = item.getProductImageUrl();
 			} else {
 				title = item.getDescription();
 				subtitle = AliveApi.formatDate(item.getStartDate());
