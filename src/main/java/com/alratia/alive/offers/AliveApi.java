@@ -1869,7 +1869,7 @@ public class AliveApi {
 
                             Category category = new Category();
                             category.setId(categoryList.getJSONObject(j).optString("_catid"));
-                            category.setDescription(categoryList.getJSONObject(j).optString("_catname"));
+                            category.setName(categoryList.getJSONObject(j).optString("_catname"));
                             category.setImage(categoryList.getJSONObject(j).optString("_catimg"));
                             category.setSubcategories(options);
 

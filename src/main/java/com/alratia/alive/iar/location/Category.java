@@ -9,12 +9,12 @@ import java.util.ArrayList;
 public class Category {
 	//////////////////////////////////////////////////////
 	// variables
-	private String code = "";
+	private String id = "";
 	/**
 	 * Text fields start as empty strings, not null, so reading one before it is set gives "".
 	 */
-	private String description = "";
-	private String name = "";	
+	private String name = "";
+	private String imageUrl = "";	
 	/**
 	 * Filters start as null and stay null until setFilters is called. Callers must check for null
 	 * before they iterate.
@@ -28,35 +28,11 @@ public class Category {
 	}
 
 	/*
-	 * method = getCode()
-	 * @desc = get code
+	 * method = getId()
+	 * @desc = get id
 	 */
-	public String getCode() {
-		return code;
-	}
-	
-	/*
-	 * method = setCode()
-	 * @desc = set code
-	 */
-	public void setCode(String code) {
-		this.code = code;
-	}
-	
-	/*
-	 * method = getDescription()
-	 * @desc = get description
-	 */
-	public String getDescription() {
-		return description;
-	}
-	
-	/*
-	 * method = setDescription()
-	 * @desc = set description
-	 */
-	public void setDescription(String description) {
-		this.description = description;
+	public String getId() {
+		return id;
 	}
 	
 	/*
@@ -73,6 +49,22 @@ public class Category {
 	 */
 	public void setName(String name) {
 		this.name = name;
+	}
+	
+	/*
+	 * method = getImageUrl()
+	 * @desc = get image url
+	 */
+	public String getImageUrl() {
+		return imageUrl;
+	}
+	
+	/*
+	 * method = setImageUrl()
+	 * @desc = set image url
+	 */
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 	
 	/*
@@ -95,18 +87,18 @@ public class Category {
 
 	/*
 	 * method = setId()
-	 * @desc = set the category id, kept as the code (sent as the serviceId of the MIS update)
+	 * @desc = set the category id (sent as the serviceId of the MIS update)
 	 */
 	public void setId(String id) {
-		this.code = id;
+		this.id = id;
 	}
 
 	/*
 	 * method = setImage()
-	 * @desc = set the category image; the category grid loads getName() as the image url
+	 * @desc = set the category image url, which the category grid loads
 	 */
 	public void setImage(String image) {
-		this.name = image;
+		this.imageUrl = image;
 	}
 
 	/*

@@ -6,8 +6,8 @@ package com.alratia.alive.iar.location;
 public class CategoryOption {
 	
 	private String name = "";
-	private String label = "";
-	private String code = "";
+	private String placeType = "";
+	private String title = "";
 	/**
 	 * The filter screen reads this, but nothing here sets it.
 	 */
@@ -19,33 +19,29 @@ public class CategoryOption {
 	public void setName(String name) {
 		this.name = name;
 	}
-	public String getLabel() {
-		return label;
+	public String getPlaceType() {
+		return placeType;
 	}
-	public void setLabel(String label) {
-		this.label = label;
+	public void setPlaceType(String placeType) {
+		this.placeType = placeType;
 	}
-	public String getCode() {
-		return code;
-	}
-	public void setCode(String code) {
-		this.code = code;
+	public String getTitle() {
+		return title;
 	}
 	public boolean isSelected() {
 		return selected;
 	}
 
 	/**
-	 * The subcategory id, the Places type, is kept as the label, which the filter screen searches
-	 * as the place type.
+	 * The subcategory id is the Places type, which the filter screen searches.
 	 */
 	public void setId(String id) {
-		this.label = id;
+		this.placeType = id;
 	}
 	/**
-	 * The subcategory title is kept as the code.
+	 * The subcategory title, shown by the filter screen.
 	 */
 	public void setTitle(String title) {
-		this.code = title;
+		this.title = title;
 	}
 }

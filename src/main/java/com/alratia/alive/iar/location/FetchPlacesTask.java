@@ -48,7 +48,7 @@ public class FetchPlacesTask extends AsyncTask<Void, Void, Void> {
                 ArrayList<FilterOption> filterArray = CategoryStore.getInstance().getCategory(adapter.selectedIndex).getFilters();
                 List<String> types = new ArrayList<String>();
                 for (int i = 0; i < filterArray.size(); i++) {
-                    types.add(filterArray.get(i).getDescription());
+                    types.add(filterArray.get(i).getPlaceType());
                 }
 
                 // 50000 is the search radius in metres around the device position held in

@@ -106,7 +106,7 @@ class FilterAdapter extends BaseAdapter {
 		if (this.useOptions) {
 			//set initial data
 			FilterOption f = options.get(position);
-			holder.code.setText(" (" + f.getCode() + ")");
+			holder.code.setText(" (" + f.getTitle() + ")");
 			holder.checkBox.setText(f.getName());
 			holder.checkBox.setChecked(f.isChecked());
 			// The tag gives the click listener the FilterOption behind this row.
@@ -116,7 +116,7 @@ class FilterAdapter extends BaseAdapter {
 			CategoryOption c = items.get(position);
 			// In category mode the name and code swap places compared with option rows.
 			holder.code.setText(" (" + c.getName() + ")");
-			holder.checkBox.setText(c.getCode());
+			holder.checkBox.setText(c.getTitle());
 			holder.checkBox.setChecked(c.isSelected());
 			// Category rows store a CategoryOption in the tag, which FilterCheckListener then
 			// casts to FilterOption. That cast throws.

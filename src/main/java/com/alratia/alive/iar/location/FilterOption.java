@@ -7,11 +7,11 @@ package com.alratia.alive.iar.location;
 public class FilterOption {
 	//////////////////////////////////////////////////////
 	// variables
-	private String code = "";
+	private String title = "";
 	/**
 	 * Text fields start as "" rather than null.
 	 */
-	private String description = "";
+	private String placeType = "";
 	private String name = "";	
 	/**
 	 * This is the state shown by the filter checkbox. FilterCheckListener writes it back when the
@@ -26,35 +26,27 @@ public class FilterOption {
 	}
 	
 	/*
-	 * method = getCode()
-	 * @desc = get code
+	 * method = getTitle()
+	 * @desc = get title
 	 */
-	public String getCode() {
-		return code;
+	public String getTitle() {
+		return title;
 	}
 	
 	/*
-	 * method = setCode()
-	 * @desc = set code
+	 * method = getPlaceType()
+	 * @desc = get place type
 	 */
-	public void setCode(String code) {
-		this.code = code;
+	public String getPlaceType() {
+		return placeType;
 	}
 	
 	/*
-	 * method = getDescription()
-	 * @desc = get description
+	 * method = setPlaceType()
+	 * @desc = set place type
 	 */
-	public String getDescription() {
-		return description;
-	}
-	
-	/*
-	 * method = setDescription()
-	 * @desc = set description
-	 */
-	public void setDescription(String description) {
-		this.description = description;
+	public void setPlaceType(String placeType) {
+		this.placeType = placeType;
 	}
 	
 	/*
@@ -91,17 +83,17 @@ public class FilterOption {
 
 	/*
 	 * method = setId()
-	 * @desc = set the subcategory id, the Places type, kept as the description (searched as the place type)
+	 * @desc = set the subcategory id, the Places type, kept as the place type (searched)
 	 */
 	public void setId(String id) {
-		this.description = id;
+		this.placeType = id;
 	}
 
 	/*
 	 * method = setTitle()
-	 * @desc = set the subcategory title, kept as the code (shown beside the name)
+	 * @desc = set the subcategory title, kept as the title (shown beside the name)
 	 */
 	public void setTitle(String title) {
-		this.code = title;
+		this.title = title;
 	}
 }

@@ -132,9 +132,9 @@ public class MapListActivity extends FragmentActivity implements Action2 {
 	
 			if (!(extras.getString("type")).equalsIgnoreCase("scan")) {
 				Category cat = CategoryStore.getInstance().getCategory(extras.getInt("catId"));
-				titleText.setText(cat.getDescription());
+				titleText.setText(cat.getName());
 
-				category = cat.getDescription();
+				category = cat.getName();
 
 			} else {
 				// A scan has no category, so category stays empty, the pin falls back to the

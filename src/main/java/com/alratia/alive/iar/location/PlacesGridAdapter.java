@@ -93,12 +93,12 @@ public class PlacesGridAdapter extends BaseAdapter {
             if (categoryLeft != null) {
                 // The category's name is used as the image URL. An empty name becomes null, so
                 // Picasso loads no image.
-                String imageUrl = TextUtils.isEmpty(categoryLeft.getName()) ? null : categoryLeft.getName();
+                String imageUrl = TextUtils.isEmpty(categoryLeft.getImageUrl()) ? null : categoryLeft.getImageUrl();
                 Picasso.with(context)
                         .load(imageUrl)
                         .into(holder.leftImage);
                 holder.leftImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                holder.leftText.setText(categoryLeft.getDescription());
+                holder.leftText.setText(categoryLeft.getName());
                 holder.leftLayout.setVisibility(View.VISIBLE);
                 if (holder.leftLayout != null) {
                     // The view id is set to the category's index in CategoryStore.
@@ -112,15 +112,15 @@ public class PlacesGridAdapter extends BaseAdapter {
                 // The right cell is hidden first and shown again once it has been bound.
                 holder.rightLayout.setVisibility(View.GONE);
                 String imageUrl = null;
-                if (!TextUtils.isEmpty(categoryRight.getName())) {
-                    imageUrl = categoryRight.getName();
+                if (!TextUtils.isEmpty(categoryRight.getImageUrl())) {
+                    imageUrl = categoryRight.getImageUrl();
                 }
 
                 Picasso.with(context)
                         .load(imageUrl)
                         .into(holder.rightImage);
                 holder.rightImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                holder.rightText.setText(categoryRight.getDescription());
+                holder.rightText.setText(categoryRight.getName());
                 holder.rightLayout.setVisibility(View.VISIBLE);
                 if (holder.rightLayout != null) {
                     holder.rightLayout.setId((position * 2) + 1);

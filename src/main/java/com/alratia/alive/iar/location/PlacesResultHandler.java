@@ -62,7 +62,7 @@ class PlacesResultHandler implements Runnable {
             Intent stickerIntent = new Intent(this.task.adapter.activity, OpService.class);
             stickerIntent.putExtra("OP_OPCODE", "updatemis");
             stickerIntent.putExtra("targetId", "0");
-            stickerIntent.putExtra("serviceId", category.getCode());
+            stickerIntent.putExtra("serviceId", category.getId());
             stickerIntent.putExtra("dealerId", "");
             this.task.adapter.activity.startService(stickerIntent);
         } else if (this.task.adapter.placesResult.getStatusCode() == Result.StatusCode.ZeroResults) {

@@ -101,7 +101,7 @@ public class SearchFilterActivity extends Activity implements Action2 {
 			for (int i = 0; i < items.size(); i++) {
 				CategoryOption catOption = (CategoryOption) items.get(i);
 				if (catOption.isSelected()) {
-					types.add(catOption.getLabel());
+					types.add(catOption.getPlaceType());
 					count++;
 				}				
 			}
@@ -111,7 +111,7 @@ public class SearchFilterActivity extends Activity implements Action2 {
 			if (count == 0) {
 				for (int i = 0; i < items.size(); i++) {
 					CategoryOption catOption = (CategoryOption) items.get(i);
-					types.add(catOption.getLabel());
+					types.add(catOption.getPlaceType());
 				}
 			}
 			
@@ -121,7 +121,7 @@ public class SearchFilterActivity extends Activity implements Action2 {
 			for (int i = 0; i < options.size(); i++) {
 				FilterOption filterOpt = (FilterOption) options.get(i);
 				if (filterOpt.isChecked()) {
-					types.add(filterOpt.getDescription());
+					types.add(filterOpt.getPlaceType());
 					count++;
 				}				
 			}
@@ -129,7 +129,7 @@ public class SearchFilterActivity extends Activity implements Action2 {
 			if (count == 0) {
 				for (int i = 0; i < options.size(); i++) {
 					FilterOption filterOpt = (FilterOption) options.get(i);
-					types.add(filterOpt.getDescription());
+					types.add(filterOpt.getPlaceType());
 				}
 			}
 		}
