@@ -52,16 +52,16 @@ public class CameraFragment extends Fragment implements DalteNixImageHandler, Da
 
 	Activity hostActivity;
 
-	boolean busy = false;
-	boolean enabled = false;
-	boolean ready = false;
+	boolean featuresLoaded = false;
+	boolean markerRecognized = false;
+	boolean searchSucceeded = false;
 	boolean resumed = false;
 	boolean scanning = false;
 
 	String imagePath = "";
 	String itemId = "";
 	// Sent as the service id of the marker recognition, the same code tap to scan reports.
-	String statusText = AliveApi.codeOrder200;
+	String serviceId = AliveApi.codeOrder200;
 	String extra = "";
 
 	WebView helpWebView;

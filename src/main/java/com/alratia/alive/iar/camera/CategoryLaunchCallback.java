@@ -24,8 +24,8 @@ class CategoryLaunchCallback implements Action2 {
 	public void runInBackground() {
 		// Reset before loading so a thrown load leaves the flag false and onFinish shows the
 		// no-result toast.
-		owner.busy = false;
-		owner.busy = AliveApi.loadFeatures(owner.hostActivity);
+		owner.featuresLoaded = false;
+		owner.featuresLoaded = AliveApi.loadFeatures(owner.hostActivity);
 		
 	}
 
@@ -33,7 +33,7 @@ class CategoryLaunchCallback implements Action2 {
 	public void onFinish() {
 		// Only a successful load reports usage and opens the category screen with the captured
 		// image path.
-		if (owner.busy) {
+		if (owner.featuresLoaded) {
 			Intent intent2 = new Intent(owner.hostActivity, OpService.class);
 			intent2.putExtra("OP_OPCODE", "updatemis");
 			intent2.putExtra("targetId", String.valueOf(0));

@@ -3,7 +3,7 @@ package com.alratia.alive.iar.camera;
 import android.view.View;
 
 /**
- * Relevance sort: code "4028", order "0". searchSession must not be null here.
+ * Relevance sort: code "4028", order "0". firstCatalogueItem must not be null here.
  */
 class RelevanceClickListener implements View.OnClickListener {
     final SortClickListener owner;
@@ -15,7 +15,7 @@ class RelevanceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.owner.sortCode = "4028";
         owner.owner.sortOrder = "0";
-        owner.owner.sessionId = owner.owner.searchSession.getMarkerName();
+        owner.owner.sortSearchText = owner.owner.firstCatalogueItem.getMarkerName();
         new UpdateMisTask(owner.owner).execute();
         owner.owner.sortPopup.dismiss();
     }

@@ -34,12 +34,12 @@ class ScanResultCallback implements Action2 {
 	@Override
 	public void runInBackground() {
 		// Cleared first so a failed or thrown call leaves onFinish on the error path.
-		owner.enabled = false;
+		owner.markerRecognized = false;
 		// The scanned item id is kept in AliveApi so later screens, such as the places list, can
 		// pass it on as the marker id.
 		AliveApi.codeNone = owner.itemId;
-		owner.enabled = AliveApi.sendMarkerRecognition(owner.hostActivity, owner.itemId,
-				owner.statusText, PreferenceStore.getInstance().getUserId(owner.hostActivity),
+		owner.markerRecognized = AliveApi.sendMarkerRecognition(owner.hostActivity, owner.itemId,
+				owner.serviceId, PreferenceStore.getInstance().getUserId(owner.hostActivity),
 			  "" + PreferenceStore.getInstance().getLatitude(owner.hostActivity), 
 			  "" + PreferenceStore.getInstance().getLongitude(owner.hostActivity), "", false, "");
 	}
@@ -48,7 +48,7 @@ class ScanResultCallback implements Action2 {
 	public void onFinish() {
 		// Routes on the content type of the first catalogue item, compared without case. Branches
 		// that call finish close the host, so back does not return to the camera.
-		if (owner.enabled) {
+		if (owner.markerRecognized) {
 			// Assumes a successful recognition left at least one item at position (0, 0).
 			CatalogueItem item = CatalogueManager.getInstance().getItem(0, 0);
 			if (item.getContentType().equalsIgnoreCase("TEMPLATE")) {

@@ -25,7 +25,7 @@ class SearchResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (task.owner.isLoading) {
+        if (task.owner.searchSucceeded) {
             // Stored so StoriesFragment can build its title from the search text, and it calls
             // toUpperCase on it.
             AliveApi.referralCode = task.searchText;
@@ -65,7 +65,7 @@ class SearchResultRunnable implements Runnable {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("screenName", "Scan");
-                // The header uses shopName here, whereas UpdateMisResultRunnable passes sessionId
+                // The header uses shopName here, whereas UpdateMisResultRunnable passes sortSearchText
                 // under the same key.
                 intent.putExtra("headerName", task.owner.shopName);
                 intent.putExtra("selectedShop", task.owner.lastQuery);

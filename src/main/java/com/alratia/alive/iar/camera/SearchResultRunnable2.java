@@ -21,7 +21,7 @@ class SearchResultRunnable2 implements Runnable {
 	
 	@Override
 	public void run() {
-	    if (task.owner.ready) {
+	    if (task.owner.searchSucceeded) {
 	    	// The search text is kept as the referral code before checking the result.
 	    	AliveApi.referralCode = task.query;
 	        //load result

@@ -8,7 +8,7 @@ import com.alratia.alive.offers.AliveApi;
 
 /**
  * Searches coupons and catalogue items in the background. Success is reported through
- * owner.isLoading, which SearchResultRunnable reads.
+ * owner.searchSucceeded, which SearchResultRunnable reads.
  */
 public class SearchTask extends AsyncTask<Void, Void, Void> {
     private final ProgressDialog dialog;
@@ -50,20 +50,20 @@ public class SearchTask extends AsyncTask<Void, Void, Void> {
         try {
             // Reset first so that an exception thrown by either call leaves the search marked as
             // failed; the empty catch swallows it silently.
-            owner.isLoading = false;
+            owner.searchSucceeded = false;
 
-            // Its return value is ignored; only the later search call decides isLoading.
+            // Its return value is ignored; only the later search call decides searchSucceeded.
             AliveApi.searchCoupons(owner.getActivity(), searchText, category);
             Log.e("Filter", "" + source);
 
             // A null source selects the four-argument search overload; any non-null source, even
             // an empty one, is passed through.
             if (source == null) {
-                owner.isLoading = AliveApi.search(owner.getActivity(),
+                owner.searchSucceeded = AliveApi.search(owner.getActivity(),
                         searchText, category, "Camfinder");
             } else {
                 Log.i("ScanMY", "Entered with src" + source + " searchText" + searchText);
-                owner.isLoading = AliveApi.search(owner.getActivity(),
+                owner.searchSucceeded = AliveApi.search(owner.getActivity(),
                         searchText, category, "Camfinder", source);
             }
         } catch (Exception e) {

@@ -45,10 +45,10 @@ public class SearchTask2 extends AsyncTask<Void, Void, Void>{
     protected Void searchInBackground(final Void... params) {
     	try {
     		// Cleared first so any exception, which is swallowed, leaves the result as failure.
-    		owner.ready = false;
+    		owner.searchSucceeded = false;
     		// The coupon search result is not checked; only the general search decides ready.
     		AliveApi.searchCoupons(owner.hostActivity, query, scope);
-          	owner.ready = AliveApi.search(owner.hostActivity, query, scope, "Camfinder");
+          	owner.searchSucceeded = AliveApi.search(owner.hostActivity, query, scope, "Camfinder");
     	} catch (Exception e) { }
     	return null;
     }

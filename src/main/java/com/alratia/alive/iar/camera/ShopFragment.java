@@ -65,21 +65,21 @@ public class ShopFragment extends Fragment implements CheckStateListener {
     CheckBox allCheckBox;
     boolean allSelected = false;
     ImageView refineButton;
-    ImageView filterButton;
+    ImageView sortButton;
     ImageView stickyImage, stickyCloseButton;
     RelativeLayout stickyLayout;
     ShopStoreAdapter filterListAdapter;
     ListView filterListView;
     PopupWindow filterPopup;
     PopupWindow sortPopup;
-    boolean isLoading;
+    boolean searchSucceeded;
     String lastQuery;
     String shopName;
-    String sessionId = "";
+    String sortSearchText = "";
     boolean sortApplied = false;
     String sortOrder = "";
     String sortCode = "";
-    CatalogueItem searchSession;
+    CatalogueItem firstCatalogueItem;
     ColombiaAdManager adManager;
     Item lastPaidItem;
     List<Item> paidItems;
@@ -114,11 +114,11 @@ public class ShopFragment extends Fragment implements CheckStateListener {
         ArrayList<ShopProduct> products = (ArrayList<ShopProduct>) ShopCache.getInstance().getItems().get("A2");
 
         if (products != null) {
-            searchSession = CatalogueManager.getInstance().getItem(0, 0);
+            firstCatalogueItem = CatalogueManager.getInstance().getItem(0, 0);
             TextView resultText = (TextView) view.findViewById(R.id.textResult);
             noResultText = (TextView) view.findViewById(R.id.noResultText);
             resultText.setText("Showing " + products.size() + " results");
-            filterButton = (ImageView) view.findViewById(R.id.imageFilter);
+            sortButton = (ImageView) view.findViewById(R.id.imageFilter);
             resultLayout = (RelativeLayout) view.findViewById(R.id.linearResult);
             refineButton = (ImageView) view.findViewById(R.id.imageRefine);
             couponButton = (ImageView) view.findViewById(R.id.coupon_button);
@@ -138,10 +138,10 @@ public class ShopFragment extends Fragment implements CheckStateListener {
 
             // In this build variant the sort button and result count row are hidden.
             if (AliveApi.appIdentifier.equalsIgnoreCase("app-AND-alivelite-notification")) {
-                filterButton.setVisibility(View.GONE);
+                sortButton.setVisibility(View.GONE);
                 resultLayout.setVisibility(View.GONE);
             } else {
-                filterButton.setVisibility(View.VISIBLE);
+                sortButton.setVisibility(View.VISIBLE);
                 resultLayout.setVisibility(View.VISIBLE);
             }
 
@@ -150,7 +150,7 @@ public class ShopFragment extends Fragment implements CheckStateListener {
             // hides the sort button.
             if (AliveApi.hasLocation) {
                 AliveApi.hasLocation = false;
-                filterButton.setVisibility(View.GONE);
+                sortButton.setVisibility(View.GONE);
 
             }
             // An empty result list shows the "nothing to show" layout; the store name is added
@@ -165,7 +165,7 @@ public class ShopFragment extends Fragment implements CheckStateListener {
                 resultList.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 couponButton.setVisibility(View.GONE);
-            } else if (searchSession != null && products != null && !products.isEmpty()) {
+            } else if (firstCatalogueItem != null && products != null && !products.isEmpty()) {
                 // The list stays hidden behind the progress bar until the ad request answers;
                 // AdItemListener shows it on success or failure.
                 resultList.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class ShopFragment extends Fragment implements CheckStateListener {
 
                 refineButton.setOnClickListener(new ShopNowClickListener(this));
 
-                filterButton.setOnClickListener(new SortClickListener(this));
+                sortButton.setOnClickListener(new SortClickListener(this));
 
                 // The banner, its listeners and the tracking call are set up only when ad config 0
                 // exists.
@@ -225,7 +225,7 @@ public class ShopFragment extends Fragment implements CheckStateListener {
 
             } else {
 
-                filterButton.setVisibility(View.GONE);
+                sortButton.setVisibility(View.GONE);
             }
 
         }

@@ -56,7 +56,7 @@ class SortClickListener implements View.OnClickListener{
 
         // Places the popup 120dp across, under the sort button's bottom edge but anchored on the
         // refine button.
-        Rect location = ShopFragment.getViewRect(owner.filterButton);
+        Rect location = ShopFragment.getViewRect(owner.sortButton);
 
         owner.sortPopup.showAtLocation(owner.refineButton, Gravity.TOP, owner.dpToPx(120), location.bottom);
 

@@ -13,6 +13,6 @@ class SortDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        owner.owner.filterButton.setSelected(false);
+        owner.owner.sortButton.setSelected(false);
     }
 }

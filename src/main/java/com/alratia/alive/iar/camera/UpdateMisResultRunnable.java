@@ -37,7 +37,7 @@ class UpdateMisResultRunnable implements Runnable {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("screenName", "Scan");
-            intent.putExtra("headerName", task.owner.sessionId);
+            intent.putExtra("headerName", task.owner.sortSearchText);
 
             task.owner.startActivity(intent);
             // Called after startActivity so the results screen replaces this one in the back

@@ -44,7 +44,7 @@ public class UpdateMisTask extends AsyncTask<Void, Void, Void> {
             owner.sortApplied = false;
             // Cleared first so any exception thrown by the search leaves the flag false, and the
             // result runnable then shows the error toast.
-            owner.sortApplied = AliveApi.searchShops(owner.getActivity(), owner.sessionId, owner.searchSession.getMarkerId(), owner.sortOrder);
+            owner.sortApplied = AliveApi.searchShops(owner.getActivity(), owner.sortSearchText, owner.firstCatalogueItem.getMarkerId(), owner.sortOrder);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -44,7 +44,7 @@ public class FreeLocationSearchActivity extends Activity implements DialogCallba
 	DetailsResult detailsResult;
 
 	String query = "";
-	int searchCount=0;
+	int selectedIndex=0;
 	
 	LocationListAdapter adapter;
 

@@ -45,7 +45,7 @@ class FreeSearchDetailsRunnable implements Runnable {
     		// Brings an existing detail screen to the top instead of adding a duplicate.
     		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
     		// Passes the LocationStore index as the id.
-    		i.putExtra("id", task.activity.searchCount);    		
+    		i.putExtra("id", task.activity.selectedIndex);    		
     		task.activity.startActivity(i); 				
 	    } else if (task.activity.detailsResult.getStatusCode() == StatusCode.ZeroResults) {
 	    	Toast.makeText(task.activity, task.activity.getString(R.string.sorry_no_places_found_try_to_change_the_types_of_places), 

@@ -68,7 +68,7 @@ public class FreeSearchDetailsTask extends AsyncTask<Void, Void, Void> {
 			try {
 				// An index out of range gives null. The catch then swallows the failure, and the
 				// earlier detailsResult stays in place.
-				PlaceItem location = LocationStore.getInstance().getLocation(activity.searchCount);
+				PlaceItem location = LocationStore.getInstance().getLocation(activity.selectedIndex);
 				// The blocking network request runs off the UI thread.
 				activity.detailsResult = googlePlaces.getPlaceDetails(location.getReference());
 				detailsLoaded = true;

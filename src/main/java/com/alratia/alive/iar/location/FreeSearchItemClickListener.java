@@ -13,8 +13,8 @@ class FreeSearchItemClickListener implements OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-		// searchCount is the clicked position and is also used as the LocationStore index.
-		activity.searchCount = index;		
+		// selectedIndex is the clicked position and is also used as the LocationStore index.
+		activity.selectedIndex = index;		
 		new FreeSearchDetailsTask(activity).execute();
 	}
 }

@@ -80,11 +80,11 @@ public class MapListActivity extends FragmentActivity implements Action2 {
 	RelativeLayout reportPanel = null;
 	RadioGroup reportRadioGroup = null;
 	int selectedIndex = 0;
-	String reportComments = "";
+	String issueCode = "";
 	/**
 	 * Set back to true in onFinish whether or not the report was sent.
 	 */
-	boolean ready = true;
+	boolean issuePanelHidden = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -471,14 +471,14 @@ public class MapListActivity extends FragmentActivity implements Action2 {
 		reportSent = false;
 		// Starts out false, so any exception leaves the result as not sent; the ids are trimmed
 		// before sending.
-		reportSent = AliveApi.reportIssue(this, markerId.trim(), reportComments.trim(),
+		reportSent = AliveApi.reportIssue(this, markerId.trim(), issueCode.trim(),
 				AliveApi.getDeviceId((Context) this), "AND");
 	}
 
 	@Override
 	public void onFinish() {
 		if (reportSent) {
-			ready = true;
+			issuePanelHidden = true;
 			issueLayout.setVisibility(View.GONE);
 			reportPanel.clearAnimation();
 
@@ -492,7 +492,7 @@ public class MapListActivity extends FragmentActivity implements Action2 {
 						Toast.LENGTH_LONG).show();
 			}
 		} else {
-			ready = true;
+			issuePanelHidden = true;
 			issueLayout.setVisibility(View.GONE);
 			reportPanel.clearAnimation();
 			Toast.makeText(this, "Sorry, unable to report a problem right now. Please try again later!",

@@ -28,15 +28,15 @@ class PanelToggleListener implements OnClickListener {
 	public void onClick(View view) {				
 		// The ready flag toggles, so clicks alternate between show and hide. The panel is shown
 		// only while ready is true.
-		if (activity.ready) {
-			activity.ready = false;
+		if (activity.issuePanelHidden) {
+			activity.issuePanelHidden = false;
 			activity.issueLayout.setVisibility(View.VISIBLE);					
 			// The slide-in animation runs only when showing. Hiding just clears the animation with
 			// no slide-out.
 			Animation slideIn = AnimationUtils.loadAnimation(activity, R.anim.slide_in_right);
 			activity.reportPanel.startAnimation(slideIn);	
 		} else {
-			activity.ready = true;					
+			activity.issuePanelHidden = true;					
 			activity.issueLayout.setVisibility(View.GONE);
 			// Clearing stops any slide-in that is still running while the panel is hidden.
 			activity.reportPanel.clearAnimation();

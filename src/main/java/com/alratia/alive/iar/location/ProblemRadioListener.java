@@ -26,15 +26,15 @@ class ProblemRadioListener implements OnCheckedChangeListener {
 		// the earlier code in place.
 		switch(checkedId) {
 			case R.id.radio1: 
-				activity.reportComments = "101";				
+				activity.issueCode = "101";				
 				break;
 				
 			case R.id.radio2: 				
-				activity.reportComments = "102";
+				activity.issueCode = "102";
 				break;
 				
 			case R.id.radio3: 				
-				activity.reportComments = "103";				
+				activity.issueCode = "103";				
 				break;
 		}		
 	}

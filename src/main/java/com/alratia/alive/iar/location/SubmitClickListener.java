@@ -24,9 +24,9 @@ class SubmitClickListener implements OnClickListener {
 	 */			
 	@Override
 	public void onClick(View view) {
-		// equals runs before the null test, so a null reportComments throws here instead of
+		// equals runs before the null test, so a null issueCode throws here instead of
 		// showing the toast.
-		if (activity.reportComments.equals("") || activity.reportComments == null) {
+		if (activity.issueCode.equals("") || activity.issueCode == null) {
 			Toast.makeText(activity, "Please select problem." , Toast.LENGTH_SHORT).show();				
 		} else {			
 			// The report is sent only when an issue code has been chosen.

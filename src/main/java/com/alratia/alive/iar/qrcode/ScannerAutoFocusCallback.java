@@ -12,11 +12,11 @@ class ScannerAutoFocusCallback implements Camera.AutoFocusCallback {
   }
 
   /**
-   * Always schedules stopRunnable one second after each focus result. The hint text changes only
+   * Always schedules autoFocusRunnable one second after each focus result. The hint text changes only
    * while scanning.
    */
   public void onAutoFocus(final boolean success, final Camera camera) {
-    activity.handler.postDelayed(activity.stopRunnable, 1000L);
+    activity.handler.postDelayed(activity.autoFocusRunnable, 1000L);
     if (activity.scanning) {
       if (success) {
         activity.topMsgText.setText(activity.getString(R.string.keep_your_hand_still));

@@ -108,7 +108,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 	Handler handler;   
     private int retryDelayMs = 2000;
 	String aliveCode = "";
-	Runnable stopRunnable = new AutoFocusRunnable(this);
+	Runnable autoFocusRunnable = new AutoFocusRunnable(this);
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {

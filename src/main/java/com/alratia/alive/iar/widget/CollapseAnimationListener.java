@@ -20,13 +20,13 @@ class CollapseAnimationListener extends AnimatorListenerAdapter {
 	public void onAnimationEnd(Animator animator) {
 		// Line limit is applied only after the animation ends so the text is not cut
 		// mid-animation.
-		textView.setMaxLines(textView.dummyEdit);
+		textView.setMaxLines(textView.collapsedMaxLines);
 
 		ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
 		// Wrap content lets the limited lines set the final height.
 		layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		textView.setLayoutParams(layoutParams);
-		textView.admobInterstitial = false;
-		textView.lastAppUpdateTime = false;
+		textView.expanded = false;
+		textView.animating = false;
 	}
 }

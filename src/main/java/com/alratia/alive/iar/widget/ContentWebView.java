@@ -17,13 +17,13 @@ public class ContentWebView extends WebView {
 	 * Cached gsl.js script: a String (WebViewClientBase) or a
 	 * ByteArrayInputStream (ScriptInterceptWebViewClient).
 	 */
-	Object lastAppUpdateTime = null;
+	Object scriptSource = null;
 
 	/** false while a page loads, true once it has finished. */
-	boolean dummyEdit = false;
+	boolean pageLoaded = false;
 
 	/** Listener of page events and gsl:// calls. */
-	WebViewListener backArrow = null;
+	WebViewListener listener = null;
 
 	public ContentWebView(Context context) {
 		super(context);
@@ -51,6 +51,6 @@ public class ContentWebView extends WebView {
 	 * Sets the listener of page events and gsl:// calls.
 	 */
 	public void setHandler(WebViewListener handler) {
-		backArrow = handler;
+		listener = handler;
 	}
 }

@@ -28,7 +28,7 @@ class ExpandAnimationListener extends AnimatorListenerAdapter {
 		// value.
 		layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		textView.setLayoutParams(layoutParams);
-		textView.admobInterstitial = true;
-		textView.lastAppUpdateTime = false;
+		textView.expanded = true;
+		textView.animating = false;
 	}
 }

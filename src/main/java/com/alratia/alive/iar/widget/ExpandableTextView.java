@@ -15,13 +15,13 @@ import android.widget.TextView;
 public class ExpandableTextView extends TextView {
 
 	/** Line limit of the collapsed view (the XML maxLines). */
-	int dummyEdit;
+	int collapsedMaxLines;
 
 	/** true while the text is expanded. */
-	boolean admobInterstitial = false;
+	boolean expanded = false;
 
 	/** true while an expand or collapse animation runs. */
-	boolean lastAppUpdateTime = false;
+	boolean animating = false;
 
 	private long animationDuration = 750L;
 	private TimeInterpolator expandInterpolator = new AccelerateDecelerateInterpolator();
@@ -37,7 +37,7 @@ public class ExpandableTextView extends TextView {
 
 	public ExpandableTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		dummyEdit = getMaxLines();
+		collapsedMaxLines = getMaxLines();
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class ExpandableTextView extends TextView {
 	 * @return true if an animation was started.
 	 */
 	public boolean toggle() {
-		return admobInterstitial ? collapse() : expand();
+		return expanded ? collapse() : expand();
 	}
 
 	/**
@@ -53,8 +53,8 @@ public class ExpandableTextView extends TextView {
 	 * @return true if the expansion started.
 	 */
 	public boolean expand() {
-		if (!admobInterstitial && !lastAppUpdateTime && dummyEdit >= 0) {
-			lastAppUpdateTime = true;
+		if (!expanded && !animating && collapsedMaxLines >= 0) {
+			animating = true;
 
 			measure(View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.EXACTLY),
 					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -80,11 +80,11 @@ public class ExpandableTextView extends TextView {
 	 * @return true if the collapse started.
 	 */
 	public boolean collapse() {
-		if (admobInterstitial && !lastAppUpdateTime && dummyEdit >= 0) {
-			lastAppUpdateTime = true;
+		if (expanded && !animating && collapsedMaxLines >= 0) {
+			animating = true;
 
 			int expandedHeight = getMeasuredHeight();
-			setMaxLines(dummyEdit);
+			setMaxLines(collapsedMaxLines);
 			measure(View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.EXACTLY),
 					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 			int collapsedHeight = getMeasuredHeight();
@@ -102,7 +102,7 @@ public class ExpandableTextView extends TextView {
 	}
 
 	public boolean isExpanded() {
-		return admobInterstitial;
+		return expanded;
 	}
 
 	public void setAnimationDuration(long duration) {

@@ -36,7 +36,7 @@ class ScriptInterceptWebViewClient extends WebViewClientBase {
 			ByteArrayInputStream stringInputStream = new ByteArrayInputStream(
 					data);
 			// Uses the base field, which is already set when the base constructor calls this method.
-			webView.lastAppUpdateTime = stringInputStream;
+			webView.scriptSource = stringInputStream;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -54,12 +54,12 @@ class ScriptInterceptWebViewClient extends WebViewClientBase {
 		// Each gsl.js request clears the cache and builds a new stream, since a stream can be read
 		// only once.
 		if (!TextUtils.isEmpty(url) && url.endsWith("gsl.js")) {
-			webView2.lastAppUpdateTime = null;
+			webView2.scriptSource = null;
 			loadScriptSource();
 			// The cast holds only because loadScriptSource just stored a ByteArrayInputStream; if
 			// it failed, the field stays null.
 			return new WebResourceResponse("text/javascript", "UTF-8",
-					(InputStream) webView2.lastAppUpdateTime);
+					(InputStream) webView2.scriptSource);
 		} else if (url.startsWith("gsl://") || url.startsWith("console://")) {
 			// Custom-scheme requests are routed to the listener, but null is still returned so the
 			// web view loads them normally.

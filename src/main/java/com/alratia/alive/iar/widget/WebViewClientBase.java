@@ -30,7 +30,7 @@ class WebViewClientBase extends WebViewClient {
 	 */
 	protected void loadScriptSource() {
 		// Builds the script only when nothing is cached; a value left by a subclass is kept as is.
-		Object cachedScriptSource = webView.lastAppUpdateTime;
+		Object cachedScriptSource = webView.scriptSource;
 		try {
 			if (cachedScriptSource == null) {
 				ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -53,7 +53,7 @@ class WebViewClientBase extends WebViewClient {
 					stringBuilder.append(buffer, 0, read);
 				}
 				// Any failure is swallowed, leaving the cached value null.
-				webView.lastAppUpdateTime = stringBuilder.toString();
+				webView.scriptSource = stringBuilder.toString();
 			}
 		} catch (Exception e) {
 
@@ -67,9 +67,9 @@ class WebViewClientBase extends WebViewClient {
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
 		// The flag is false while a page is loading and set true once it finishes.
-		webView.dummyEdit = false;
-		if (webView.backArrow != null) {
-			webView.backArrow.onPageStarted((ContentWebView) view);
+		webView.pageLoaded = false;
+		if (webView.listener != null) {
+			webView.listener.onPageStarted((ContentWebView) view);
 		}
 	}
 	
@@ -79,9 +79,9 @@ class WebViewClientBase extends WebViewClient {
 	 */
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		webView.dummyEdit = true;
-		if (webView.backArrow != null) {
-			webView.backArrow.onPageFinished((ContentWebView) view);
+		webView.pageLoaded = true;
+		if (webView.listener != null) {
+			webView.listener.onPageFinished((ContentWebView) view);
 		}
 		// Makes the page focusable in touch mode only after a load completes.
 		view.setFocusableInTouchMode(true);
@@ -93,8 +93,8 @@ class WebViewClientBase extends WebViewClient {
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		if (webView.backArrow != null) {
-			webView.backArrow.onReceivedError((ContentWebView) view, errorCode,
+		if (webView.listener != null) {
+			webView.listener.onReceivedError((ContentWebView) view, errorCode,
 					description, failingUrl);
 
 		}
@@ -108,8 +108,8 @@ class WebViewClientBase extends WebViewClient {
 	 */
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// With no listener set, every URL loads in this web view.
-		if (webView.backArrow != null) {
-			return webView.backArrow.shouldOverrideUrlLoading(
+		if (webView.listener != null) {
+			return webView.listener.shouldOverrideUrlLoading(
 					(ContentWebView) view, url);
 		}
 		return false;
