@@ -711,7 +711,7 @@ public class AliveApi {
             R.drawable.default_profile_pic,
     };
 
-    public static int layoutCompact = 2;
+    public static int mailShareRequestCode = 2;
 
     public static boolean isRooted() {
         return hasBinaryInPaths("su");
@@ -5018,7 +5018,7 @@ public class AliveApi {
     public static final String codeSignup101 = "101";
     public static final String codeProfile104 = "104";
     public static final String codeAvatar105 = "105";
-    public static final String codeLogout106 = "106";
+    public static final String locationAdCancelServiceId = "106";
     public static final String codeOrder200 = "200";
     public static final String codeOrderPaid201 = "201";
     public static final String codeOrderShip202 = "202";
@@ -5027,13 +5027,13 @@ public class AliveApi {
     public static final String codeCart301 = "301";
     public static final String codeScan401 = "401";
     public static final String codeScanOk402 = "402";
-    public static final String codeScanFail403 = "403";
-    public static final String codeScanRetry404 = "404";
-    public static final String codeScanSave405 = "405";
+    public static final String placeOpenServiceId = "403";
+    public static final String callServiceId = "404";
+    public static final String directionsServiceId = "405";
     public static final String codeScanShare406 = "406";
     public static final String codeReward407 = "407";
     public static final String codeReward408 = "408";
-    public static final String codeReward410 = "410";
+    public static final String mallPlaceOpenServiceId = "410";
     public static final String codeHelp806 = "806";
     public static final String codeAd4000 = "4000";
     public static final String codeAd4025 = "4025";
@@ -5050,11 +5050,11 @@ public class AliveApi {
     public static final String codeAd4505 = "4505";
     public static final String codeAd4550 = "4550";
     public static final String codePayment4051 = "4051";
-    public static final String codeYear2009 = "2009";
-    public static final String codeYear2010 = "2010";
-    public static final String codeYear2011 = "2011";
-    public static final String codeYear2012 = "2012";
-    public static final String codeYear2013 = "2013";
+    public static final String shareEmailServiceId = "2009";
+    public static final String shareSmsServiceId = "2010";
+    public static final String shareFacebookServiceId = "2011";
+    public static final String shareTextServiceId = "2012";
+    public static final String shareWhatsAppServiceId = "2013";
     public static final String catalogueServiceId = "501";
     public static final String favoritesServiceId = "502";
     public static final String historyServiceId = "503";
@@ -5080,14 +5080,12 @@ public class AliveApi {
     public static final String facebookPlacementId = "YOUR_FB_PLACEMENT_ID";
 
     // Screen and list state shared between screens.
-    public static final int resultOk = 1;
-    public static final int resultOne = 2;
-    public static int colorWhite = 0;
-    public static final int statusZero = 0;
-    public static final int statusOne = 1;
-    public static int resultNone = statusZero;
-    public static int statusFour = 0;
-    public static int statusFive = 0;
+    public static final int backToFinder = 1;
+    public static final int backToQrScanner = 2;
+    public static int historyBackTarget = 0;
+    public static int historyMode = AliveApi.modeHistory;
+    public static int placeViewMode = 0;
+    public static int mapListMode = 0;
     public static int scrollPosition = 0;
     public static int sessionState = 0;
     public static final int modeHistory = 0;
@@ -5099,7 +5097,7 @@ public class AliveApi {
     public static int launchSource = 0;
     public static int loginSource = 0;
     public static int indexOne = 1;
-    public static final int layoutWide = 301;
+    public static final int smsShareRequestCode = 301;
     public static final int mailRequestCode = 302;
     public static final int displayModeList = 1;
     public static final int displayModeGrid = 2;
@@ -5114,16 +5112,16 @@ public class AliveApi {
     public static boolean isSyncing = false;
     public static boolean isRefreshing = false;
     public static boolean hasLocation = false;
-    public static String codeNone = "";
+    public static String scannedMarkerId = "";
     public static String countryCode = "";
-    public static String referralCode;
+    public static String lastSearchText;
     public static String filterAllLabel = "";
-    public static String lastError = "";
+    public static String sharedImageSource = "";
     public static String appIdentifier = "";
     public static String defaultBalance = "0";
     public static String languageCode = "";
     public static String timeZone = "";
-    public static String shareUrl = "";
+    public static String pageMarkerId = "";
     public static String userLabel = "";
     public static String userWebsite = "";
     public static String userAvatar = "";

@@ -23,7 +23,7 @@ class BackArrowClickListener implements View.OnClickListener {
 
 		}
 
-		AliveApi.colorWhite = AliveApi.resultOk;
+		AliveApi.historyBackTarget = AliveApi.backToFinder;
 		// 100 dp converted to pixels for the current density, e.g. 300 px at 3x.
 		int pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, this.activity.getResources().getDisplayMetrics());
 		// Captured before MenuActivity starts so the menu can slide over a snapshot of this

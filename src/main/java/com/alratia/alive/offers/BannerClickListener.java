@@ -49,7 +49,7 @@ class BannerClickListener implements View.OnClickListener {
                 new ConfirmDialogFragment(adapter.activity, "", false, 3, "To Refer & Earn, you need to login.", "Login with FB", "Cancel", cb);
             } else {
                 // Marks the refer screen as opened in the logged-in state.
-                AliveApi.resultNone = AliveApi.statusOne;
+                AliveApi.historyMode = AliveApi.modeFavorites;
                 Intent intent = new Intent(adapter.activity, ReferActivty.class);
                 adapter.activity.startActivity(intent);
             }

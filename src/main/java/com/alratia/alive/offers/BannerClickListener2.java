@@ -42,7 +42,7 @@ class BannerClickListener2 implements View.OnClickListener {
                         "To Refer & Earn, you need to login.", "Login with FB", "Cancel", listener);
 
             } else {
-                AliveApi.resultNone = AliveApi.statusOne;
+                AliveApi.historyMode = AliveApi.modeFavorites;
                 Intent referIntent = new Intent(adapter.activity, ReferActivty.class);
                 adapter.activity.startActivity(referIntent);
             }

@@ -25,7 +25,7 @@ class CancelUpdateClickListener implements View.OnClickListener {
 		Intent intentservice = new Intent(this.activity, OpService.class);
 		intentservice.putExtra("OP_OPCODE", "updatemis");
 		intentservice.putExtra("targetId", "0");
-		intentservice.putExtra("serviceId", AliveApi.codeLogout106);
+		intentservice.putExtra("serviceId", AliveApi.locationAdCancelServiceId);
 		intentservice.putExtra("dealerId", "");
 		this.activity.startService(intentservice);
 

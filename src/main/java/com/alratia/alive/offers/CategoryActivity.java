@@ -105,10 +105,10 @@ public class CategoryActivity extends Activity {
 				// Shared images are shown unrotated, while camera captures are turned 90 degrees.
 				// The share marker is copied into sourceTag and cleared, so it applies to this
 				// screen only.
-				if (AliveApi.lastError.equals("Share_app_diffOutSide")
-						|| AliveApi.lastError.equals("Share_app_diffGallery")) {
-					sourceTag = AliveApi.lastError;
-					AliveApi.lastError = "";
+				if (AliveApi.sharedImageSource.equals("Share_app_diffOutSide")
+						|| AliveApi.sharedImageSource.equals("Share_app_diffGallery")) {
+					sourceTag = AliveApi.sharedImageSource;
+					AliveApi.sharedImageSource = "";
 					mat.postRotate(0);
 				} else {
 					mat.postRotate(90);

@@ -28,7 +28,7 @@ class CategoryItemClickListener implements View.OnClickListener{
 		Intent submitIntent = new Intent(activity, OpService.class);
 		submitIntent.putExtra("OP_OPCODE", "updatemis");
 		submitIntent.putExtra("targetId", location.getTargetId());						
-		submitIntent.putExtra("serviceId", AliveApi.codeReward410);
+		submitIntent.putExtra("serviceId", AliveApi.mallPlaceOpenServiceId);
 		submitIntent.putExtra("dealerId", "");
 		activity.startService(submitIntent);		
 		

@@ -48,7 +48,7 @@ public class CouponDialogFragment extends DialogFragment {
         // Orientation 1 is vertical.
         mLayoutManager.setOrientation(1);
         this.couponList.setLayoutManager(mLayoutManager);
-        this.categoryView.setText(AliveApi.referralCode);
+        this.categoryView.setText(AliveApi.lastSearchText);
         this.categoryView.setSelected(true);
         // The adapter reads the repository when it is created, so coupons need to be loaded before
         // the dialog opens.

@@ -45,9 +45,9 @@ class DealerCallListener implements View.OnClickListener {
 			Intent submitIntent = new Intent(activity, OpService.class);
 			submitIntent.putExtra("OP_OPCODE", "updatemis");
 			submitIntent.putExtra("targetId", targetId);												
-			// The call is reported with the codeScanRetry404 service id, the same as the basic
+			// The call is reported with the callServiceId service id, the same as the basic
 			// call button.
-			submitIntent.putExtra("serviceId", AliveApi.codeScanRetry404);
+			submitIntent.putExtra("serviceId", AliveApi.callServiceId);
 			submitIntent.putExtra("dealerId", dealerId);
 			activity.startService(submitIntent);		
 			

@@ -43,9 +43,9 @@ class DealerDirectionsListener implements View.OnClickListener {
 		Intent submitIntent = new Intent(activity, OpService.class);
 		submitIntent.putExtra("OP_OPCODE", "updatemis");
 		submitIntent.putExtra("targetId", targetId);															
-		// Directions are reported with codeScanSave405 only after the maps intent has been
+		// Directions are reported with directionsServiceId only after the maps intent has been
 		// started.
-		submitIntent.putExtra("serviceId", AliveApi.codeScanSave405);
+		submitIntent.putExtra("serviceId", AliveApi.directionsServiceId);
 		submitIntent.putExtra("dealerId", dealerId);
 		activity.startService(submitIntent);		
 		

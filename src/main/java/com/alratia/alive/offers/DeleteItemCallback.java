@@ -27,11 +27,11 @@ class DeleteItemCallback implements Action2 {
 		// Reset first so a result left over from an earlier delete is never reused.
 		adapter.deleted = false;
 		
-		if(AliveApi.resultNone==AliveApi.statusZero)
+		if(AliveApi.historyMode==AliveApi.modeHistory)
 		{
 			adapter.deleted = AliveApi.deleteUserData(adapter.context,"HISTORY",item.getTargetId(),"NO");
 			
-        }else if(AliveApi.resultNone==AliveApi.statusOne)
+        }else if(AliveApi.historyMode==AliveApi.modeFavorites)
         {
         	adapter.deleted = AliveApi.deleteUserData(adapter.context,"FAVORITE",item.getTargetId(),"NO");
         }

@@ -15,7 +15,7 @@ class FavoriteClickListener2 implements View.OnClickListener {
 
 		// Favorites need a login; otherwise a confirm dialog offers one.
 		if (PreferenceStore.getInstance().isLoggedIn(this.activity)) {
-			AliveApi.resultNone = AliveApi.statusOne;
+			AliveApi.historyMode = AliveApi.modeFavorites;
 			Intent intent = new Intent(this.activity, HistoryActivity.class);
 			intent.putExtra("screen", "");
 			this.activity.startActivity(intent);

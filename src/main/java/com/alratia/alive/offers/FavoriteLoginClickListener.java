@@ -21,7 +21,7 @@ class FavoriteLoginClickListener implements View.OnClickListener {
             new ConfirmDialogFragment(activity, "", false, 3, "To view or add items to Favorite, you need to login.", "Login with FB", "Cancel", activity.actionHandler);
             return;
         }
-        AliveApi.resultNone = AliveApi.statusOne;
+        AliveApi.historyMode = AliveApi.modeFavorites;
         Intent intent1 = new Intent(activity, HistoryActivity.class);
         intent1.putExtra("screen", "shop");
         activity.startActivity(intent1);

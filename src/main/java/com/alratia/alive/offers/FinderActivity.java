@@ -238,7 +238,7 @@ public class FinderActivity extends DalteNixActivity implements
 	@Override
 	public void onPostCreate() {
 		setContentView(R.layout.activity_home_layout);
-		AliveApi.colorWhite = AliveApi.resultOk;
+		AliveApi.historyBackTarget = AliveApi.backToFinder;
 		PreferenceStore.getInstance().setSplashDone(this, false);
 		try {
 		admobRequest = new AdRequest.Builder().build();
@@ -376,7 +376,7 @@ public class FinderActivity extends DalteNixActivity implements
 							File file = new File(baseDir);
 							imagePath = file.toString() + "/" + fileName;
 
-							AliveApi.lastError = "Share_app_diffOutSide";
+							AliveApi.sharedImageSource = "Share_app_diffOutSide";
 							sharedImageSource = "Share_app_diffOutSide";
 
 							// Not cancelable, so the user cannot back out of the wait while the
@@ -411,7 +411,7 @@ public class FinderActivity extends DalteNixActivity implements
 							File file = new File(baseDir);
 							imagePath = file.toString() + "/" + fileName;
 
-							AliveApi.lastError = "Share_app_diffOutSide";
+							AliveApi.sharedImageSource = "Share_app_diffOutSide";
 
 							progressDialog = new ProgressDialog(this);
 							try {
@@ -890,7 +890,7 @@ public class FinderActivity extends DalteNixActivity implements
 						"Login", "Cancel",
 						refer);
 					} else {
-						AliveApi.resultNone = AliveApi.statusOne;
+						AliveApi.historyMode = AliveApi.modeFavorites;
 						Intent intent = new Intent(this, ReferActivty.class);
 						startActivity(intent);
 					}
@@ -985,7 +985,7 @@ public class FinderActivity extends DalteNixActivity implements
 					File file = new File(baseDir);
 					imagePath = file.toString() + "/" + fileName;
 
-					AliveApi.lastError = "Share_app_diffGallery";
+					AliveApi.sharedImageSource = "Share_app_diffGallery";
 
 					Display display = getWindowManager().getDefaultDisplay();
 					int width = display.getWidth();
@@ -1034,7 +1034,7 @@ public class FinderActivity extends DalteNixActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		AliveApi.referralCode = searchText;
+		AliveApi.lastSearchText = searchText;
 		if (searchText != null && !searchText.trim().equalsIgnoreCase("")) {
 			String searchDomain = null;
 

@@ -381,7 +381,7 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 	            intent.putExtra("sms_body", Text);
 	            intent.setType("vnd.android-dir/mms-sms");
 	            try {
-	                startActivityForResult(Intent.createChooser(intent, "Send Message"),AliveApi.layoutWide);
+	                startActivityForResult(Intent.createChooser(intent, "Send Message"),AliveApi.smsShareRequestCode);
 	            } catch (android.content.ActivityNotFoundException ex) {
 	                Toast.makeText(this,getString(R.string.there_are_no_message_clients_installed), Toast.LENGTH_SHORT).show();
 	            }
@@ -421,7 +421,7 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 								+ "\n\n\n");
 
 		try {
-			startActivityForResult(Intent.createChooser(sendIntent, "Send Mail"),AliveApi.layoutCompact);
+			startActivityForResult(Intent.createChooser(sendIntent, "Send Mail"),AliveApi.mailShareRequestCode);
 		} catch (android.content.ActivityNotFoundException ex) {
 			Toast.makeText(this, getString(R.string.there_are_no_email_clients_installed), Toast.LENGTH_SHORT).show();
 		}
@@ -1774,7 +1774,7 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 			{
 				if(Uri.parse(url).getQueryParameter("mid")!=null && !Uri.parse(url).getQueryParameter("mid").equals(""))
 				{
-					AliveApi.shareUrl = Uri.parse(url).getQueryParameter("mid");
+					AliveApi.pageMarkerId = Uri.parse(url).getQueryParameter("mid");
 					new MisUpdateTask(this).execute();
 				}
 				else
@@ -1803,7 +1803,7 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 			{
 				if(Uri.parse(url).getQueryParameter("mid")!=null && !Uri.parse(url).getQueryParameter("mid").equals(""))
 				{
-					AliveApi.shareUrl = Uri.parse(url).getQueryParameter("mid");
+					AliveApi.pageMarkerId = Uri.parse(url).getQueryParameter("mid");
 					new ScanLookupTask(this).execute();
 				}
 				else

@@ -73,7 +73,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 		}
 
 		// Check if the current mode is History
-		if(AliveApi.resultNone == AliveApi.modeHistory){
+		if(AliveApi.historyMode == AliveApi.modeHistory){
 
 			titleText.setText(getString(R.string.history));
 			titleImage.setImageResource(R.drawable.ic_navbar_history);
@@ -106,7 +106,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 			}
 		} 
 		// Check if the current mode is Favorites
-		else if(AliveApi.resultNone == AliveApi.modeFavorites){
+		else if(AliveApi.historyMode == AliveApi.modeFavorites){
 
 			titleText.setText(getString(R.string.favorites));
 			titleImage.setImageResource(R.drawable.ic_navbar_fv);
@@ -134,7 +134,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 				actionTask.execute();	
 			}
 
-		} else if(AliveApi.resultNone == AliveApi.modeCatalogue){
+		} else if(AliveApi.historyMode == AliveApi.modeCatalogue){
 
 			titleText.setText(getString(R.string.catalogue));
 			titleImage.setImageResource(R.drawable.ic_catalogue);
@@ -319,11 +319,11 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 					// serviceId is a field, not a local. runInBackground reads it for the
 					// marker-recognition call, so it must be set before the LOCATION branch starts
 					// an ActionTask.
-					if(AliveApi.resultNone == AliveApi.modeHistory){
+					if(AliveApi.historyMode == AliveApi.modeHistory){
 						serviceId = AliveApi.historyServiceId;
-					} else if(AliveApi.resultNone == AliveApi.modeCatalogue){
+					} else if(AliveApi.historyMode == AliveApi.modeCatalogue){
 						serviceId = AliveApi.catalogueServiceId;
-					} else if(AliveApi.resultNone == AliveApi.modeFavorites){
+					} else if(AliveApi.historyMode == AliveApi.modeFavorites){
 						serviceId = AliveApi.favoritesServiceId;
 					}
 
@@ -439,8 +439,8 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 						Intent intent = new Intent(HistoryActivity.this, GenericTemplateActivity.class);
 						// Unlike the other branches, the screen name here is the numeric
-						// resultNone turned into a string.
-						intent.putExtra("screenName", "" + AliveApi.resultNone);
+						// historyMode turned into a string.
+						intent.putExtra("screenName", "" + AliveApi.historyMode);
 						intent.putExtra("contentId", 0);
 						intent.putExtra("tabFlag", mode);
 						intent.putExtra("type", "");
@@ -477,11 +477,11 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 			} else if(item.getType().equalsIgnoreCase("OneScan")){
 
-				if(AliveApi.resultNone == AliveApi.modeHistory){
+				if(AliveApi.historyMode == AliveApi.modeHistory){
 					serviceId = AliveApi.historyServiceId;
-				} else if(AliveApi.resultNone == AliveApi.modeCatalogue){
+				} else if(AliveApi.historyMode == AliveApi.modeCatalogue){
 					serviceId = AliveApi.catalogueServiceId;
-				} else if(AliveApi.resultNone == AliveApi.modeFavorites){
+				} else if(AliveApi.historyMode == AliveApi.modeFavorites){
 					serviceId = AliveApi.favoritesServiceId;
 				}
 
@@ -547,11 +547,11 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 					scanList = (ArrayList) ShopCache.getInstance().getItems().get("A3");
 				}
 
-				if(AliveApi.resultNone == AliveApi.modeHistory){
+				if(AliveApi.historyMode == AliveApi.modeHistory){
 					serviceId = AliveApi.historyServiceId;
-				} else if(AliveApi.resultNone == AliveApi.modeCatalogue){
+				} else if(AliveApi.historyMode == AliveApi.modeCatalogue){
 					serviceId = AliveApi.catalogueServiceId;
-				} else if(AliveApi.resultNone == AliveApi.modeFavorites){
+				} else if(AliveApi.historyMode == AliveApi.modeFavorites){
 					serviceId = AliveApi.favoritesServiceId;
 				}
 
@@ -593,11 +593,11 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 		if(locationPending == true){
 			hasContent = AliveApi.sendMarkerRecognition(HistoryActivity.this, AliveApi.selectedMarkerId, serviceId, PreferenceStore.getInstance().getUserId(HistoryActivity.this), "" + PreferenceStore.getInstance().getDistanceUnit(HistoryActivity.this), "" + PreferenceStore.getInstance().getDistance(HistoryActivity.this), "", false, "");
-		} else if(AliveApi.resultNone == AliveApi.modeHistory){
+		} else if(AliveApi.historyMode == AliveApi.modeHistory){
 			hasContent = AliveApi.fetchHistory(HistoryActivity.this);
-		} else if(AliveApi.resultNone == AliveApi.modeFavorites){
+		} else if(AliveApi.historyMode == AliveApi.modeFavorites){
 			hasContent = AliveApi.fetchFavorites(HistoryActivity.this);
-		} else if(AliveApi.resultNone == AliveApi.modeCatalogue){
+		} else if(AliveApi.historyMode == AliveApi.modeCatalogue){
 
 			if(AliveApi.sessionState == 0){
 				// The three calls differ only in the store mode passed, which matches
@@ -616,7 +616,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 		if(hasContent == true){
 
-			if(AliveApi.resultNone == AliveApi.modeHistory || locationPending == true){
+			if(AliveApi.historyMode == AliveApi.modeHistory || locationPending == true){
 
 				if(locationPending == true){
 
@@ -646,7 +646,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 						}
 					}
 				}
-			} else if(AliveApi.resultNone == AliveApi.modeFavorites){
+			} else if(AliveApi.historyMode == AliveApi.modeFavorites){
 
 				if(ContentListManager.getInstance().size() <= 0){
 					// An empty favourites list swaps the list for the error layout. History shows
@@ -660,7 +660,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 						adapter.notifyDataSetChanged();
 					}
 				}
-			} else if(AliveApi.resultNone == AliveApi.modeCatalogue){
+			} else if(AliveApi.historyMode == AliveApi.modeCatalogue){
 				contentAdapter = new CatalogueAdapter(HistoryActivity.this, AliveApi.sessionState);
 				listView.setAdapter(contentAdapter);
 			}
@@ -669,11 +669,11 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 			locationPending = false;
 
-			if(AliveApi.resultNone == AliveApi.modeHistory){
+			if(AliveApi.historyMode == AliveApi.modeHistory){
 				Toast.makeText(HistoryActivity.this, getString(R.string.you_have_no_content_right_now), Toast.LENGTH_SHORT).show();
-			} else if(AliveApi.resultNone == AliveApi.modeFavorites){
+			} else if(AliveApi.historyMode == AliveApi.modeFavorites){
 				Toast.makeText(HistoryActivity.this, getString(R.string.you_have_no_content_right_now), Toast.LENGTH_SHORT).show();
-			} else if(AliveApi.resultNone == AliveApi.modeCatalogue){
+			} else if(AliveApi.historyMode == AliveApi.modeCatalogue){
 
 				if(AliveApi.sessionState == 0){
 					Toast.makeText(HistoryActivity.this, getString(R.string.no_content_is_available_right_now), Toast.LENGTH_SHORT).show();
@@ -740,7 +740,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 			// Returning to the scanner restarts it in QR-only mode instead of just popping this
 			// screen.
-			if(AliveApi.colorWhite == AliveApi.resultOne){
+			if(AliveApi.historyBackTarget == AliveApi.backToQrScanner){
 				Intent intent = new Intent(HistoryActivity.this, ZBarScannerActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
@@ -754,7 +754,7 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 				finish();
 
-			} else if(AliveApi.colorWhite == AliveApi.resultOk){
+			} else if(AliveApi.historyBackTarget == AliveApi.backToFinder){
 
 				// When launched from the finder, the intent extras must carry a "screen" string,
 				// or this line throws.

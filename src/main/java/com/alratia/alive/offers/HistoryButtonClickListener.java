@@ -16,14 +16,14 @@ class HistoryButtonClickListener implements View.OnClickListener
    
    @Override
    public void onClick(View v) {
-      if(AliveApi.colorWhite == AliveApi.resultOne)
+      if(AliveApi.historyBackTarget == AliveApi.backToQrScanner)
       {
          final Intent scannerIntent = new Intent(activity, ZBarScannerActivity.class);
          scannerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
          scannerIntent.putExtra("SCAN_MODES", new int[] { 64 });
          activity.startActivity(scannerIntent);
          activity.finish();
-      } else if(AliveApi.colorWhite == AliveApi.resultOk) {
+      } else if(AliveApi.historyBackTarget == AliveApi.backToFinder) {
         
     	  if(activity.extras.getString("screen").equalsIgnoreCase("shop"))
     	  {

@@ -27,7 +27,7 @@ class InfoWindowClickListener implements GoogleMap.OnInfoWindowClickListener {
 		Intent submitIntent = new Intent(activity, OpService.class);
 		submitIntent.putExtra("OP_OPCODE", "updatemis");
 		submitIntent.putExtra("targetId", item.getTargetId());
-		submitIntent.putExtra("serviceId", AliveApi.codeReward410);
+		submitIntent.putExtra("serviceId", AliveApi.mallPlaceOpenServiceId);
 		submitIntent.putExtra("dealerId", "");
 		activity.startService(submitIntent);
 

@@ -174,7 +174,7 @@ public class LocationSearchActivity extends Activity implements AdapterView.OnIt
 		resultFound = false;
 		// The flag is set false first so that an exception from the request still leaves it false
 		// for onFinish.
-		resultFound = AliveApi.sendMarkerRecognition(this, AliveApi.codeNone, AliveApi.codeScanOk402, PreferenceStore.getInstance().getUserId(this), "" + PreferenceStore.getInstance().getDistanceUnit(this), "" + PreferenceStore.getInstance().getDistance(this), selectedCity, true, "");
+		resultFound = AliveApi.sendMarkerRecognition(this, AliveApi.scannedMarkerId, AliveApi.codeScanOk402, PreferenceStore.getInstance().getUserId(this), "" + PreferenceStore.getInstance().getDistanceUnit(this), "" + PreferenceStore.getInstance().getDistance(this), selectedCity, true, "");
 	}
 
 	@Override

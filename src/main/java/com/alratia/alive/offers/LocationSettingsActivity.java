@@ -124,7 +124,7 @@ public class LocationSettingsActivity extends Activity implements Action2
 	public void runInBackground() 
 	{
 		dataFound = false;
-		dataFound = AliveApi.sendMarkerRecognition(this, AliveApi.codeNone, AliveApi.codeScan401, PreferenceStore.getInstance().getUserId(this), "" + PreferenceStore.getInstance().getDistanceUnit(this), "" + PreferenceStore.getInstance().getDistance(this), "", false, "");
+		dataFound = AliveApi.sendMarkerRecognition(this, AliveApi.scannedMarkerId, AliveApi.codeScan401, PreferenceStore.getInstance().getUserId(this), "" + PreferenceStore.getInstance().getDistanceUnit(this), "" + PreferenceStore.getInstance().getDistance(this), "", false, "");
 	}
 
 	@Override

@@ -34,7 +34,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 3:
 			if (PreferenceStore.getInstance().isLoggedIn(activity)) {
-				AliveApi.resultNone = AliveApi.statusOne;
+				AliveApi.historyMode = AliveApi.modeFavorites;
 				intent = new Intent(activity, ReferActivty.class);
 			} else {
 				AliveApi.scrollPosition = 8;
@@ -47,14 +47,14 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("tabScreen", "");
 			break;
 		case 6:
-			AliveApi.resultNone = AliveApi.statusZero;
+			AliveApi.historyMode = AliveApi.modeHistory;
 			intent = new Intent(activity, HistoryActivity.class);
 			intent.putExtra("screen", "");
 			break;
 		case 7:
 			// Favorites need a login, as from the finder's favorites button.
 			if (PreferenceStore.getInstance().isLoggedIn(activity)) {
-				AliveApi.resultNone = AliveApi.statusOne;
+				AliveApi.historyMode = AliveApi.modeFavorites;
 				intent = new Intent(activity, HistoryActivity.class);
 				intent.putExtra("screen", "");
 			} else {

@@ -35,7 +35,7 @@ public class MisUpdateTask extends AsyncTask<Void, Void, Void> {
 			activity.skipNextLoad = false;
 			
 			activity.skipNextLoad = AliveApi.sendMarkerRecognition(activity,
-					AliveApi.shareUrl, AliveApi.codeScan401,
+					AliveApi.pageMarkerId, AliveApi.codeScan401,
 					PreferenceStore.getInstance().getUserId(activity), ""
 							+ PreferenceStore.getInstance().getUserName(
 									activity), ""

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Shows nearby places in one of three modes picked by AliveApi.statusFour: 0 shows neither the
+ * Shows nearby places in one of three modes picked by AliveApi.placeViewMode: 0 shows neither the
  * list nor the map, 1 shows the map and 2 shows the list.
  */
 public class PlaceCompassMapActivity extends FragmentActivity implements DialogCallback
@@ -76,13 +76,13 @@ public class PlaceCompassMapActivity extends FragmentActivity implements DialogC
         adapter = new PlaceListAdapter(PlaceCompassMapActivity.this,false);
         mapLayout=(FrameLayout)findViewById(R.id.mapLinear);
 
-        if(AliveApi.statusFour==0) // Compass will be shown
+        if(AliveApi.placeViewMode==0) // Compass will be shown
         {
         	locationList.setVisibility(View.GONE);
     	    mapLayout.setVisibility(View.GONE);
         }
         
-        else if(AliveApi.statusFour == 1) //the map will be shown
+        else if(AliveApi.placeViewMode == 1) //the map will be shown
         {
     	    locationList.setVisibility(View.GONE);
     	    mapLayout.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class PlaceCompassMapActivity extends FragmentActivity implements DialogC
         }
      }
         
-        else if(AliveApi.statusFour ==2)
+        else if(AliveApi.placeViewMode ==2)
         {
         	 // The list and adapter are created again here, replacing the ones made above. A fresh
         	 // activity has no adapter yet, so setAdapter is the branch that runs.
@@ -279,19 +279,19 @@ public class PlaceCompassMapActivity extends FragmentActivity implements DialogC
 	       ImageView listButton = (ImageView)findViewById(R.id.mapImage);
 	       ImageView placeButton = (ImageView)findViewById(R.id.listImage);
 
-	        if(AliveApi.statusFour == 0)
+	        if(AliveApi.placeViewMode == 0)
 	        {
 	            compassButton.setSelected(true);
 	            listButton.setSelected(false);
 	            placeButton.setSelected(false);
 	        }
-	        else if(AliveApi.statusFour == 1)
+	        else if(AliveApi.placeViewMode == 1)
 	        {
 	        	compassButton.setSelected(false);
 	            listButton.setSelected(true);
 	            placeButton.setSelected(false);
 	        }
-	        else if(AliveApi.statusFour == 2)
+	        else if(AliveApi.placeViewMode == 2)
 	        {
 	        	compassButton.setSelected(false);
 	            listButton.setSelected(false);
@@ -328,14 +328,14 @@ public class PlaceCompassMapActivity extends FragmentActivity implements DialogC
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {    	
         // For the "generic" template, and for every key other than back, default handling applies.
-        // Otherwise back sets map mode (statusFour=1) and returns to the existing FinderActivity.
+        // Otherwise back sets map mode (placeViewMode=1) and returns to the existing FinderActivity.
         // The "template" extra must be present, or this throws.
         if(args.getString("template").equalsIgnoreCase("generic") || keyCode != KeyEvent.KEYCODE_BACK)
         {
             return super.onKeyDown(keyCode, event);
         }
         
-        AliveApi.statusFour=1;
+        AliveApi.placeViewMode=1;
         Intent intent = new Intent(PlaceCompassMapActivity.this,FinderActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses the FinderActivity already on the stack instead of
         // stacking another copy.

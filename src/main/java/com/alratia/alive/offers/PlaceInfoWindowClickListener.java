@@ -58,11 +58,11 @@ class PlaceInfoWindowClickListener implements GoogleMap.OnInfoWindowClickListene
 			activity.startActivity(intent);
 		}
 		
-		// Logs the tap with the same codeScanFail403 service code that the list view uses.
+		// Logs the tap with the same placeOpenServiceId service code that the list view uses.
 		Intent service = new Intent(activity,OpService.class);		
 		service.putExtra("OP_OPCODE","updatemis");										
 		service.putExtra("targetId",item.getTargetId());					
-		service.putExtra("serviceId",AliveApi.codeScanFail403);									
+		service.putExtra("serviceId",AliveApi.placeOpenServiceId);									
 		service.putExtra("dealerId",item.getDealerId());
 		activity.startService(service);
 	}	

@@ -56,7 +56,7 @@ class PlaceItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intentMis = new Intent(parent.activity, OpService.class);
 		intentMis.putExtra("OP_OPCODE", "updatemis");
 		intentMis.putExtra("targetId", dealerItem.getTargetId());
-		intentMis.putExtra("serviceId", AliveApi.codeScanFail403);
+		intentMis.putExtra("serviceId", AliveApi.placeOpenServiceId);
 		intentMis.putExtra("dealerId", dealerItem.getDealerId());
 		parent.activity.startService(intentMis);
 	}

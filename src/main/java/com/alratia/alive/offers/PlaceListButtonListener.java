@@ -16,7 +16,7 @@ class PlaceListButtonListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		AliveApi.statusFour = 2;
+		AliveApi.placeViewMode = 2;
 
 		activity.locationList = null;
 		activity.adapter = null;

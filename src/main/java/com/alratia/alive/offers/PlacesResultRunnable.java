@@ -54,7 +54,7 @@ class PlacesResultRunnable implements Runnable {
             intent.putExtra("catType", "general");
             intent.putExtra("type", "scan");
             intent.putExtra("text", this.activity.pendingTag);
-            intent.putExtra("markerid", AliveApi.codeNone);
+            intent.putExtra("markerid", AliveApi.scannedMarkerId);
             this.activity.startActivity(intent);
             this.activity.finish();
         } else if (this.activity.placesResult.getStatusCode() == Result.StatusCode.ZeroResults) {

@@ -53,9 +53,9 @@ class PlacesResultRunnable2 implements Runnable {
 			resultIntent.putExtra("catType","general");
 			resultIntent.putExtra("type","scan");
 			resultIntent.putExtra("text",task.query);
-			// Unlike SmsPlacesTask, which sends "0", this passes AliveApi.codeNone as the marker
+			// Unlike SmsPlacesTask, which sends "0", this passes AliveApi.scannedMarkerId as the marker
 			// id.
-			resultIntent.putExtra("markerid",AliveApi.codeNone);
+			resultIntent.putExtra("markerid",AliveApi.scannedMarkerId);
 			task.activity.startActivity(resultIntent);
 		} else if (task.activity.placesResult.getStatusCode() == Result.StatusCode.ZeroResults) {
 			Toast.makeText(

@@ -63,7 +63,7 @@ class PlacesResultRunnable3 implements Runnable
     				intent.putExtra("catType","general");
     				intent.putExtra("type","scan");
     				intent.putExtra("text",task.query);
-    				intent.putExtra("markerid",AliveApi.codeNone);
+    				intent.putExtra("markerid",AliveApi.scannedMarkerId);
     				task.activity.startActivity(intent);
     				
     				// This screen is finished only on success. Error statuses leave the user here.

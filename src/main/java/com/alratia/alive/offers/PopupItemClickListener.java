@@ -22,11 +22,11 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
 	{
 			// Both branches start the same task; the list it deletes from is chosen later in
 			// DeleteItemCallback by the same comparison. If neither matches, nothing is deleted.
-			if(AliveApi.resultNone==AliveApi.statusZero)
+			if(AliveApi.historyMode==AliveApi.modeHistory)
 			{
 				new ActionTask(owner.adapter.context,new DeleteItemCallback(owner.adapter)).execute();
 	
-	        }else if(AliveApi.resultNone==AliveApi.statusOne)
+	        }else if(AliveApi.historyMode==AliveApi.modeFavorites)
 	        {
 	        	new ActionTask(owner.adapter.context,new DeleteItemCallback(owner.adapter)).execute();
 	        }

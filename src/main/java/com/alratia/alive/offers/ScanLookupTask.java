@@ -35,7 +35,7 @@ public class ScanLookupTask extends AsyncTask<Void, Void, Void> {
 			activity.skipNextLoad = false;
 			
 			activity.skipNextLoad = AliveApi.sendMarkerRecognition(activity,
-					AliveApi.shareUrl, AliveApi.codeLogin100,
+					AliveApi.pageMarkerId, AliveApi.codeLogin100,
 					PreferenceStore.getInstance().getUserId(activity), ""
 							+ PreferenceStore.getInstance().getUserName(
 									activity), ""

@@ -44,7 +44,7 @@ public class ScanResultAction implements Action2 {
 	public void onFinish() {
 		if(activity.isLoaded){
 			// The referral code is cleared once per successful sync, before any screen is opened.
-			AliveApi.referralCode="";
+			AliveApi.lastSearchText="";
 			// Only the item at position 0, 0 of the store is read; the other items do not affect
 			// routing.
 			CatalogueItem item =  CatalogueManager.getInstance().getItem(0, 0);		
@@ -152,7 +152,7 @@ public class ScanResultAction implements Action2 {
 									Toast.LENGTH_LONG).show();
 						}				
 					}else if(item.getContentType().equalsIgnoreCase("ONESCAN")){					
-						AliveApi.referralCode="";
+						AliveApi.lastSearchText="";
 						Intent resultIntent = new Intent(activity,SearchResultActivity.class);
 						// NEW_TASK together with CLEAR_TOP opens the search results on top of the
 						// existing task stack.

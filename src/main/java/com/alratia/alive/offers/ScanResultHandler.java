@@ -79,7 +79,7 @@ class ScanResultHandler extends Handler {
             CatalogueItem item = CatalogueManager.getInstance().getItem(0, 0);
             if (item.getStatus().equalsIgnoreCase("OK")) {
                 this.activity.message = item.getMarkerName();
-                AliveApi.referralCode = "";
+                AliveApi.lastSearchText = "";
                 // Adds a history entry only when the user has turned history on; the content id is
                 // read from the activity's extras.
                 if (PreferenceStore.getInstance().isHistoryEnabled(this.activity)) {
@@ -175,7 +175,7 @@ class ScanResultHandler extends Handler {
                         Toast.makeText(this.activity.getApplicationContext(), "Alive does not have access to your 'Location'. Please make sure to give location access by going to Settings, set Location ON and Mode to High Accuracy.", Toast.LENGTH_LONG).show();
                     }
                 } else if (item.getContentType().equalsIgnoreCase("ONESCAN")) {
-                    AliveApi.referralCode = "";
+                    AliveApi.lastSearchText = "";
                     // Opens results only if the user has not left; the back, exit and cancel
                     // listeners set clicked to false.
                     if (this.activity.clicked) {

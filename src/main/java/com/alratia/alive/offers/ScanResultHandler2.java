@@ -17,7 +17,7 @@ class ScanResultHandler2 implements Runnable
     public void run() {
         if (task.activity.loading)
         {
-            AliveApi.referralCode = task.query;
+            AliveApi.lastSearchText = task.query;
             CatalogueItem item = CatalogueManager.getInstance().getItem(0, 0);
             if (item.getStatus().equalsIgnoreCase("OK"))
             {

@@ -52,7 +52,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener
 		Intent service = new Intent(activity, OpService.class);
 		service.putExtra("OP_OPCODE", "updatemis");
 		service.putExtra("targetId", item.getTargetId());
-		service.putExtra("serviceId", AliveApi.codeScanFail403);
+		service.putExtra("serviceId", AliveApi.placeOpenServiceId);
 		service.putExtra("dealerId", item.getDealerId());
 		activity.startService(service);
 	}

@@ -117,7 +117,7 @@ class SearchKeywordHandler extends Handler
     		{
             	searchActivity.searchKey = content.getMarkerName();
             	
-            	AliveApi.referralCode = "";
+            	AliveApi.lastSearchText = "";
     			
                 // History is saved only for signed-in users, and it is sent before navigation.
                 if(PreferenceStore.getInstance().isLoggedIn(searchActivity))
@@ -251,7 +251,7 @@ class SearchKeywordHandler extends Handler
     			}
     			else if(content.getContentType().equalsIgnoreCase("ONESCAN"))
     			{
-    				AliveApi.referralCode = "";
+    				AliveApi.lastSearchText = "";
 
 					Intent intent = new Intent(searchActivity, SearchResultActivity.class);
         			// NEW_TASK together with CLEAR_TOP replaces any existing result screen.

@@ -26,7 +26,7 @@ class SearchQueryClickListener implements View.OnClickListener
 		String queryText = queryInput.getText().toString();
 
 		// The code is stored before validation, so blank input is saved too.
-		AliveApi.referralCode = queryText;
+		AliveApi.lastSearchText = queryText;
 		
 		if(!queryText.trim().equalsIgnoreCase("") && queryText!=null)
 		{

@@ -81,14 +81,14 @@ public class SearchResultActivity extends FragmentActivity implements Interstiti
 
 		// An empty global referral code is filled from the "headerName" extra, so that extra must
 		// be present on first entry or this throws.
-		if(AliveApi.referralCode.equals(""))
+		if(AliveApi.lastSearchText.equals(""))
 		{
-			AliveApi.referralCode = this.extras.getString("headerName").toUpperCase();
-			headerText.setText(AliveApi.referralCode.toUpperCase());
+			AliveApi.lastSearchText = this.extras.getString("headerName").toUpperCase();
+			headerText.setText(AliveApi.lastSearchText.toUpperCase());
 		}
 		else
 		{
-			headerText.setText(AliveApi.referralCode.toUpperCase());
+			headerText.setText(AliveApi.lastSearchText.toUpperCase());
 		}
 
 		try
@@ -177,7 +177,7 @@ public class SearchResultActivity extends FragmentActivity implements Interstiti
 		}
 		else
 		{
-			AliveApi.resultNone = AliveApi.statusOne;
+			AliveApi.historyMode = AliveApi.modeFavorites;
 
 			Intent intent = new Intent(this, HistoryActivity.class);
 			intent.putExtra("screen", "shop");
@@ -206,13 +206,13 @@ public class SearchResultActivity extends FragmentActivity implements Interstiti
 		final EditText editTextSearch = (EditText) searchdlg.findViewById(R.id.editTextSearch);
 		Button btnSearch = (Button) searchdlg.findViewById(R.id.btnSearch);
 
-		if(AliveApi.referralCode.equals(""))
+		if(AliveApi.lastSearchText.equals(""))
 		{
 			editTextSearch.setText("");
 		}
 		else
 		{
-			editTextSearch.setText(AliveApi.referralCode.toUpperCase());
+			editTextSearch.setText(AliveApi.lastSearchText.toUpperCase());
 		}
 
 		imageClose.setOnClickListener(new DismissDialogClickListener(this, searchdlg));

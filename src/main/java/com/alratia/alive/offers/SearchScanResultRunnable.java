@@ -16,7 +16,7 @@ class SearchScanResultRunnable implements Runnable {
      */
     public void run() {
         if (task.activity.pendingExit) {
-            AliveApi.referralCode = task.query;
+            AliveApi.lastSearchText = task.query;
             CatalogueItem item = CatalogueManager.getInstance().getItem(0, 0);
             // This assumes the store holds an item at (0, 0) with a non-null status once a search
             // has succeeded.

@@ -127,7 +127,7 @@ public class SearchViewActivity extends Activity {
 		}
 		// The global referral code is set even when s is null or blank; only a non-blank query
 		// starts a scan.
-		AliveApi.referralCode = s;
+		AliveApi.lastSearchText = s;
 		if (s != null && !s.trim().equalsIgnoreCase("")) {
 			// India country codes search "all"; other countries search "international".
 			String country = (AliveApi.countryCode.equalsIgnoreCase("IN")

@@ -16,7 +16,7 @@ class SearchViewScanResultRunnable implements Runnable {
      */
     public void run() {
         if (task.activity.searchPending) {
-            AliveApi.referralCode = task.query;
+            AliveApi.lastSearchText = task.query;
             // This assumes the store holds an item at (0, 0) with a status once the search has
             // succeeded.
             CatalogueItem item = CatalogueManager.getInstance().getItem(0, 0);

@@ -31,7 +31,7 @@ public class SearchWordActivity extends Activity {
 	final void runSearch() {
 
 		String searchText = searchField.getText().toString();
-		AliveApi.referralCode = searchText;
+		AliveApi.lastSearchText = searchText;
 
 		if (!(searchText.trim().equalsIgnoreCase("")) && searchText != null) {
 

@@ -16,7 +16,7 @@ class SearchWordResultRunnable implements Runnable
     public void run() {
         if (task.activity.searchPending)
         {
-            AliveApi.referralCode = task.query;
+            AliveApi.lastSearchText = task.query;
             // This assumes a catalogue item exists at (0, 0) after a successful search.
             CatalogueItem item = CatalogueManager.getInstance().getItem(0, 0);
             if (item.getStatus().equalsIgnoreCase("OK"))

@@ -33,9 +33,9 @@ class ShareEmailListener implements View.OnClickListener
 		Intent service = new Intent(activity,OpService.class);		
 		service.putExtra("OP_OPCODE","updatemis");										
 		service.putExtra("targetId",activity.content.getMarkerId());					
-		// Each share channel is logged with its own serviceId code; codeYear2009 is the one used
+		// Each share channel is logged with its own serviceId code; shareEmailServiceId is the one used
 		// for email.
-		service.putExtra("serviceId",AliveApi.codeYear2009);									
+		service.putExtra("serviceId",AliveApi.shareEmailServiceId);									
 		service.putExtra("dealerId","");
 		activity.startService(service);
 	}	

@@ -34,9 +34,9 @@ class ShareFacebookListener implements View.OnClickListener
 		Intent service = new Intent(activity,OpService.class);		
 		service.putExtra("OP_OPCODE","updatemis");										
 		service.putExtra("targetId",activity.content.getMarkerId());					
-		// Each share channel is logged with its own serviceId code; codeYear2011 is the one used
+		// Each share channel is logged with its own serviceId code; shareFacebookServiceId is the one used
 		// for Facebook.
-		service.putExtra("serviceId",AliveApi.codeYear2011);									
+		service.putExtra("serviceId",AliveApi.shareFacebookServiceId);									
 		service.putExtra("dealerId","");
 		activity.startService(service);	
 	}	

@@ -33,9 +33,9 @@ class ShareSmsListener implements View.OnClickListener
 		Intent service = new Intent(activity,OpService.class);		
 		service.putExtra("OP_OPCODE","updatemis");										
 		service.putExtra("targetId",activity.content.getMarkerId());					
-		// Each share channel is logged with its own serviceId code; codeYear2010 is the one used
+		// Each share channel is logged with its own serviceId code; shareSmsServiceId is the one used
 		// for SMS.
-		service.putExtra("serviceId",AliveApi.codeYear2010);									
+		service.putExtra("serviceId",AliveApi.shareSmsServiceId);									
 		service.putExtra("dealerId","");
 		activity.startService(service);
 	}	

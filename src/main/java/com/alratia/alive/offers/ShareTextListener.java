@@ -34,9 +34,9 @@ class ShareTextListener implements View.OnClickListener
 		Intent service = new Intent(activity,OpService.class);		
 		service.putExtra("OP_OPCODE","updatemis");										
 		service.putExtra("targetId",activity.content.getMarkerId());					
-		// Each share channel is logged with its own serviceId code; codeYear2012 is the one used
+		// Each share channel is logged with its own serviceId code; shareTextServiceId is the one used
 		// for this button.
-		service.putExtra("serviceId",AliveApi.codeYear2012);									
+		service.putExtra("serviceId",AliveApi.shareTextServiceId);									
 		service.putExtra("dealerId","");
 		activity.startService(service);
 	}	

@@ -33,9 +33,9 @@ class ShareWhatsAppListener implements View.OnClickListener
 		Intent service = new Intent(activity,OpService.class);		
 		service.putExtra("OP_OPCODE","updatemis");										
 		service.putExtra("targetId",activity.content.getMarkerId());					
-		// Each share channel is logged with its own serviceId code; codeYear2013 is the one used
+		// Each share channel is logged with its own serviceId code; shareWhatsAppServiceId is the one used
 		// for WhatsApp.
-		service.putExtra("serviceId",AliveApi.codeYear2013);									
+		service.putExtra("serviceId",AliveApi.shareWhatsAppServiceId);									
 		service.putExtra("dealerId","");
 		activity.startService(service);
 	}	

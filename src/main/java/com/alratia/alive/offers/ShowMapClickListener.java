@@ -23,9 +23,9 @@ class ShowMapClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Sets the shared flag statusFour to 1 as soon as the map is chosen, even when there are
+		// Sets the shared flag placeViewMode to 1 as soon as the map is chosen, even when there are
 		// no places to show.
-		AliveApi.statusFour = 1;
+		AliveApi.placeViewMode = 1;
 		
 		activity.locationList.setVisibility(View.GONE);
 		activity.mapLayout.setVisibility(View.VISIBLE);

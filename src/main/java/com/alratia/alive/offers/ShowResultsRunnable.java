@@ -17,7 +17,7 @@ class ShowResultsRunnable implements Runnable {
 	public void run() {
 		if (owner.activity.searchSucceeded) {
 
-			AliveApi.referralCode = this.owner.searchText;
+			AliveApi.lastSearchText = this.owner.searchText;
 			// Only the first item of the first group is checked; its status decides between
 			// results and "no results".
 			CatalogueItem item = CatalogueManager.getInstance().getItem(0, 0);

@@ -239,7 +239,7 @@ public class SignInActivity extends Activity implements Action2 {
 							ReferActivty.class));
 					finish();
 				} else {
-					AliveApi.resultNone = AliveApi.statusOne;
+					AliveApi.historyMode = AliveApi.modeFavorites;
 					Intent i = new Intent(SignInActivity.this,
 							HistoryActivity.class);
 					i.putExtra("screen", "");

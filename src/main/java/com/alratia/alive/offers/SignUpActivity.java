@@ -261,7 +261,7 @@ public class SignUpActivity extends Activity implements Action2 {
 
 					finish();
 				} else {
-					AliveApi.resultNone = AliveApi.statusOne;
+					AliveApi.historyMode = AliveApi.modeFavorites;
 					Intent i = new Intent(SignUpActivity.this,
 							HistoryActivity.class);
 					i.putExtra("screen", "");

@@ -89,7 +89,7 @@ public class SmsPlacesTask extends AsyncTask<Void, Void, Void> {
 				resultIntent.putExtra("catType", "general");
 				resultIntent.putExtra("type", "scan");
 				resultIntent.putExtra("text", query);
-				// Sends the marker id as the string "0"; the scan path sends AliveApi.codeNone.
+				// Sends the marker id as the string "0"; the scan path sends AliveApi.scannedMarkerId.
 				resultIntent.putExtra("markerid", "0");
 				sms.activity.startActivity(resultIntent);
 

@@ -308,7 +308,7 @@ public class SplashActivity extends Activity implements DialogCallback {
                             "To Refer & Earn, you need to login.", "Login with FB", "Cancel", listener);
                 } else {
 
-                    AliveApi.resultNone = AliveApi.statusOne;
+                    AliveApi.historyMode = AliveApi.modeFavorites;
                     AliveApi.isAdsLoaded = true;
 
                     Intent in = new Intent(this, ReferActivty.class);
@@ -389,7 +389,7 @@ public class SplashActivity extends Activity implements DialogCallback {
                                     final String capturedImagePath = captureDir.toString()
                                             + "/Image_" + "01" + ".png";
 
-                                    AliveApi.lastError = "Share_app_diffOutSide";
+                                    AliveApi.sharedImageSource = "Share_app_diffOutSide";
                                     if (bitmap.getWidth() > displayWidth
                                             || bitmap.getHeight() > displayHalfHeight) {
                                         bitmap = ImageLoader.scaleBitmap(bitmap,
@@ -429,7 +429,7 @@ public class SplashActivity extends Activity implements DialogCallback {
                                     final String capturedImagePath = captureDir.toString()
                                             + "/Image_" + "01" + ".png";
 
-                                    AliveApi.lastError = "Share_app_diffOutSide";
+                                    AliveApi.sharedImageSource = "Share_app_diffOutSide";
                                     if (bitmap.getWidth() > displayWidth
                                             || bitmap.getHeight() > displayHalfHeight) {
                                         bitmap = ImageLoader.scaleBitmap(bitmap,
@@ -493,7 +493,7 @@ public class SplashActivity extends Activity implements DialogCallback {
                                 final String capturedImagePath = captureDir.toString()
                                         + "/Image_" + "01" + ".png";
 
-                                AliveApi.lastError = "Share_app_diffOutSide";
+                                AliveApi.sharedImageSource = "Share_app_diffOutSide";
                                 if (bitmap.getWidth() > displayWidth
                                         || bitmap.getHeight() > displayHalfHeight) {
                                     bitmap = ImageLoader.scaleBitmap(bitmap,
@@ -529,7 +529,7 @@ public class SplashActivity extends Activity implements DialogCallback {
                                 final String capturedImagePath = captureDir.toString()
                                         + "/Image_" + "01" + ".png";
 
-                                AliveApi.lastError = "Share_app_diffOutSide";
+                                AliveApi.sharedImageSource = "Share_app_diffOutSide";
                                 if (bitmap.getWidth() > displayWidth
                                         || bitmap.getHeight() > displayHalfHeight) {
                                     bitmap = ImageLoader.scaleBitmap(bitmap,

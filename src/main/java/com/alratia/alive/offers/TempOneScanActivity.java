@@ -51,7 +51,7 @@ public class TempOneScanActivity extends Activity implements Action2 {
 			if (cItem != null) {
 				if (cItem.getStatus().equalsIgnoreCase("OK")
 						&& cItem.getContentType().equalsIgnoreCase("ONESCAN")) {
-					AliveApi.referralCode = "";
+					AliveApi.lastSearchText = "";
 					ScanStatus.getInstance().setMarkerId(cItem.getMarkerId());
 					ScanStatus.getInstance().setMarkerName(cItem.getMarkerName());
 					Intent nextAct = new Intent(TempOneScanActivity.this,

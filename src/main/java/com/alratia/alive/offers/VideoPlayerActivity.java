@@ -291,7 +291,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnError
 			x.putExtra("sms_body", message);
 			x.setType("vnd.android-dir/mms-sms");
 			try {
-				startActivityForResult(Intent.createChooser(x, "Send Message"), AliveApi.layoutWide);
+				startActivityForResult(Intent.createChooser(x, "Send Message"), AliveApi.smsShareRequestCode);
 			} catch (android.content.ActivityNotFoundException ex) {
 				Toast.makeText(this, getString(R.string.there_are_no_message_clients_installed), Toast.LENGTH_SHORT).show();
 			}
@@ -324,7 +324,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnError
 		// styled text rather than raw tags.
 		emailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(emailBody));
 		try {
-			startActivityForResult(Intent.createChooser(emailIntent, "Send Mail"), AliveApi.layoutCompact);
+			startActivityForResult(Intent.createChooser(emailIntent, "Send Mail"), AliveApi.mailShareRequestCode);
 		} catch (android.content.ActivityNotFoundException ex) {
 			Toast.makeText(this, getString(R.string.there_are_no_email_clients_installed), Toast.LENGTH_SHORT).show();
 		}

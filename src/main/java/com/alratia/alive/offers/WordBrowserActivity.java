@@ -175,9 +175,9 @@ public class WordBrowserActivity extends Activity{
 	
 	
 	void openSearch(String keyword){
-		 AliveApi.referralCode=keyword;
+		 AliveApi.lastSearchText=keyword;
 			// A blank keyword skips the search, but the usage record below is still sent, and
-			// referralCode is set even when blank.
+			// lastSearchText is set even when blank.
 			if(keyword==null || keyword.trim().equalsIgnoreCase("")){
 			}else{
 			String geographySubType="";
@@ -241,7 +241,7 @@ public class WordBrowserActivity extends Activity{
 				File file = new File(imageUrl);
 				imagePath = file.toString() + "/" + "Image"
 						+ "_" + "0"+2 + ".png";
-				AliveApi.lastError="Share_app_diffGallery";		
+				AliveApi.sharedImageSource="Share_app_diffGallery";		
 				
 				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 					

@@ -334,7 +334,7 @@ public class AccountTest {
 		waitForToast(app.getString(R.string.this_content_has_been_added_in_your_favorite_list));
 
 		// Menu row 7 (Favorites) when logged in.
-		AliveApi.resultNone = AliveApi.statusOne;
+		AliveApi.historyMode = AliveApi.modeFavorites;
 		Intent intent = new Intent(app, HistoryActivity.class);
 		intent.putExtra("screen", "");
 		HistoryActivity favourites = open(HistoryActivity.class, intent);
@@ -403,7 +403,7 @@ public class AccountTest {
 		Robolectric.buildService(OpService.class, add).create().get().onHandleIntent(add);
 
 		// Menu row 6 (History).
-		AliveApi.resultNone = AliveApi.statusZero;
+		AliveApi.historyMode = AliveApi.modeHistory;
 		Intent intent = new Intent(app, HistoryActivity.class);
 		intent.putExtra("screen", "");
 		HistoryActivity history = open(HistoryActivity.class, intent);
@@ -441,7 +441,7 @@ public class AccountTest {
 		}
 		runService("addhistory");
 
-		AliveApi.resultNone = AliveApi.statusZero;
+		AliveApi.historyMode = AliveApi.modeHistory;
 		Intent intent = new Intent(app, HistoryActivity.class);
 		intent.putExtra("screen", "");
 		ListView list = (ListView) open(HistoryActivity.class, intent).findViewById(R.id.savedHistoryList);

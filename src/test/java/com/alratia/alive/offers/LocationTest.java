@@ -72,7 +72,7 @@ public class LocationTest {
 		// Connaught Place, New Delhi; the places screen opens in its first (compass) mode.
 		AliveApi.latitude = 28.631;
 		AliveApi.longitude = 77.219;
-		AliveApi.statusFour = 0;
+		AliveApi.placeViewMode = 0;
 		Intent places = scan("store-finder.png");
 		assertNotNull(places);
 		assertEquals(PlaceCompassMapActivity.class.getName(), places.getComponent().getClassName());
@@ -162,7 +162,7 @@ public class LocationTest {
 		// In New Delhi, the places screen's Search lists the stores of a city picked from the marker's cities.
 		AliveApi.latitude = 28.631;
 		AliveApi.longitude = 77.219;
-		AliveApi.statusFour = 0;
+		AliveApi.placeViewMode = 0;
 		PlaceCompassMapActivity screen = Robolectric.buildActivity(PlaceCompassMapActivity.class, scan("store-finder.png"))
 				.setup().get();
 		screen.findViewById(R.id.btnSearch).performClick();

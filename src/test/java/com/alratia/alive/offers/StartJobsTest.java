@@ -217,7 +217,7 @@ public class StartJobsTest {
 	/** Opens the search results, which count a launch for the rater, and gives back the dialog it asked with. */
 	private Dialog searchResults() {
 		ShadowDialog.reset();
-		AliveApi.referralCode = "running shoes"; // as the search sets it before opening its results
+		AliveApi.lastSearchText = "running shoes"; // as the search sets it before opening its results
 		Intent intent = new Intent(app, SearchResultActivity.class).putExtra("screenName", "Scan")
 				.putExtra("headerName", "Sportz").putExtra("selectedShop", "running shoes");
 		Robolectric.buildActivity(SearchResultActivity.class, intent).setup();

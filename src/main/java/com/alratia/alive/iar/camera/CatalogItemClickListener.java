@@ -130,9 +130,9 @@ class CatalogItemClickListener implements AdapterView.OnItemClickListener
 
             } else if (selectedItem.getContentType().equalsIgnoreCase("GENERICTEMPLATE")) {
                 Intent templateIntent = new Intent(catalogFragment.getActivity(), GenericTemplateActivity.class);
-                // GENERICTEMPLATE sends AliveApi.resultNone as its screen name where the other
+                // GENERICTEMPLATE sends AliveApi.historyMode as its screen name where the other
                 // types send "Catalogue".
-                templateIntent.putExtra("screenName", AliveApi.resultNone + "");
+                templateIntent.putExtra("screenName", AliveApi.historyMode + "");
                 templateIntent.putExtra("contentId", view.getId());
                 templateIntent.putExtra("tabFlag", 2);
                 templateIntent.putExtra("tabScreen", "");

@@ -182,9 +182,9 @@ class CatalogueItemClickListener2 implements AdapterView.OnItemClickListener {
 				Intent intent = new Intent(this.fragment.getActivity(),
 						GenericTemplateActivity.class);
 
-				// Unlike the other branches, the screen name here comes from AliveApi.resultNone.
+				// Unlike the other branches, the screen name here comes from AliveApi.historyMode.
 				intent.putExtra("screenName",
-						"" + AliveApi.resultNone);
+						"" + AliveApi.historyMode);
 
 				intent.putExtra("contentId", view.getId());
 

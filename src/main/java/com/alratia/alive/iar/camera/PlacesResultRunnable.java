@@ -58,7 +58,7 @@ class PlacesResultRunnable implements Runnable {
 			intent.putExtra("type", "scan");
 			intent.putExtra("text", task.query);
 			// Carries the item id stored by ScanResultCallback.
-			intent.putExtra("markerid", AliveApi.codeNone);
+			intent.putExtra("markerid", AliveApi.scannedMarkerId);
 			task.owner.startActivity(intent);
 		} else if(task.owner.placesResult.getStatusCode() == Result.StatusCode.ZeroResults ) {
 			Toast.makeText(task.owner.hostActivity, task.owner.getString(R.string.sorry_no_places_found_try_to_change_the_types_of_places), Toast.LENGTH_SHORT).show();

@@ -37,7 +37,7 @@ class ScanResultCallback implements Action2 {
 		owner.markerRecognized = false;
 		// The scanned item id is kept in AliveApi so later screens, such as the places list, can
 		// pass it on as the marker id.
-		AliveApi.codeNone = owner.itemId;
+		AliveApi.scannedMarkerId = owner.itemId;
 		owner.markerRecognized = AliveApi.sendMarkerRecognition(owner.hostActivity, owner.itemId,
 				owner.serviceId, PreferenceStore.getInstance().getUserId(owner.hostActivity),
 			  "" + PreferenceStore.getInstance().getLatitude(owner.hostActivity), 

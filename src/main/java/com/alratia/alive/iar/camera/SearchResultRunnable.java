@@ -28,7 +28,7 @@ class SearchResultRunnable implements Runnable {
         if (task.owner.searchSucceeded) {
             // Stored so StoriesFragment can build its title from the search text, and it calls
             // toUpperCase on it.
-            AliveApi.referralCode = task.searchText;
+            AliveApi.lastSearchText = task.searchText;
 
             // Get first item of the catalogue
             CatalogueItem item = CatalogueManager.getInstance()

@@ -23,7 +23,7 @@ class SearchResultRunnable2 implements Runnable {
 	public void run() {
 	    if (task.owner.searchSucceeded) {
 	    	// The search text is kept as the referral code before checking the result.
-	    	AliveApi.referralCode = task.query;
+	    	AliveApi.lastSearchText = task.query;
 	        //load result
 	        CatalogueItem oneScanItem = CatalogueManager.getInstance().getItem(0, 0);
 	        // Results count only when the first catalogue item reports an OK status, compared

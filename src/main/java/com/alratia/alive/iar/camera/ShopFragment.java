@@ -159,9 +159,9 @@ public class ShopFragment extends Fragment implements CheckStateListener {
                 resultLayout.setVisibility(View.GONE);
                 nothingToShowLayout.setVisibility(View.VISIBLE);
                 if (getActivity().getSharedPreferences("SEARCH", 0).getString("KEY", "All").equals("All") || getActivity().getSharedPreferences("SEARCH", 0).getString("KEY", "All").contains(","))
-                    noResultText.setText("No results found for \n '" + AliveApi.referralCode + "'");
+                    noResultText.setText("No results found for \n '" + AliveApi.lastSearchText + "'");
                 else
-                    noResultText.setText("No results found for \n '" + AliveApi.referralCode + "'" + " in " + AliveApi.filterAllLabel);
+                    noResultText.setText("No results found for \n '" + AliveApi.lastSearchText + "'" + " in " + AliveApi.filterAllLabel);
                 resultList.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 couponButton.setVisibility(View.GONE);
@@ -334,11 +334,11 @@ public class ShopFragment extends Fragment implements CheckStateListener {
     final void runSearch() {
         String searchText = null;
         try {
-            searchText = AliveApi.referralCode.toLowerCase();
+            searchText = AliveApi.lastSearchText.toLowerCase();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AliveApi.referralCode = searchText;
+        AliveApi.lastSearchText = searchText;
         String category = (AliveApi.countryCode.equalsIgnoreCase("IN") || AliveApi.countryCode.equalsIgnoreCase("IND")) ? "all" : "international";
         Log.e("SHOPSTring", " searcText=" + searchText + " shopName=" + shopName);
         new SearchTask(this, searchText, category, shopName).execute();

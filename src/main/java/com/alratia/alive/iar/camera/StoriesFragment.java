@@ -66,9 +66,9 @@ public class StoriesFragment extends Fragment {
                 .findViewById(R.id.linearStories);
 
         TextView textTitle = (TextView) rootView.findViewById(R.id.textTitle);
-        // Throws if AliveApi.referralCode is still null, that is, if no search has set it yet.
+        // Throws if AliveApi.lastSearchText is still null, that is, if no search has set it yet.
         textTitle.setText("Stories related to "
-                + AliveApi.referralCode.toUpperCase());
+                + AliveApi.lastSearchText.toUpperCase());
 
         pageNumber = 1;
         widgetCount = 0;

@@ -197,7 +197,7 @@ item.getId();
 	Intent opservice=new Intent(CompassActivity.this, OpService.class);
    	 opservice.putExtra("OP_OPCODE","updatemis");
    	 opservice.putExtra("targetId",item.getTargetId());
-   	 opservice.putExtra("serviceId",AliveApi.codeReward410);
+   	 opservice.putExtra("serviceId",AliveApi.mallPlaceOpenServiceId);
    	 opservice.putExtra("dealerId","");
    	 startService(opservice);
 	
@@ -219,7 +219,7 @@ startActivity(details);
 			Intent opservice=new Intent(CompassActivity.this, OpService.class);
    	 opservice.putExtra("OP_OPCODE","updatemis");
    	 opservice.putExtra("targetId",targetId);
-   	 opservice.putExtra("serviceId",AliveApi.codeScanFail403);
+   	 opservice.putExtra("serviceId",AliveApi.placeOpenServiceId);
    	 opservice.putExtra("dealerId",dealerId);
    	 startService(opservice);
 

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import org.gmarz.googleplaces.models.DetailsResult;
 
 /**
- * Shows stored places either as map markers or as a list, chosen by AliveApi.statusFive, and sends
+ * Shows stored places either as map markers or as a list, chosen by AliveApi.mapListMode, and sends
  * a problem report for markerId through the Action2 background callbacks.
  */
 public class MapListActivity extends FragmentActivity implements Action2 {
@@ -167,9 +167,9 @@ public class MapListActivity extends FragmentActivity implements Action2 {
 			markerIcon = R.drawable.ic_location_generic;
 		}
 
-		// statusFive 0 opens on the map and 1 opens on the list; any other value leaves both views
+		// mapListMode 0 opens on the map and 1 opens on the list; any other value leaves both views
 		// as the layout sets them.
-		if (AliveApi.statusFive == 0) {
+		if (AliveApi.mapListMode == 0) {
 			locationList.setVisibility(View.GONE);
 			mapContainer.setVisibility(View.VISIBLE);
 
@@ -223,7 +223,7 @@ public class MapListActivity extends FragmentActivity implements Action2 {
 					e.printStackTrace();
 				}
 			}
-		} else if (AliveApi.statusFive == 1) {
+		} else if (AliveApi.mapListMode == 1) {
 			locationList = (ListView) findViewById(R.id.locationList);
 			listAdapter = new LocationListAdapter(this);
 
@@ -382,7 +382,7 @@ public class MapListActivity extends FragmentActivity implements Action2 {
 		listViewButton.setSelected(false);
 
 		// Stored in a shared static, so the next screen of this kind opens on the map.
-		AliveApi.statusFive = 0;
+		AliveApi.mapListMode = 0;
 
 		locationList.setVisibility(View.GONE);
 		mapContainer.setVisibility(View.VISIBLE);

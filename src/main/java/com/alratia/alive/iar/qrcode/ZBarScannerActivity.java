@@ -333,7 +333,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
     	scanTimer.cancel();
     	
     	returningFromResult = true;
-    	AliveApi.colorWhite = AliveApi.resultOk;
+    	AliveApi.historyBackTarget = AliveApi.backToFinder;
     	
     	int count = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, getResources().getDisplayMetrics());
     	SlideOutActivity.captureScreen(ZBarScannerActivity.this, R.id.relative1, count);
@@ -345,7 +345,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
     }
     
     public void onClick_Scan(View view) {
-    	AliveApi.colorWhite = AliveApi.resultOk;
+    	AliveApi.historyBackTarget = AliveApi.backToFinder;
     	scanning = false;
     	stopScanLayout.setVisibility(View.GONE);
     	startScanLayout.setVisibility(View.VISIBLE);
@@ -370,7 +370,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
     }
     
     public void onClick_QR(View view) {
-    	AliveApi.colorWhite = AliveApi.resultOne;
+    	AliveApi.historyBackTarget = AliveApi.backToQrScanner;
     	scanTimer.cancel();
     	scanning = false;
     	stopScanLayout.setVisibility(View.GONE);
@@ -995,7 +995,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 	public void runInBackground() {
 		resultReady = false;
 		String code = AliveApi.codeOrderShip202;
-		AliveApi.codeNone = aliveCode;
+		AliveApi.scannedMarkerId = aliveCode;
 		
 		resultReady = AliveApi.sendMarkerRecognition(ZBarScannerActivity.this, aliveCode, code, PreferenceStore.getInstance().getUserId(ZBarScannerActivity.this), PreferenceStore.getInstance().getScreenWidth(ZBarScannerActivity.this) + "", PreferenceStore.getInstance().getScreenHeight(ZBarScannerActivity.this) + "", "", false, "");
 	}

@@ -92,6 +92,6 @@ public class ImageScanTest {
 		Intent opened = opened(scan(picture));
 		assertNotNull(opened);
 		assertEquals(SearchResultActivity.class.getName(), opened.getComponent().getClassName());
-		assertEquals("Running Shoes Deals", AliveApi.referralCode);
+		assertEquals("Running Shoes Deals", AliveApi.lastSearchText);
 	}
 }

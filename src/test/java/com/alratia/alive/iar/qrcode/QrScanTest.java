@@ -100,7 +100,7 @@ public class QrScanTest {
 	@Test
 	public void aLocationMarkersPlacesReloadFromTheirSettings() throws Exception {
 		stubs.Backend.start();
-		AliveApi.codeNone = "1011"; // a picture scanned earlier
+		AliveApi.scannedMarkerId = "1011"; // a picture scanned earlier
 		AliveApi.latitude = 28.631;
 		AliveApi.longitude = 77.219;
 		scanner.scanning = true;
