@@ -21,17 +21,17 @@ class FavoriteTaskCallback2 implements Action2 {
 
     @Override
     public void runInBackground() {
-        // Reset first, so a call that throws leaves loading false and onFinish shows the
+        // Reset first, so a call that throws leaves favoriteAdded false and onFinish shows the
         // no-content toast.
-        adapter.loading = false;
-        // Runs off the main thread. Its boolean result is stored in loading so onFinish can read
+        adapter.favoriteAdded = false;
+        // Runs off the main thread. Its boolean result is stored in favoriteAdded so onFinish can read
         // it.
-        adapter.loading = AliveApi.addFavorite(adapter.context, "http://event.service.example/app/api/favorite/add", adapter.lastPosition, "Shop", "A2");
+        adapter.favoriteAdded = AliveApi.addFavorite(adapter.context, "http://event.service.example/app/api/favorite/add", adapter.lastPosition, "Shop", "A2");
     }
 
     @Override
     public void onFinish() {
-        if (adapter.loading) {
+        if (adapter.favoriteAdded) {
             // A status of "OK" means the item was added. Any other status is shown as an item
             // already in favorites.
             if (ApiClient.getInstance().getStatus().equalsIgnoreCase("OK")) {

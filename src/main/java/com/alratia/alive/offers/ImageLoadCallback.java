@@ -20,14 +20,14 @@ class ImageLoadCallback implements Action2 {
 
     @Override
     public void runInBackground() {
-        // Reset first so a failed fetch leaves busy false.
-        activity.busy = false;
-        activity.busy = AliveApi.fetchSearchTexts(activity);
+        // Reset first so a failed fetch leaves loadSucceeded false.
+        activity.loadSucceeded = false;
+        activity.loadSucceeded = AliveApi.fetchSearchTexts(activity);
     }
 
     @Override
     public void onFinish() {
-        if (activity.busy) {
+        if (activity.loadSucceeded) {
             // populate tags
             activity.populateTags();
         }

@@ -45,7 +45,7 @@ public class OfferActivity extends Activity implements InterstitialAdListener {
 	TextView walletAmountText;
 	private ImageView walletImage;
 	String earnedAmount;
-	String pendingReward;
+	String walletAmount;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -31,7 +31,7 @@ class OfferJsInterface {
 			String httpResponseCode = (String) object.get("httpResponseCode");
 			JSONObject dataObject = object.getJSONObject("data");
 			String trxLogged = (String) dataObject.get("trxLogged");
-			activity.pendingReward = (String) dataObject.get("walletAmount");
+			activity.walletAmount = (String) dataObject.get("walletAmount");
 			activity.earnedAmount  = (String) dataObject.get("offerAmount");
 			String offerTrxType = (String) dataObject.get("offerTrxType");
 			String interaction = (String) dataObject.get("interaction");
@@ -43,7 +43,7 @@ class OfferJsInterface {
 				if (offerTrxType.equalsIgnoreCase("credit")) {
 					activity.runOnUiThread(new OfferCreditRunnable(this));
 				}
-				PreferenceStore.getInstance().saveWalletAmount(activity, activity.pendingReward);
+				PreferenceStore.getInstance().saveWalletAmount(activity, activity.walletAmount);
 				activity.runOnUiThread(new WalletTextRunnable(this));
 			}
 		} catch (JSONException e) {

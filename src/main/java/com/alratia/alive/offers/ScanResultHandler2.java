@@ -15,7 +15,7 @@ class ScanResultHandler2 implements Runnable
         this.task = task;
     }
     public void run() {
-        if (task.activity.loading)
+        if (task.activity.searchSucceeded)
         {
             AliveApi.lastSearchText = task.query;
             CatalogueItem item = CatalogueManager.getInstance().getItem(0, 0);

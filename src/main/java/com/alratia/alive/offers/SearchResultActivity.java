@@ -52,7 +52,7 @@ public class SearchResultActivity extends FragmentActivity implements Interstiti
 	private 									com.facebook.ads.InterstitialAd facebookAd;
 	
 	String 										category = "";
-	boolean										adShown = false,
+	boolean										storiesLoaded = false,
 												isLoading = false;
 	
 	
@@ -61,7 +61,7 @@ public class SearchResultActivity extends FragmentActivity implements Interstiti
 	DialogCallback resultListener = new LoginPromptListener(this);
 	ArrayList<String> categories = null;
 	
-	boolean	pendingExit = false;
+	boolean	searchSucceeded = false;
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -13,7 +13,7 @@ class SearchResultLoadRunnable implements Runnable
     public void run() {
         // On success the Stories tab is reloaded; that tab must have been built first, or
         // tabsManager is null.
-        if (task.activity.adShown) {
+        if (task.activity.storiesLoaded) {
             Bundle b = new Bundle();
             b.putString("key", "Stories");
             task.activity.tabsManager.reload();

@@ -43,8 +43,8 @@ public class SearchResultLoadTask extends AsyncTask<Void, Void, Void>
 		try
 		{
 			// The flag is reset first so that an exception from loadStories leaves it false.
-			activity.adShown = false;
-			activity.adShown = AliveApi.loadStories(activity.activity, "1", ScanStatus.getInstance().getToken(), ScanStatus.getInstance().getMarkerId(), AliveApi.latitude + "", AliveApi.longitude + "");
+			activity.storiesLoaded = false;
+			activity.storiesLoaded = AliveApi.loadStories(activity.activity, "1", ScanStatus.getInstance().getToken(), ScanStatus.getInstance().getMarkerId(), AliveApi.latitude + "", AliveApi.longitude + "");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

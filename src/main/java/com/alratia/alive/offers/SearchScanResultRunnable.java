@@ -15,7 +15,7 @@ class SearchScanResultRunnable implements Runnable {
      * "updatemis" event is sent afterwards.
      */
     public void run() {
-        if (task.activity.pendingExit) {
+        if (task.activity.searchSucceeded) {
             AliveApi.lastSearchText = task.query;
             CatalogueItem item = CatalogueManager.getInstance().getItem(0, 0);
             // This assumes the store holds an item at (0, 0) with a non-null status once a search

@@ -43,11 +43,11 @@ public class SearchScanTask extends AsyncTask<Void, Void, Void> {
     protected Void searchInBackground(Void... args) {
         try {
             // The flag is cleared first, so an exception in either call reads as failure.
-            activity.pendingExit = false;
+            activity.searchSucceeded = false;
             // The return value of the coupon search is not used; if it throws, the main search is
             // skipped.
             AliveApi.searchCoupons(activity, query, source);
-            activity.pendingExit = AliveApi.search(activity, query, source, "Camfinder");
+            activity.searchSucceeded = AliveApi.search(activity, query, source, "Camfinder");
         } catch (Exception e) {
         }
         return null;

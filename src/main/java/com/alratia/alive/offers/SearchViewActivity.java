@@ -31,7 +31,7 @@ public class SearchViewActivity extends Activity {
 	String searchText;
 	int selectedIndex;
 
-	boolean searchPending = false;
+	boolean searchSucceeded = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ class SearchViewScanResultRunnable implements Runnable {
      * sent.
      */
     public void run() {
-        if (task.activity.searchPending) {
+        if (task.activity.searchSucceeded) {
             AliveApi.lastSearchText = task.query;
             // This assumes the store holds an item at (0, 0) with a status once the search has
             // succeeded.

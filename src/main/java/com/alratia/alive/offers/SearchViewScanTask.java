@@ -46,15 +46,15 @@ public class SearchViewScanTask extends AsyncTask<Void, Void, Void> {
     protected Void searchInBackground(Void... args) {
         try {
             // The flag is cleared first, so an exception reads as failure.
-            activity.searchPending = false;
+            activity.searchSucceeded = false;
             AliveApi.searchCoupons(activity, query, source);
             // A null src calls the overload with four arguments.
             if (src == null)
-                activity.searchPending = AliveApi.search(activity, query, source, "Camfinder");
+                activity.searchSucceeded = AliveApi.search(activity, query, source, "Camfinder");
             else {
                 // The log line includes the query text.
                 Log.i("ScanMY", "Entered with src" + src + " searchText" + query);
-                activity.searchPending = AliveApi.search(activity, query, source, "Camfinder", src);
+                activity.searchSucceeded = AliveApi.search(activity, query, source, "Camfinder", src);
             }
         } catch (Exception e) {
         }

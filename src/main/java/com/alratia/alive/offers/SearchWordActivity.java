@@ -10,7 +10,7 @@ import android.widget.EditText;
 public class SearchWordActivity extends Activity {
 
 	EditText searchField;
-	boolean searchPending = false;
+	boolean searchSucceeded = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -14,7 +14,7 @@ class SearchWordResultRunnable implements Runnable
         this.task = task;
     }
     public void run() {
-        if (task.activity.searchPending)
+        if (task.activity.searchSucceeded)
         {
             AliveApi.lastSearchText = task.query;
             // This assumes a catalogue item exists at (0, 0) after a successful search.

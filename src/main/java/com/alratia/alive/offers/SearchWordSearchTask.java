@@ -48,10 +48,10 @@ public class SearchWordSearchTask extends AsyncTask<Void, Void, Void> {
         try
         {
             // The flag is cleared first, so an exception in either call reads as failure.
-            activity.searchPending = false;
+            activity.searchSucceeded = false;
             // The result of the coupon search is not used.
             AliveApi.searchCoupons(activity, query, source);
-            activity.searchPending = AliveApi.search(activity, query, source, "Camfinder");
+            activity.searchSucceeded = AliveApi.search(activity, query, source, "Camfinder");
         } catch (Exception e) {
         }
         return null;

@@ -20,13 +20,13 @@ class ShareLoadCallback implements Action2 {
     @Override
     public void runInBackground() {
         // Reset first so a failed load counts as no result.
-        activity.busy = false;
-        activity.busy = AliveApi.loadFeatures(activity);
+        activity.loadSucceeded = false;
+        activity.loadSucceeded = AliveApi.loadFeatures(activity);
     }
 
     @Override
     public void onFinish() {
-        if (activity.busy) {
+        if (activity.loadSucceeded) {
             Intent intent = new Intent(activity, OpService.class);
             intent.putExtra("OP_OPCODE", "updatemis");
             intent.putExtra("targetId", "0");

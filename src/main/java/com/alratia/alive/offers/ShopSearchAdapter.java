@@ -49,7 +49,7 @@ public class ShopSearchAdapter extends RecyclerView.Adapter<ProductPairViewHolde
     ColombiaAdManager adManager;
     Item colombiaItem;
     int lastPosition = 0;
-    boolean loading = false;
+    boolean favoriteAdded = false;
     DialogCallback callback = this;
     // item indexes for which a paid item was already requested
     private final HashSet<Integer> requestedSlots = new HashSet<Integer>();

@@ -19,7 +19,7 @@ class SignInResultRunnable implements Runnable {
 	@Override
 	public void run() {
 		SplashActivity activity = task.activity;
-		if (activity.pendingFlag) {
+		if (activity.requestSucceeded) {
 			CatalogueItem item = CatalogueManager.getInstance().getItem(0, 0);
 			String contentType = item.getContentType();
 			Intent intent = null;

@@ -47,7 +47,7 @@ public class SplashActivity extends Activity implements DialogCallback {
     private Display display;
     private int displayWidth, displayHalfHeight;
 
-    boolean pendingFlag = false;
+    boolean requestSucceeded = false;
 
     boolean retryFlag = false;
 

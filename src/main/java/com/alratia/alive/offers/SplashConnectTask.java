@@ -29,11 +29,11 @@ public class SplashConnectTask extends AsyncTask<Void, Void, Void> {
         try {
             // Reset first so any exception below leaves the flag false and counts as a failed
             // connection.
-            activity.pendingFlag = false;
+            activity.requestSucceeded = false;
             String android_id = Settings.Secure.getString(activity.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
             String regId = AliveApi.getAdvertisingId(activity);
-            activity.pendingFlag = AliveApi.fetchWalletInfo(activity, android_id, "HOME", regId);
+            activity.requestSucceeded = AliveApi.fetchWalletInfo(activity, android_id, "HOME", regId);
         } catch (Exception e) {
         }
         return null;
@@ -42,7 +42,7 @@ public class SplashConnectTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
 
-        if (activity.pendingFlag) {
+        if (activity.requestSucceeded) {
             // Any non-null code passes this check, so the length check below is what skips empty
             // codes.
             if (activity.referrer != null && (DetailList.getInstance().getItem(0).getInstallReferrer() != null

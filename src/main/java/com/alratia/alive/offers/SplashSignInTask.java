@@ -34,9 +34,9 @@ public class SplashSignInTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
 
         try {
-            // Reset first so an exception leaves pendingFlag false for SignInResultRunnable.
-            activity.pendingFlag = false;
-            activity.pendingFlag = AliveApi.sendMarkerRecognition(activity.activity, activity.pathId,
+            // Reset first so an exception leaves requestSucceeded false for SignInResultRunnable.
+            activity.requestSucceeded = false;
+            activity.requestSucceeded = AliveApi.sendMarkerRecognition(activity.activity, activity.pathId,
                     AliveApi.codeLogin100, PreferenceStore.getInstance().getUserId(activity.activity),
                     "" + PreferenceStore.getInstance().getLastLatitude(activity.activity),
                     "" + PreferenceStore.getInstance().getLastLongitude(activity.activity), "", false, "");

@@ -8,6 +8,6 @@ class WalletTextRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		jsInterface.activity.walletAmountText.setText(jsInterface.activity.pendingReward);
+		jsInterface.activity.walletAmountText.setText(jsInterface.activity.walletAmount);
 	}
 }

@@ -37,9 +37,9 @@ public class WordBrowserActivity extends Activity{
 	ImageView closeImage;
 	RelativeLayout progressLayout;
 	ProgressBar browseProgress;
-	boolean busy;
+	boolean loadSucceeded;
 	ProgressDialog progressDialog;
-	boolean loading=false;
+	boolean searchSucceeded=false;
 	private final int galleryRequestCode = 102;
 	String imagePath;
 	

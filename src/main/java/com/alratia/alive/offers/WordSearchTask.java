@@ -33,11 +33,11 @@ public class WordSearchTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		try {
-			// loading reports only the second search; the coupon search result is not kept.
-			activity.loading = false;
+			// searchSucceeded reports only the second search; the coupon search result is not kept.
+			activity.searchSucceeded = false;
 
 			AliveApi.searchCoupons(activity, query,category);
-			activity.loading = AliveApi.search(activity, query,category,"Camfinder");
+			activity.searchSucceeded = AliveApi.search(activity, query,category,"Camfinder");
 
 		} catch (Exception e) {
 		}
