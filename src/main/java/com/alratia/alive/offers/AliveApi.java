@@ -794,7 +794,7 @@ public class AliveApi {
                 PreferenceStore.getInstance().setWalletAmount(context, walletAmount);
                 PreferenceStore.getInstance().setRateUs(context, rateUs);
                 PreferenceStore.getInstance().setRateLater(context, rateLater);
-                PreferenceStore.getInstance().setMobile(context, refMobile);
+                PreferenceStore.getInstance().setVerifiedMobile(context, refMobile);
                 PreferenceStore.getInstance().setEmail(context, emailId);
 
                 PreferenceStore.getInstance().setWalletAmount(context, walletAmount);
@@ -1195,7 +1195,7 @@ public class AliveApi {
         try {
             inputParams.put("deviceId", getDeviceId(context));
             inputParams.put("otp", otp);
-            inputParams.put("mobile", PreferenceStore.getInstance().getMobile(context));
+            inputParams.put("mobile", PreferenceStore.getInstance().getPendingMobile(context));
         } catch (JSONException exception) {}
 
         try {
@@ -1222,7 +1222,7 @@ public class AliveApi {
                 String deviceid7Digit = includePairJson.optString("deviceid");
 
                 if (result.equalsIgnoreCase("Verified")) {
-                    PreferenceStore.getInstance().setMobile(context, refMobile);
+                    PreferenceStore.getInstance().setVerifiedMobile(context, refMobile);
                     return success;
                 }
 

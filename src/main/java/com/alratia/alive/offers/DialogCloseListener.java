@@ -19,7 +19,7 @@ class DialogCloseListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		PreferenceStore.getInstance().setDialogClosed(activity, true);
+		PreferenceStore.getInstance().setCatalogueOverlayShown(activity, true);
 		dialog.dismiss();
 	}
 }

@@ -16,7 +16,7 @@ class DialogDismissClickListener implements View.OnClickListener
    
    @Override
    public void onClick(View v) {
-      PreferenceStore.getInstance().setDontShowAgain(activity, true);
+      PreferenceStore.getInstance().setHistoryOverlayShown(activity, true);
       dialog.dismiss();
    }
 }

@@ -20,7 +20,7 @@ class GenerateOtpListener implements View.OnClickListener {
 
             // The resend time and countdown start before the request, so the timer runs even if
             // the service fails later.
-            PreferenceStore.getInstance().saveResendTime(activity, String.valueOf(System.currentTimeMillis()));
+            PreferenceStore.getInstance().saveOtpRequestTime(activity, String.valueOf(System.currentTimeMillis()));
             activity.countDownTimer = new OtpCountDownTimer(activity, activity.maxWaitMillis, 1000);
             activity.countDownTimer.start();
 

@@ -66,9 +66,9 @@ public class HistoryActivity extends Activity implements DialogCallback, Action2
 
 		adapter = new ItemListAdapter(HistoryActivity.this, HistoryActivity.this);
 
-		// The overlay is shown only while the session manager reports no previous launch.
-		boolean mPrefsPreviouslyLaunched = PreferenceStore.getInstance().isPreviouslyLaunched(HistoryActivity.this);
-		if (mPrefsPreviouslyLaunched == false) {
+		// The overlay is shown only until it has been shown once.
+		boolean overlayShown = PreferenceStore.getInstance().isHistoryOverlayShown(HistoryActivity.this);
+		if (overlayShown == false) {
 			showOverlayDialog();
 		}
 

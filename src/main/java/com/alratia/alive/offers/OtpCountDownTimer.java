@@ -54,10 +54,10 @@ public class OtpCountDownTimer extends CountDownTimer {
             activity.secondOne.setText(String.valueOf(remainingString.charAt(2)));
             activity.secondTwo.setText(String.valueOf(remainingString.charAt(3)));
 
-            if (PreferenceStore.getInstance().getVerifyError(activity).equals("")) {
+            if (PreferenceStore.getInstance().getPendingMobile(activity).equals("")) {
                 activity.verificationText.setText("Could not verify your mobile number!");
             } else {
-                activity.verificationText.setText(Html.fromHtml("Could not verify your mobile number - <b>" + PreferenceStore.getInstance().getVerifyError(activity) + "<b>"));
+                activity.verificationText.setText(Html.fromHtml("Could not verify your mobile number - <b>" + PreferenceStore.getInstance().getPendingMobile(activity) + "<b>"));
             }
         }
     }

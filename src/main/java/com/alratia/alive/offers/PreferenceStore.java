@@ -43,8 +43,8 @@ public class PreferenceStore {
 	static final String KEY_UPDATE_CHECKED = "updateChecked";         // written by checkAppUpdate
 	static final String KEY_LATEST_VERSION = "latestVersion";
 	static final String KEY_LAST_APP_UPDATE_TIME = "lastAppUpdateTime";
-	static final String KEY_CATALOGUE_OVERLAY = "catalogueOverlayShown"; // setDialogClosed / isCatalogueOverlayShown
-	static final String KEY_HISTORY_OVERLAY = "historyOverlayShown";  // setDontShowAgain / isPreviouslyLaunched
+	static final String KEY_CATALOGUE_OVERLAY = "catalogueOverlayShown"; // setCatalogueOverlayShown / isCatalogueOverlayShown
+	static final String KEY_HISTORY_OVERLAY = "historyOverlayShown";  // setHistoryOverlayShown / isHistoryOverlayShown
 	static final String KEY_COMPASS_OVERLAY = "compassOverlayShown";
 	static final String KEY_OFFER_HINT = "offerHintShown";            // setOfferHintShown / hasShownOfferHint
 	static final String KEY_PROMO_TEXT = "promoText";
@@ -66,7 +66,7 @@ public class PreferenceStore {
 	static final String KEY_LOGIN_SKIPPED = "loginSkipped";
 	static final String KEY_SKIPPABLE = "skippable";
 	static final String KEY_LOGIN_TYPE = "loginType";                // setLoginType / getLoginMode
-	static final String KEY_USER_ID = "userId";                      // save/set/getUserId, getAppUser, getSessionToken
+	static final String KEY_USER_ID = "userId";                      // save/set/getUserId, getAppUser
 	static final String KEY_USER_NAME = "userName";                  // save/set/getUserName, getProfileName
 	static final String KEY_USER_EMAIL = "userEmail";                // save/set/getUserEmail, getProfileEmail
 	static final String KEY_USER_BIRTHDAY = "userBirthday";          // save/setUserBirthday, getProfileBirthday
@@ -83,11 +83,11 @@ public class PreferenceStore {
 	static final String KEY_WALLET_EMAIL = "walletEmail";
 	static final String KEY_REFER_PAGE_URL = "referPageUrl";
 	static final String KEY_SHOP_STORES = "shopStores";
-	static final String KEY_PENDING_MOBILE = "pendingMobile";        // saveMobileNumber / getMobile / getVerifyError
-	static final String KEY_VERIFIED_MOBILE = "verifiedMobile";      // setMobile / getMobileNumber and the "verified" readers
+	static final String KEY_PENDING_MOBILE = "pendingMobile";        // saveMobileNumber / getPendingMobile
+	static final String KEY_VERIFIED_MOBILE = "verifiedMobile";      // setVerifiedMobile / getMobileNumber and the "verified" readers
 	static final String KEY_OTP_PENDING = "otpPending";              // setOtpSent / setOtpActive / set/isOtpPending
 	static final String KEY_OTP_RETRY = "otpRetryRequired";          // setResendAllowed / set/isOtpRetryRequired
-	static final String KEY_OTP_REQUEST_TIME = "otpRequestTime";     // saveResendTime / getOtpRequestTime
+	static final String KEY_OTP_REQUEST_TIME = "otpRequestTime";     // saveOtpRequestTime / getOtpRequestTime
 	static final String KEY_OTP_VERIFIED = "otpVerified";
 
 	// settings / location / search
@@ -95,7 +95,7 @@ public class PreferenceStore {
 	static final String KEY_DISTANCE = "distance";                   // locradius sent with marker requests
 	static final String KEY_DEVICE_WIDTH = "deviceWidth";            // setDeviceSize / getDeviceWidth / getScreenWidth
 	static final String KEY_DEVICE_HEIGHT = "deviceHeight";          // setDeviceSize / getDeviceHeight / getScreenHeight
-	static final String KEY_HISTORY_DAYS = "volumeLevel";            // set/getVolumeLevel (seek bar "keep history for N days"), getHistoryDays
+	static final String KEY_HISTORY_DAYS = "volumeLevel";            // set/getHistoryDays (seek bar "keep history for N days")
 	static final String KEY_VIBRATION = "vibration";                 // is/setVibrationEnabled, isVibrateEnabled
 	static final String KEY_SEARCH_KEY = "searchKey";
 	static final String KEY_SEARCH_TYPE = "searchType";
@@ -270,7 +270,7 @@ public class PreferenceStore {
 
 	// ------------------------------------------------------------------ overlays and hints
 
-	public void setDialogClosed(Context context, boolean closed) {
+	public void setCatalogueOverlayShown(Context context, boolean closed) {
 		putBoolean(context, KEY_CATALOGUE_OVERLAY, closed);
 	}
 
@@ -278,11 +278,11 @@ public class PreferenceStore {
 		return getBoolean(context, KEY_CATALOGUE_OVERLAY, false);
 	}
 
-	public void setDontShowAgain(Context context, boolean dontShow) {
+	public void setHistoryOverlayShown(Context context, boolean dontShow) {
 		putBoolean(context, KEY_HISTORY_OVERLAY, dontShow);
 	}
 
-	public boolean isPreviouslyLaunched(Context context) {
+	public boolean isHistoryOverlayShown(Context context) {
 		return getBoolean(context, KEY_HISTORY_OVERLAY, false);
 	}
 
@@ -419,11 +419,6 @@ public class PreferenceStore {
 
 	/** Sent as "appuser"; the same value callers pass as appUser, the user id. */
 	public String getAppUser(Context context) {
-		return getUserId(context);
-	}
-
-	/** Sent as "userid" by loadCategories. */
-	public String getSessionToken(Context context) {
 		return getUserId(context);
 	}
 
@@ -586,12 +581,12 @@ public class PreferenceStore {
 	}
 
 	/** The pending number, sent with the OTP to be verified. */
-	public String getMobile(Context context) {
+	public String getPendingMobile(Context context) {
 		return getString(context, KEY_PENDING_MOBILE, "");
 	}
 
 	/** The number the server reports as verified (wallet info, OTP verified). */
-	public void setMobile(Context context, String mobile) {
+	public void setVerifiedMobile(Context context, String mobile) {
 		putString(context, KEY_VERIFIED_MOBILE, mobile);
 	}
 
@@ -621,11 +616,6 @@ public class PreferenceStore {
 		return getMobileNumber(context);
 	}
 
-	/** The number that has not been verified yet, shown in "Could not verify your mobile number". */
-	public String getVerifyError(Context context) {
-		return getMobile(context);
-	}
-
 	/**
 	 * Records the OTP result. On success the pending number becomes the verified one (unless the
 	 * server already gave a verified number) and the OTP wait ends.
@@ -633,9 +623,9 @@ public class PreferenceStore {
 	public void setOtpVerified(Context context, boolean verified) {
 		putBoolean(context, KEY_OTP_VERIFIED, verified);
 		if (verified) {
-			String pending = getMobile(context);
+			String pending = getPendingMobile(context);
 			if (!isEmpty(pending) && isEmpty(getMobileNumber(context))) {
-				setMobile(context, pending);
+				setVerifiedMobile(context, pending);
 			}
 			putBoolean(context, KEY_OTP_PENDING, false);
 		}
@@ -670,7 +660,7 @@ public class PreferenceStore {
 	}
 
 	/** Time (ms, as text) the OTP was last requested. */
-	public void saveResendTime(Context context, String time) {
+	public void saveOtpRequestTime(Context context, String time) {
 		putString(context, KEY_OTP_REQUEST_TIME, time);
 	}
 
@@ -720,16 +710,6 @@ public class PreferenceStore {
 		return getDeviceHeight(context);
 	}
 
-	// Only ever sent as a marker request's locunit / locradius: the location settings.
-
-	public String getPrimaryPreference(Context context) {
-		return getDistanceUnit(context);
-	}
-
-	public int getSecondaryPreference(Context context) {
-		return getDistance(context);
-	}
-
 	/** The search radius (same setting as the distance), for the compass view. */
 	public float getRadius(Context context) {
 		return getDistance(context);
@@ -755,16 +735,12 @@ public class PreferenceStore {
 	}
 
 	/** Settings seek bar "keep history for N days". */
-	public void setVolumeLevel(Context context, int level) {
+	public void setHistoryDays(Context context, int level) {
 		putInt(context, KEY_HISTORY_DAYS, level);
 	}
 
-	public int getVolumeLevel(Context context) {
-		return getInt(context, KEY_HISTORY_DAYS, DEFAULT_HISTORY_DAYS);
-	}
-
 	public int getHistoryDays(Context context) {
-		return getVolumeLevel(context);
+		return getInt(context, KEY_HISTORY_DAYS, DEFAULT_HISTORY_DAYS);
 	}
 
 	/** History is kept unless the days setting is 0. */

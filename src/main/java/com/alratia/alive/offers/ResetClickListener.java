@@ -24,7 +24,7 @@ class ResetClickListener implements View.OnClickListener {
         }
         // The resend time is set to now and both the OTP and resend flags are cleared, so the old
         // OTP flow is dropped.
-        PreferenceStore.getInstance().saveResendTime(activity, String.valueOf(System.currentTimeMillis()));
+        PreferenceStore.getInstance().saveOtpRequestTime(activity, String.valueOf(System.currentTimeMillis()));
         PreferenceStore.getInstance().setOtpActive(activity, false);
         PreferenceStore.getInstance().setResendAllowed(activity, false);
     }

@@ -20,8 +20,8 @@ public class SettingsActivity extends Activity implements DialogCallback {
 	Button vibratorButton = null;
 	Vibrator vibrator = null;
 	String statusText = "";
-	private SeekBar volumeBar = null;
-	int volumeLevel = 0;
+	private SeekBar historyDaysBar = null;
+	int historyDays = 0;
 	boolean historyCleared = false;
 
 	@Override
@@ -34,12 +34,12 @@ public class SettingsActivity extends Activity implements DialogCallback {
 		String keepFor = getString(R.string.settings_keep_history_for);
 		String days = getString(R.string.days);
 
-		volumeLevel = PreferenceStore.getInstance().getVolumeLevel(
+		historyDays = PreferenceStore.getInstance().getHistoryDays(
 				SettingsActivity.this);
 
-		volumeBar = (SeekBar) findViewById(R.id.volume_bar);
-		volumeBar.setProgress(volumeLevel);
-		volumeBar
+		historyDaysBar = (SeekBar) findViewById(R.id.volume_bar);
+		historyDaysBar.setProgress(historyDays);
+		historyDaysBar
 				.setOnSeekBarChangeListener(new SettingsSeekBarListener(this,
 						keepFor, days));
 

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 /**
- * The volume is saved only when the drag ends, not on every change.
+ * The history days are saved only when the drag ends, not on every change.
  */
 class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final SettingsActivity activity;
@@ -20,7 +20,7 @@ class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Every change updates the field, so a release stores the last position.
-        activity.volumeLevel = progress;
+        activity.historyDays = progress;
     }
 
     @Override
@@ -29,10 +29,10 @@ class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        PreferenceStore.getInstance().setVolumeLevel(activity, activity.volumeLevel);
+        PreferenceStore.getInstance().setHistoryDays(activity, activity.historyDays);
         // Shown as prefix + level + suffix; level 40 shows prefix + "40" + suffix.
-        Toast.makeText(activity, prefix + activity.volumeLevel + suffix, Toast.LENGTH_SHORT).show();
-        if (activity.volumeLevel == 0) {
+        Toast.makeText(activity, prefix + activity.historyDays + suffix, Toast.LENGTH_SHORT).show();
+        if (activity.historyDays == 0) {
         }
     }
 }

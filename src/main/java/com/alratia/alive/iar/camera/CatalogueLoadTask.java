@@ -49,7 +49,7 @@ public class CatalogueLoadTask extends AsyncTask<Void, Void, Void> {
         try {    
             // Exceptions are swallowed, leaving hasLoaded at its prior value; a failed first load
             // then shows the no-content toast.
-            this.fragment.hasLoaded = CatalogueManager.getInstance().loadMarkers(this.fragment.getActivity(), 1, "0", AliveApi.codeSignup101, PreferenceStore.getInstance().getUserId(this.fragment.getActivity()),"" + PreferenceStore.getInstance().getPrimaryPreference(this.fragment.getActivity()), "" + PreferenceStore.getInstance().getSecondaryPreference(this.fragment.getActivity()), "", false, "");    
+            this.fragment.hasLoaded = CatalogueManager.getInstance().loadMarkers(this.fragment.getActivity(), 1, "0", AliveApi.codeSignup101, PreferenceStore.getInstance().getUserId(this.fragment.getActivity()),"" + PreferenceStore.getInstance().getDistanceUnit(this.fragment.getActivity()), "" + PreferenceStore.getInstance().getDistance(this.fragment.getActivity()), "", false, "");    
         }     catch (Exception e) {    
         }    
         return null;    

@@ -42,8 +42,8 @@ public class CategoriesLoadTask extends AsyncTask<Void, Void, Void> {
             this.fragment.loaded = false;
 
             String deviceId = AliveApi.getDeviceId(fragment.getActivity());
-            String sessionToken = PreferenceStore.getInstance().getSessionToken(fragment.getActivity());
-            this.fragment.loaded = AliveApi.loadCategories(fragment.getActivity(), deviceId, sessionToken);
+            String userId = PreferenceStore.getInstance().getUserId(fragment.getActivity());
+            this.fragment.loaded = AliveApi.loadCategories(fragment.getActivity(), deviceId, userId);
 
         } catch (Exception e) {
         }
