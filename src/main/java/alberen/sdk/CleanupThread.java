@@ -169,7 +169,7 @@ public class CleanupThread extends Thread {
 
 							JSONObject jsObjectCondition = conditionJsonArray
 									.getJSONObject(i);
-							String objectConditionKey = (String) jsObjectCondition
+							String objectConditionKey = jsObjectCondition
 									.keys().next(); // i.e :-"lang"
 
 							JSONArray arrConditionKey = null;
@@ -190,7 +190,7 @@ public class CleanupThread extends Thread {
 										try {
 											JSONObject c_tag = new JSONObject(
 													key.optString("lang"));
-											strOperatorForLang = (String) c_tag
+											strOperatorForLang = c_tag
 													.keys().next();
 											strConditionForLang = c_tag.optString(
 													strOperatorForLang)
@@ -200,7 +200,7 @@ public class CleanupThread extends Thread {
 										try {
 											JSONObject c_tag = new JSONObject(
 													key.optString("location"));
-											strOperatorForLocation = (String) c_tag
+											strOperatorForLocation = c_tag
 													.keys().next();
 											strConditionForLocation = c_tag
 													.optString(
@@ -212,7 +212,7 @@ public class CleanupThread extends Thread {
 										try {
 											JSONObject c_tag = new JSONObject(
 													key.optString("id"));
-											strOperatorForId = (String) c_tag
+											strOperatorForId = c_tag
 													.keys().next();
 											strConditionForId = c_tag.optString(
 													strOperatorForId).toString();// Condition
@@ -331,7 +331,7 @@ public class CleanupThread extends Thread {
 
 							JSONObject jsObjectCondition = conditionJsonArray
 									.getJSONObject(i);
-							String objectConditionKey = (String) jsObjectCondition
+							String objectConditionKey = jsObjectCondition
 									.keys().next();
 							JSONArray arrConditionKey = null;
 							arrConditionKey = jsObjectCondition
@@ -350,7 +350,7 @@ public class CleanupThread extends Thread {
 										try {
 											JSONObject c_tag = new JSONObject(
 													key.optString("lang"));
-											strOperatorForLang = (String) c_tag
+											strOperatorForLang = c_tag
 													.keys().next();
 											strConditionForLang = c_tag.optString(
 													strOperatorForLang)
@@ -360,7 +360,7 @@ public class CleanupThread extends Thread {
 										try {
 											JSONObject c_tag = new JSONObject(
 													key.optString("location"));
-											strOperatorForLocation = (String) c_tag
+											strOperatorForLocation = c_tag
 													.keys().next();
 											strConditionForLocation = c_tag
 													.optString(
@@ -372,7 +372,7 @@ public class CleanupThread extends Thread {
 										try {
 											JSONObject c_tag = new JSONObject(
 													key.optString("id"));
-											strOperatorForId = (String) c_tag
+											strOperatorForId = c_tag
 													.keys().next();
 											strConditionForId = c_tag.optString(
 													strOperatorForId).toString();// Condition

@@ -4816,7 +4816,7 @@ public class DisplayAds extends Activity
 							int audioDuration=0;
 							try 
 							{
-								audioDuration=(int) AlberenConstants.mp.getDuration() / 1000; // seconds, as inccount
+								audioDuration=AlberenConstants.mp.getDuration() / 1000; // seconds, as inccount
 							} catch (Exception e) 
 							{}
 							// The progress percentage is inccount over the player's duration times

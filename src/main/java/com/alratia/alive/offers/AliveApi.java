@@ -2033,7 +2033,7 @@ public class AliveApi {
                         OfferTag offerTag = new OfferTag();
                         // "data" and "templateData" are both required. getJSONObject throws if
                         // either is missing or not an object.
-                        JSONObject jdata = (JSONObject) json.getJSONObject(
+                        JSONObject jdata = json.getJSONObject(
                                 "data").getJSONObject(
                                 "templateData");
                         // Each section adds its tag before its arrays are read. Tags therefore

@@ -34,7 +34,7 @@ class CategoryChildClickListener implements android.widget.ExpandableListView.On
 		submitIntent.putExtra("OP_OPCODE", "updatemis");
 		// The clicked child is found by looking up the group key at groupPosition and then the
 		// child at childPosition in that group's list.
-		submitIntent.putExtra("targetId", ((CustomLocationItem)((ArrayList<CustomLocationItem>)groups.get(groupKeys.get(groupPosition))).get(childPosition)).getTargetId());						
+		submitIntent.putExtra("targetId", ((ArrayList<CustomLocationItem>)groups.get(groupKeys.get(groupPosition))).get(childPosition).getTargetId());						
 		submitIntent.putExtra("serviceId", AliveApi.mallPlaceOpenServiceId);
 		submitIntent.putExtra("dealerId", "");
 		activity.startService(submitIntent);		

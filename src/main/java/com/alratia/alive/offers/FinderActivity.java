@@ -1071,9 +1071,9 @@ public class FinderActivity extends DalteNixActivity implements
 	{
 		for(int i=0;i<ShopStoreInfo.getInstance().getItems().size();i++)
 		{
-			if(((TextState) ShopStoreInfo.getInstance().getItems().get(i)).getTitle().equals(ai))
+			if(ShopStoreInfo.getInstance().getItems().get(i).getTitle().equals(ai))
 			{
-				((TextState) ShopStoreInfo.getInstance().getItems().get(i)).setSelected(true);
+				ShopStoreInfo.getInstance().getItems().get(i).setSelected(true);
 				break;
 			}
 		}

@@ -1373,7 +1373,7 @@ public class GenericTemplateActivity extends Activity implements DialogCallback,
 				        screenHeight = d.getHeight();     
 				    }
 					
-					screenHeight = (int)(screenHeight - AliveApi.toDp(70));
+					screenHeight = screenHeight - AliveApi.toDp(70);
 					webView.loadUrl("javascript:"+javaScript+"('"+AliveApi.toDp(screenHeight)+"','"+AliveApi.toDp(screenWidth)+"');");
 				}
 				else

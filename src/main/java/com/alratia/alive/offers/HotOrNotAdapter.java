@@ -87,8 +87,8 @@ public class HotOrNotAdapter extends RecyclerView.Adapter implements AlberenAdSD
             case 0:
                 return OfferCache.getInstance().getBanners("hot-or-not").size() > 0 ? 0 : 1;
             default:
-                return OfferCache.getInstance().getBanners("hot-or-not").size() > 0 ? (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position - 1)).getOfferType().equals("ad-hot-or-not")) ? 2 : (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position - 1)).getOfferType().equals(AliveApi.facebookNativeTag)) ? 3 : 1 :
-                        (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position)).getOfferType().equals("ad-hot-or-not")) ? 2 : (((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position)).getOfferType().equals(AliveApi.facebookNativeTag)) ? 3 : 1;
+                return OfferCache.getInstance().getBanners("hot-or-not").size() > 0 ? (OfferCache.getInstance().getOffers("hot-or-not").get(position - 1).getOfferType().equals("ad-hot-or-not")) ? 2 : (OfferCache.getInstance().getOffers("hot-or-not").get(position - 1).getOfferType().equals(AliveApi.facebookNativeTag)) ? 3 : 1 :
+                        (OfferCache.getInstance().getOffers("hot-or-not").get(position).getOfferType().equals("ad-hot-or-not")) ? 2 : (OfferCache.getInstance().getOffers("hot-or-not").get(position).getOfferType().equals(AliveApi.facebookNativeTag)) ? 3 : 1;
         }
 
     }

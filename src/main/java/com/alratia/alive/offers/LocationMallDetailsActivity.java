@@ -123,7 +123,7 @@ public class LocationMallDetailsActivity extends Activity
         // type both look up the priority map by "key".
         if(extras.getString("type").equalsIgnoreCase("priority"))
         {
-        	places = (ArrayList<CustomLocationItem>) CustomLocationStore.getInstance().getGroupedItems().get(extras.getString("key"));
+        	places = CustomLocationStore.getInstance().getGroupedItems().get(extras.getString("key"));
         }
         else if(extras.getString("type").equalsIgnoreCase("search"))
         {
@@ -135,7 +135,7 @@ public class LocationMallDetailsActivity extends Activity
         }
         else
         {
-        	places = (ArrayList<CustomLocationItem>) CustomLocationStore.getInstance().getGroupedItems().get(extras.getString("key"));
+        	places = CustomLocationStore.getInstance().getGroupedItems().get(extras.getString("key"));
         	// Only the fallback branch checks for null; returning early leaves the views empty
         	// rather than crashing on places.get below.
         	if(places == null)
@@ -195,7 +195,7 @@ public class LocationMallDetailsActivity extends Activity
      		{
      			// Each gallery item gets its own inflated row, added to galleryLayout in list
      			// order.
-     			v = (View) LayoutInflater.from(this).inflate(R.layout.list_item_mall_details_gallery, null);
+     			v = LayoutInflater.from(this).inflate(R.layout.list_item_mall_details_gallery, null);
      			imageView = (ImageView) v.findViewById(R.id.imageThumb);
      			
      			str = "";

@@ -51,7 +51,7 @@ class OfferCallbackListener implements AlberenAdSDK.AlberenCallbackListener {
         Intent offerIntent = new Intent(interstitialListener.clickListener.adapter.context, OfferActivity.class);
 
         // Uses position - 1 because the originating click came from a row in the banner layout.
-        offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(interstitialListener.clickListener.position - 1)).getOfferId());
+        offerIntent.putExtra("offerId", OfferCache.getInstance().getOffers("hot-or-not").get(interstitialListener.clickListener.position - 1).getOfferId());
         offerIntent.putExtra("position", interstitialListener.clickListener.position - 1);
         offerIntent.putExtra("From", "offer");
         offerIntent.putExtra("key", "hot-or-not");

@@ -53,7 +53,7 @@ class OfferClickListener2 implements View.OnClickListener {
 
                 Intent offerIntent = new Intent(adapter.context, OfferActivity.class);
 
-                offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position - 1)).getOfferId());
+                offerIntent.putExtra("offerId", OfferCache.getInstance().getOffers("hot-or-not").get(position - 1).getOfferId());
                 offerIntent.putExtra("position", position - 1);
                 offerIntent.putExtra("From", "offer");
                 offerIntent.putExtra("key", "hot-or-not");
@@ -79,7 +79,7 @@ class OfferClickListener2 implements View.OnClickListener {
                     AliveApi.setAdClicked(adapter.context, true);
                     Intent offerIntent = new Intent(adapter.context, OfferActivity.class);
 
-                    offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position - 1)).getOfferId());
+                    offerIntent.putExtra("offerId", OfferCache.getInstance().getOffers("hot-or-not").get(position - 1).getOfferId());
                     offerIntent.putExtra("position", position - 1);
                     offerIntent.putExtra("From", "offer");
                     offerIntent.putExtra("key", "hot-or-not");
@@ -92,7 +92,7 @@ class OfferClickListener2 implements View.OnClickListener {
 
                 Intent offerIntent = new Intent(adapter.context, OfferActivity.class);
 
-                offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position - 1)).getOfferId());
+                offerIntent.putExtra("offerId", OfferCache.getInstance().getOffers("hot-or-not").get(position - 1).getOfferId());
                 offerIntent.putExtra("position", position - 1);
                 offerIntent.putExtra("From", "offer");
                 offerIntent.putExtra("key", "hot-or-not");
@@ -108,7 +108,7 @@ class OfferClickListener2 implements View.OnClickListener {
             // incremented.
             Intent offerIntent = new Intent(adapter.context, OfferActivity.class);
 
-            offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position - 1)).getOfferId());
+            offerIntent.putExtra("offerId", OfferCache.getInstance().getOffers("hot-or-not").get(position - 1).getOfferId());
             offerIntent.putExtra("position", position - 1);
             offerIntent.putExtra("From", "offer");
             offerIntent.putExtra("key", "hot-or-not");

@@ -40,7 +40,7 @@ class OfferInterstitialListener implements InterstitialAdListener {
 
         // Re-reads the cache at click time, so the index must still be valid after any removals
         // since the click.
-        offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(clickListener.position - 1)).getOfferId());
+        offerIntent.putExtra("offerId", OfferCache.getInstance().getOffers("hot-or-not").get(clickListener.position - 1).getOfferId());
         offerIntent.putExtra("position", clickListener.position - 1);
         offerIntent.putExtra("From", "offer");
         offerIntent.putExtra("key", "hot-or-not");

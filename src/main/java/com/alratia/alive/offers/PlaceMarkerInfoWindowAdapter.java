@@ -41,7 +41,7 @@ public class PlaceMarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter
 		LayoutInflater layout = activity.getLayoutInflater();
 		View view = (layout.inflate(R.layout.static_beyondar_object_view, null));
 		// Expects every marker to have a place in markerPlaces; a marker without one throws here.
-		DealerItem dealer = (DealerItem) activity.markerPlaces.get(marker);
+		DealerItem dealer = activity.markerPlaces.get(marker);
 		ImageView thumbImage = (ImageView) view.findViewById(R.id.thumbImage);
 
 		// An empty image url becomes null so Picasso is given no path to load.

@@ -47,7 +47,7 @@ class PollClickListener implements View.OnClickListener {
 
                 Intent offerIntent = new Intent(adapter.context, OfferActivity.class);
 
-                offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position)).getOfferId());
+                offerIntent.putExtra("offerId", OfferCache.getInstance().getOffers("hot-or-not").get(position).getOfferId());
                 offerIntent.putExtra("position", position);
                 offerIntent.putExtra("From", "offer");
                 offerIntent.putExtra("key", "hot-or-not");
@@ -73,7 +73,7 @@ class PollClickListener implements View.OnClickListener {
                     AliveApi.setAdClicked(adapter.context, true);
                     Intent offerIntent = new Intent(adapter.context, OfferActivity.class);
 
-                    offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position)).getOfferId());
+                    offerIntent.putExtra("offerId", OfferCache.getInstance().getOffers("hot-or-not").get(position).getOfferId());
                     offerIntent.putExtra("position", position);
                     offerIntent.putExtra("From", "offer");
                     offerIntent.putExtra("key", "hot-or-not");
@@ -86,7 +86,7 @@ class PollClickListener implements View.OnClickListener {
 
                 Intent offerIntent = new Intent(adapter.context, OfferActivity.class);
 
-                offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position)).getOfferId());
+                offerIntent.putExtra("offerId", OfferCache.getInstance().getOffers("hot-or-not").get(position).getOfferId());
                 offerIntent.putExtra("position", position);
                 offerIntent.putExtra("From", "offer");
                 offerIntent.putExtra("key", "hot-or-not");
@@ -100,7 +100,7 @@ class PollClickListener implements View.OnClickListener {
 
             Intent offerIntent = new Intent(adapter.context, OfferActivity.class);
 
-            offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(position)).getOfferId());
+            offerIntent.putExtra("offerId", OfferCache.getInstance().getOffers("hot-or-not").get(position).getOfferId());
             offerIntent.putExtra("position", position);
             offerIntent.putExtra("From", "offer");
             offerIntent.putExtra("key", "hot-or-not");

@@ -52,7 +52,7 @@ class PollInterstitialCallbackListener implements AlberenAdSDK.AlberenCallbackLi
 
         // Reads the cache when the ad closes, so the list must not have shrunk below this index
         // since the click.
-        offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(interstitialListener.clickListener.position)).getOfferId());
+        offerIntent.putExtra("offerId", OfferCache.getInstance().getOffers("hot-or-not").get(interstitialListener.clickListener.position).getOfferId());
         offerIntent.putExtra("position", interstitialListener.clickListener.position);
         offerIntent.putExtra("From", "offer");
         offerIntent.putExtra("key", "hot-or-not");

@@ -38,7 +38,7 @@ class PollInterstitialListener implements InterstitialAdListener {
 
         Intent offerIntent = new Intent(clickListener.adapter.context, OfferActivity.class);
 
-        offerIntent.putExtra("offerId", ((OfferItem) OfferCache.getInstance().getOffers("hot-or-not").get(clickListener.position)).getOfferId());
+        offerIntent.putExtra("offerId", OfferCache.getInstance().getOffers("hot-or-not").get(clickListener.position).getOfferId());
         offerIntent.putExtra("position", clickListener.position);
         offerIntent.putExtra("From", "offer");
         offerIntent.putExtra("key", "hot-or-not");

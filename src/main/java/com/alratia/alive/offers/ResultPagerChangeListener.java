@@ -24,7 +24,7 @@ class ResultPagerChangeListener implements ViewPager.OnPageChangeListener
     public void onPageSelected(int position) 
 	{
     	// The page position is used as an index into categories, so the two must stay aligned.
-    	String category = (String) activity.categories.get(position);
+    	String category = activity.categories.get(position);
     	
     	if(category.equalsIgnoreCase("Stories"))
     	{

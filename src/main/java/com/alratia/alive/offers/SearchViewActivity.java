@@ -167,9 +167,9 @@ public class SearchViewActivity extends Activity {
 		// state.
 		for (int index = 0; index < ShopStoreInfo.getInstance().getItems()
 				.size(); index++) {
-			if (((TextState) ShopStoreInfo.getInstance().getItems().get(index)).getTitle().equals(text)) {
+			if (ShopStoreInfo.getInstance().getItems().get(index).getTitle().equals(text)) {
 
-				((TextState) ShopStoreInfo.getInstance().getItems().get(index)).setSelected(true);
+				ShopStoreInfo.getInstance().getItems().get(index).setSelected(true);
 				break;
 			}
 		}

@@ -76,7 +76,7 @@ public class SlideOutHelper {
 		// 360 px.
 		int width = (int)(slideDistance * 1.2f);
 		if (reversed) {
-			AbsoluteLayout.LayoutParams placeHolderParams = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, (int)width,  0);
+			AbsoluteLayout.LayoutParams placeHolderParams = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, width,  0);
 			activity.findViewById(R.id.slideout_placeholder).setLayoutParams(placeHolderParams);
 		} else {
 			AbsoluteLayout.LayoutParams placeHolderParams = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, 0,  0);

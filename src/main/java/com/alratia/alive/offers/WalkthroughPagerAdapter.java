@@ -33,7 +33,7 @@ public class WalkthroughPagerAdapter extends PagerAdapter {
 		if (position < getCount()) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view = (View) inflater.inflate(R.layout.walkthruitem,
+			view = inflater.inflate(R.layout.walkthruitem,
 					null);
 			ImageView imageView = (ImageView)view.findViewById(R.id.imageView1);
 			imageView.setImageResource(AliveApi.walkthroughImages[position]);

@@ -108,7 +108,7 @@ public class WordBrowserActivity extends Activity{
 		
 		try{
 			for(int i=0;i<StringListStore.getInstance().getItems().size();i++){
-				String data=(String)StringListStore.getInstance().getItems().get(i);
+				String data=StringListStore.getInstance().getItems().get(i);
 				// Each tag goes into the first row that passes the width test. If no row passes, a
 				// new row is created only when the last row is reached and the test fails
 				// strictly; on an exact tie the tag is dropped.

@@ -21,7 +21,7 @@ class ResultItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ArrayList<ShopProduct> searchList = (ArrayList<ShopProduct>) ShopCache
+		ArrayList<ShopProduct> searchList = ShopCache
 				.getInstance().getItems()
 				.get(fragment.getArguments().getString("key"));
 		

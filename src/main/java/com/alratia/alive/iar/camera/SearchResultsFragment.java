@@ -38,7 +38,7 @@ public class SearchResultsFragment extends Fragment {
 		// getArguments() must be set with a "key" entry, or this throws.
 		final String argument = getArguments().getString("key");
 
-		ArrayList<ShopProduct> searchList = (ArrayList<ShopProduct>) ShopCache
+		ArrayList<ShopProduct> searchList = ShopCache
 				.getInstance().getItems().get(argument);
 
 		// A missing cache entry shows an empty layout and skips the log request.

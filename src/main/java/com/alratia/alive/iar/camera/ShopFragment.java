@@ -111,7 +111,7 @@ public class ShopFragment extends Fragment implements CheckStateListener {
 
         // Results come from the "A2" entry of the shop cache; when it is null the inflated layout
         // is returned with no views wired.
-        ArrayList<ShopProduct> products = (ArrayList<ShopProduct>) ShopCache.getInstance().getItems().get("A2");
+        ArrayList<ShopProduct> products = ShopCache.getInstance().getItems().get("A2");
 
         if (products != null) {
             firstCatalogueItem = CatalogueManager.getInstance().getItem(0, 0);

@@ -34,7 +34,7 @@ public class CategoryRegistry {
 		// Returns null for an index past the end, and the callers then throw on getLabel or
 		// getItems; a negative index throws.
 		if (idx < categories.size()) {
-			return (CategoryGroup) categories.get(idx);
+			return categories.get(idx);
 		}
 		return null; 
 	}

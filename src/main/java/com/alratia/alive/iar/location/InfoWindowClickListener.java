@@ -28,10 +28,10 @@ class InfoWindowClickListener implements OnInfoWindowClickListener {
 		// here.
 		if (activity.extras.getString("catType").equalsIgnoreCase("featured")) {
 			// Unboxing throws if the marker has no stored index.
-			activity.selectedIndex = (Integer) activity.markerIndexes.get(marker);	
+			activity.selectedIndex = activity.markerIndexes.get(marker);	
 			new MapListDetailsTask(activity).execute();			
 		} else {
-			activity.selectedIndex = (Integer) activity.markerIndexes.get(marker);	
+			activity.selectedIndex = activity.markerIndexes.get(marker);	
 			new MapListDetailsTask(activity).execute();						
 		}		
 	}

@@ -33,7 +33,7 @@ public class LocationCache {
 	public synchronized PlaceInfo getItem(int idx) {
 		// An index past the end returns null, but a negative index throws.
 		if (idx < items.size()) {
-			return (PlaceInfo) items.get(idx);
+			return items.get(idx);
 		}
 		return null; 
 	}

@@ -44,7 +44,7 @@ public class MapInfoWindowAdapter implements InfoWindowAdapter {
 		// runs.
 		if (activity.extras.getString("catType").equalsIgnoreCase("featured")) { 			
 			// A marker without an entry in markerLocations gives null, and the next line throws.
-			PlaceItem item = (PlaceItem) activity.markerLocations.get(marker);
+			PlaceItem item = activity.markerLocations.get(marker);
 	        TextView headingView = (TextView) view.findViewById(R.id.headingText);
 	        headingView.setText(item.getName());
 	        TextView addressView = (TextView) view.findViewById(R.id.areaText);
@@ -54,7 +54,7 @@ public class MapInfoWindowAdapter implements InfoWindowAdapter {
 			// shows as "3.46 Kms".
 			distanceView.setText(String.format("%.2f", item.getDistance()) + " Kms");                                
 	    } else {         	
-        	PlaceItem item = (PlaceItem) activity.markerLocations.get(marker);        	
+        	PlaceItem item = activity.markerLocations.get(marker);        	
 	        TextView headingView = (TextView) view.findViewById(R.id.headingText);
 	        headingView.setText(item.getName());
 	        TextView addressView = (TextView) view.findViewById(R.id.areaText);

@@ -99,7 +99,7 @@ public class SearchFilterActivity extends Activity implements Action2 {
 			int count = 0;
 			// Gathers the labels of the checked options as the search types.
 			for (int i = 0; i < items.size(); i++) {
-				CategoryOption catOption = (CategoryOption) items.get(i);
+				CategoryOption catOption = items.get(i);
 				if (catOption.isSelected()) {
 					types.add(catOption.getPlaceType());
 					count++;
@@ -110,7 +110,7 @@ public class SearchFilterActivity extends Activity implements Action2 {
 			// unless the category itself has no options.
 			if (count == 0) {
 				for (int i = 0; i < items.size(); i++) {
-					CategoryOption catOption = (CategoryOption) items.get(i);
+					CategoryOption catOption = items.get(i);
 					types.add(catOption.getPlaceType());
 				}
 			}
@@ -119,7 +119,7 @@ public class SearchFilterActivity extends Activity implements Action2 {
 			ArrayList<FilterOption> options = adapter.options;
 			int count = 0;
 			for (int i = 0; i < options.size(); i++) {
-				FilterOption filterOpt = (FilterOption) options.get(i);
+				FilterOption filterOpt = options.get(i);
 				if (filterOpt.isChecked()) {
 					types.add(filterOpt.getPlaceType());
 					count++;
@@ -128,7 +128,7 @@ public class SearchFilterActivity extends Activity implements Action2 {
 			
 			if (count == 0) {
 				for (int i = 0; i < options.size(); i++) {
-					FilterOption filterOpt = (FilterOption) options.get(i);
+					FilterOption filterOpt = options.get(i);
 					types.add(filterOpt.getPlaceType());
 				}
 			}

@@ -539,7 +539,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 				    									ResultPoint[] rp = new ResultPoint[5];
 														Result result1 = new Result(qrCodedata, qrCodedata.getBytes(), rp, BarcodeFormat.QR_CODE);
 				    									VCardResultParser vCardParser  = new VCardResultParser();
-							            				AddressBookParsedResult codeResult = (AddressBookParsedResult) vCardParser.parse(result1);
+							            				AddressBookParsedResult codeResult = vCardParser.parse(result1);
 
 							            				String name = codeResult.getNames()[0];
 							            				String phone[] = (codeResult.getPhoneNumbers() == null) ? new String[]{""} : codeResult.getPhoneNumbers();
@@ -660,7 +660,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 				    										ResultPoint[] rp = new ResultPoint[5];
 															Result result1 = new Result(qrCodedata, qrCodedata.getBytes(), rp, BarcodeFormat.QR_CODE);
 				    										AddressBookDoCoMoResultParser doCoMoParser = new AddressBookDoCoMoResultParser();
-				    										AddressBookParsedResult codeResult = (AddressBookParsedResult) doCoMoParser.parse(result1);
+				    										AddressBookParsedResult codeResult = doCoMoParser.parse(result1);
 							            					String name = codeResult.getNames()[0];
 							            					String furigana = (codeResult.getPronunciation() == null) ? "" : codeResult.getPronunciation();
 							            					String phone[] = (codeResult.getPhoneNumbers() == null) ? new String[]{""} : codeResult.getPhoneNumbers();
@@ -744,7 +744,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 					    										ResultPoint[] rp = new ResultPoint[5];
 																Result result1 = new Result(qrCodedata, qrCodedata.getBytes(), rp, BarcodeFormat.QR_CODE);
 																BizcardResultParser  bizCardParser  = new BizcardResultParser();
-								            					AddressBookParsedResult codeResult = (AddressBookParsedResult) bizCardParser.parse(result1);
+								            					AddressBookParsedResult codeResult = bizCardParser.parse(result1);
 								            					String name = codeResult.getNames()[0];
 								            					String phone[] = (codeResult.getPhoneNumbers() == null) ? new String[]{""} : codeResult.getPhoneNumbers();
 								            					String address[] = (codeResult.getAddresses() == null) ? new String[]{""} : codeResult.getAddresses();
@@ -789,7 +789,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 						    												ResultPoint[] rp = new ResultPoint[5];
 																			Result result1 = new Result(qrCodedata, qrCodedata.getBytes(), rp, BarcodeFormat.QR_CODE);
 																			VEventResultParser vEventParser = new VEventResultParser();
-							            									CalendarParsedResult codeResult = (CalendarParsedResult) vEventParser.parse(result1);
+							            									CalendarParsedResult codeResult = vEventParser.parse(result1);
 							            									long startTime = codeResult.getStartTimestamp();
 							            									// No DTEND or DURATION gives -1: the event then ends when it starts.
 							            									long endTime = codeResult.getEndTimestamp() < 0 ? startTime : codeResult.getEndTimestamp();
@@ -826,7 +826,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 						    												String wifiData = "WIFI:" + qrCodedata.substring("wifi:".length());
 																			Result result1 = new Result(wifiData, wifiData.getBytes(), rp, BarcodeFormat.QR_CODE);
 																			WifiResultParser wifiParser = new WifiResultParser();
-							            									WifiParsedResult codeResult = (WifiParsedResult) wifiParser.parse(result1);
+							            									WifiParsedResult codeResult = wifiParser.parse(result1);
 							            									
 							            									if(codeResult == null) {
 							            										showMessageDialog("", false, 3, qrCodedata.trim(), getString(R.string.ok), "");

@@ -41,7 +41,7 @@ public class ShopStoreAdapter extends ArrayAdapter {
   }
 
   public TextState getShopItem(int position) {
-    TextState shopItem = (TextState) ShopStoreInfo.getInstance().getItems().get(position);
+    TextState shopItem = ShopStoreInfo.getInstance().getItems().get(position);
     return shopItem;
   }
 
@@ -55,7 +55,7 @@ public class ShopStoreAdapter extends ArrayAdapter {
    */
   @Override
   public int getItemViewType(int position) {
-    return (int) position;
+    return position;
   }
 
   @Override
