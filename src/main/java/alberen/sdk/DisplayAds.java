@@ -5780,7 +5780,7 @@ public class DisplayAds extends Activity
 
 			Drawable imgClose = LogoDrawable.Close.decodeImage(context);
 			closeNative = getButton(imgClose);
-			closeNative.setId(5);
+			closeNative.setId(AlberenConstants.CLOSE_BUTTON_ID);
 			RelativeLayout.LayoutParams paramsCloseNative = new RelativeLayout.LayoutParams(
 					pxtodp(context, 40), pxtodp(context, 40));
 			paramsCloseNative.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,

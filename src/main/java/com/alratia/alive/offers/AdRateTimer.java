@@ -1,5 +1,6 @@
 package com.alratia.alive.offers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 
@@ -17,7 +18,7 @@ public class AdRateTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
         if (!prefs.getBoolean("dontshowAdagain", false)) {
             // This throws if extras has no "screenName"; "push" picks variant B and every other

@@ -4976,7 +4976,7 @@ public class AliveApi {
         {
             // Mode 0 is Context.MODE_PRIVATE. Despite its name, the key holds a boolean, not a
             // count.
-            SharedPreferences prefs = appContext.getApplicationContext().getSharedPreferences(adPrefName, 0);
+            SharedPreferences prefs = appContext.getApplicationContext().getSharedPreferences(adPrefName, Context.MODE_PRIVATE);
             if (!prefs.contains(adClickCountKey))
             {
                 SharedPreferences.Editor editor = prefs.edit();
@@ -4996,7 +4996,7 @@ public class AliveApi {
         try
         {
             // Overwrites any stored value and does not need initAdClickPref to have run first.
-            SharedPreferences.Editor editor = appContext.getApplicationContext().getSharedPreferences(adPrefName, 0).edit();
+            SharedPreferences.Editor editor = appContext.getApplicationContext().getSharedPreferences(adPrefName, Context.MODE_PRIVATE).edit();
             editor.putBoolean(adClickCountKey, clicked);
             editor.commit();
         }
@@ -5009,7 +5009,7 @@ public class AliveApi {
     public static boolean isAdClicked(final Context appContext)
     {
         // Returns false when the key has never been written.
-        return appContext.getApplicationContext().getSharedPreferences(adPrefName, 0).getBoolean(adClickCountKey, false);
+        return appContext.getApplicationContext().getSharedPreferences(adPrefName, Context.MODE_PRIVATE).getBoolean(adClickCountKey, false);
     }
 
     // Service codes sent to the MIS and marker services; each is the number in its name.

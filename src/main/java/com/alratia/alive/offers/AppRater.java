@@ -40,7 +40,7 @@ public class AppRater {
      */
     public static void trackLaunch(Activity context, Boolean force) {
         activity = context;
-        prefs = activity.getApplicationContext().getSharedPreferences("apprater", 0);
+        prefs = activity.getApplicationContext().getSharedPreferences("apprater", Context.MODE_PRIVATE);
         
         forceShow = force;
         //specify true parameter to force show

@@ -21,7 +21,7 @@ class CopyCouponClickListener implements View.OnClickListener {
         this.activity.clipboardManager.setPrimaryClip(this.activity.clipData);
         this.activity.copyCodeButton.setText("COPIED");
         // Duration 0 is LENGTH_SHORT, and gravity 17 is CENTER.
-        Toast toast = Toast.makeText(this.activity.getApplicationContext(), "Coupon Copied", 0);
+        Toast toast = Toast.makeText(this.activity.getApplicationContext(), "Coupon Copied", Toast.LENGTH_SHORT);
         toast.setGravity(17, 0, 0);
         toast.show();
     }

@@ -34,7 +34,7 @@ class GenericWebViewClient implements WebViewListener
       // Determine the screen size.
       Point size = new Point();
       WindowManager w = activity.getWindowManager();
-      if (Build.VERSION.SDK_INT >= 11) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
           w.getDefaultDisplay().getSize(size);
           activity.screenWidth = size.x;

@@ -1,5 +1,6 @@
 package com.alratia.alive.offers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -43,7 +44,7 @@ class InterstitialAdListener3 extends AdListener
 	@Override
 	public void onAdOpened() 
     {
-		SharedPreferences.Editor e1 = activity.getApplicationContext().getSharedPreferences("apprater", 0).edit();
+		SharedPreferences.Editor e1 = activity.getApplicationContext().getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
 			  
 	   	e1.putBoolean("dontshowAdagain", true);
 	   	// The flag is saved once the ad opens.

@@ -1,5 +1,6 @@
 package com.alratia.alive.offers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -36,7 +37,7 @@ class PaidItemAdExitListener implements ItemListener
 				paidItem = paidItems.get(i);
 			}
 				
-			SharedPreferences.Editor e1 = activity.getApplicationContext().getSharedPreferences("apprater", 0).edit();
+			SharedPreferences.Editor e1 = activity.getApplicationContext().getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
    			  
 		   	e1.putBoolean("dontshowAdagain", true);
 		   	// commit() writes synchronously, so the flag is saved before this activity finishes.

@@ -49,7 +49,7 @@ class PlacesResultRunnable implements Runnable {
             }
             Intent intent = new Intent(this.activity, MapListActivity.class);
             // CLEAR_TOP | SINGLE_TOP, the same flags as the location branch of the scan handler.
-            intent.setFlags(603979776);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("catId", 0);
             intent.putExtra("catType", "general");
             intent.putExtra("type", "scan");

@@ -154,7 +154,7 @@ public class PreferenceStore {
 
 	private static SharedPreferences prefs(Context context) {
 		remember(context);
-		return context.getSharedPreferences(PREF_NAME, 0);
+		return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 	}
 
 	private static String getString(Context context, String key, String def) {

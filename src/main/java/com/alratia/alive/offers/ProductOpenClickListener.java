@@ -23,12 +23,11 @@ class ProductOpenClickListener implements View.OnClickListener {
         if (CouponRepository.getInstance().getCoupon(this.position).getSource().equalsIgnoreCase("flipkart")) {
             // "flipkart" sources, matched in any case, open in an outside app by VIEW intent;
             // others use the in-app browser.
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(CouponRepository.getInstance().getCoupon(this.position).getUrl()));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(CouponRepository.getInstance().getCoupon(this.position).getUrl()));
             this.activity.startActivity(intent);
         } else {
             intent = new Intent(this.activity, OneScanBrowserActivity.class);
-            // 335544320 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("contentUrl", CouponRepository.getInstance().getCoupon(this.position).getUrl());
             intent.putExtra("title", "");
             intent.putExtra("productid", CouponRepository.getInstance().getCoupon(this.position).getProductId());

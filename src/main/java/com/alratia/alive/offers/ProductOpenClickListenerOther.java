@@ -21,12 +21,11 @@ class ProductOpenClickListenerOther implements View.OnClickListener {
 		Intent intent;
 		// "flipkart" sources, in any case, open by VIEW intent. Others use the in-app browser.
 		if (CouponRepository.getInstance().getCoupon(this.position).getSource().equalsIgnoreCase("flipkart")) {
-			intent = new Intent("android.intent.action.VIEW", Uri.parse(CouponRepository.getInstance().getCoupon(this.position).getUrl()));
+			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(CouponRepository.getInstance().getCoupon(this.position).getUrl()));
 			this.activity.startActivity(intent);
 		} else {
 			intent = new Intent(this.activity, OneScanBrowserActivity.class);
-			// 335544320 is FLAG_ACTIVITY_NEW_TASK combined with FLAG_ACTIVITY_CLEAR_TOP.
-			intent.setFlags(335544320);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("contentUrl", CouponRepository.getInstance().getCoupon(this.position).getUrl());
 			intent.putExtra("title", "");
 			intent.putExtra("productid", CouponRepository.getInstance().getCoupon(this.position).getProductId());

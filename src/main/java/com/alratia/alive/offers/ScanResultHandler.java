@@ -140,8 +140,7 @@ class ScanResultHandler extends Handler {
                         // whether latitude or longitude is non-zero.
                         if ((AliveApi.latitude != 0.0d && AliveApi.latitude != 0.0d) || (AliveApi.longitude != 0.0d && AliveApi.longitude != 0.0d)) {
                             Intent intent10 = new Intent(this.activity, PlaceCompassMapActivity.class);
-                            // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP.
-                            intent10.setFlags(603979776);
+                            intent10.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             intent10.putExtra("template", "");
                             this.activity.startActivity(intent10);
                             this.activity.finish();
@@ -180,8 +179,7 @@ class ScanResultHandler extends Handler {
                     // listeners set clicked to false.
                     if (this.activity.clicked) {
                         Intent intent11 = new Intent(this.activity, SearchResultActivity.class);
-                        // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-                        intent11.setFlags(335544320);
+                        intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent11.putExtra("screenName", "Scan");
                         intent11.putExtra("headerName", this.activity.message);
                         this.activity.startActivity(intent11);
@@ -197,7 +195,7 @@ class ScanResultHandler extends Handler {
                     this.activity.startActivity(intent12);
                     this.activity.finish();
                 } else if (item.getContentType().equalsIgnoreCase("BROWSER")) {
-                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(item.getContentLink())));
+                    this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getContentLink())));
                 } else if (item.getContentType().equalsIgnoreCase("ERROR")) {
                     Intent intent13 = new Intent(this.activity, ErrorTemplateActivity.class);
                     intent13.putExtra("screenName", "Scan");

@@ -39,7 +39,7 @@ class ScanResultHandler2 implements Runnable
                 String headerName = item.getMarkerName();
                 Intent intent = new Intent(task.activity, SearchResultActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("screenName", "Scan");
                 intent.putExtra("headerName", headerName);
                 task.activity.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.alratia.alive.offers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -23,7 +24,7 @@ class SearchResultAdListener extends AdListener {
             activity.interstitialAd.show();
         }
         // Setting this flag stops AdRateTimer from showing its exit ad later in this install.
-        SharedPreferences preferences = activity.getApplicationContext().getSharedPreferences("apprater", 0);
+        SharedPreferences preferences = activity.getApplicationContext().getSharedPreferences("apprater", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("dontshowAdagain", true);
         editor.commit();
@@ -56,7 +57,7 @@ class SearchResultAdListener extends AdListener {
     public void onAdOpened() {
         // Opening the ad sets the same flag as a successful load, so either event suppresses the
         // exit ad.
-        SharedPreferences preferences = activity.getApplicationContext().getSharedPreferences("apprater", 0);
+        SharedPreferences preferences = activity.getApplicationContext().getSharedPreferences("apprater", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("dontshowAdagain", true);
         editor.commit();

@@ -39,7 +39,7 @@ class SearchViewScanResultRunnable implements Runnable {
                 String headerName = item.getMarkerName();
                 Intent intent = new Intent(task.activity, SearchResultActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("screenName", "Scan");
                 // The header comes from the normalized search text rather than the marker name,
                 // and the chosen shop is passed on.

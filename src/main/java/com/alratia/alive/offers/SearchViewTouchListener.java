@@ -21,7 +21,7 @@ class SearchViewTouchListener implements View.OnTouchListener {
         activity.searchEdit.setFocusableInTouchMode(true);
         try {
             // 1 is MotionEvent.ACTION_UP, so the check runs when the finger lifts.
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 // A tap on the right drawable clears the text, one on the left drawable hides the keyboard
                 if (event.getRawX() >= activity.searchEdit.getRight() -
                         activity.searchEdit.getCompoundDrawables()[2].getBounds().width()) {

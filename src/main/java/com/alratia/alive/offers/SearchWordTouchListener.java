@@ -16,7 +16,7 @@ class SearchWordTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // A tap on the right drawable clears the text
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             // This throws if the field has no right drawable.
             if (event.getRawX() >= activity.searchField.getRight() -
                     activity.searchField.getCompoundDrawables()[2].getBounds().width()) {

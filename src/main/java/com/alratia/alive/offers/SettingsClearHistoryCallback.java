@@ -27,9 +27,9 @@ class SettingsClearHistoryCallback implements Action2 {
     public void onFinish() {
         if (activity.historyCleared) {
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, activity.getString(R.string.all_content_in_history_has_been_successfully_cleared), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.all_content_in_history_has_been_successfully_cleared), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(activity, activity.getString(R.string.all_content_in_history_not_has_been_cleared), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.all_content_in_history_not_has_been_cleared), Toast.LENGTH_SHORT).show();
         }
     }
 }

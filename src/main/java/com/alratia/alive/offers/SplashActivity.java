@@ -94,7 +94,7 @@ public class SplashActivity extends Activity implements DialogCallback {
 
         AliveApi.initAdClickPref(this);
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("apprater", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("apprater", Context.MODE_PRIVATE);
         pref.edit();
         SharedPreferences.Editor edit = pref.edit();
         edit.putBoolean("dontshowagainlater", false);

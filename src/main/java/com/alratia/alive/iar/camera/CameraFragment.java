@@ -217,7 +217,7 @@ public class CameraFragment extends Fragment implements DalteNixImageHandler, Da
 
 		helpWebView = (WebView) playDialog.findViewById(R.id.helpview);
 		helpWebView.getSettings().setJavaScriptEnabled(true);
-		helpWebView.setBackgroundColor(0x00000000);
+		helpWebView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 
 		final ProgressBar progressBar = (ProgressBar) playDialog.findViewById(R.id.pBar);
 		helpWebView.setWebViewClient(new WebViewClient() {

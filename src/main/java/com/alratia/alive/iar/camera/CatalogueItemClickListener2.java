@@ -198,7 +198,7 @@ class CatalogueItemClickListener2 implements AdapterView.OnItemClickListener {
 			} else if (catalogueItem.getContentType().equalsIgnoreCase(
 					"BROWSER")) {
 				// The content link is handed to whatever app handles ACTION_VIEW for that URI.
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(catalogueItem.getContentLink()));
 
 				this.fragment.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.alratia.alive.iar.camera;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 
 import com.alratia.alive.offers.AliveApi;
@@ -21,11 +22,11 @@ class ShopAllCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
         if (checked == true) {
             AliveApi.filterAllLabel = "All";
-            fragment.getActivity().getSharedPreferences("SEARCH", 0).edit().putString("KEY", "All").commit();
+            fragment.getActivity().getSharedPreferences("SEARCH", Context.MODE_PRIVATE).edit().putString("KEY", "All").commit();
             ShopStoreInfo.getInstance().selectAll();
 
         } else {
-            fragment.getActivity().getSharedPreferences("SEARCH", 0).edit().putString("KEY", "").commit();
+            fragment.getActivity().getSharedPreferences("SEARCH", Context.MODE_PRIVATE).edit().putString("KEY", "").commit();
             AliveApi.filterAllLabel = "";
             if (!fragment.hasUnselectedFilter())
                 ShopStoreInfo.getInstance().deselectAll();

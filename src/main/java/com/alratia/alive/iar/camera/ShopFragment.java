@@ -158,7 +158,7 @@ public class ShopFragment extends Fragment implements CheckStateListener {
             if (products.size() == 0) {
                 resultLayout.setVisibility(View.GONE);
                 nothingToShowLayout.setVisibility(View.VISIBLE);
-                if (getActivity().getSharedPreferences("SEARCH", 0).getString("KEY", "All").equals("All") || getActivity().getSharedPreferences("SEARCH", 0).getString("KEY", "All").contains(","))
+                if (getActivity().getSharedPreferences("SEARCH", Context.MODE_PRIVATE).getString("KEY", "All").equals("All") || getActivity().getSharedPreferences("SEARCH", Context.MODE_PRIVATE).getString("KEY", "All").contains(","))
                     noResultText.setText("No results found for \n '" + AliveApi.lastSearchText + "'");
                 else
                     noResultText.setText("No results found for \n '" + AliveApi.lastSearchText + "'" + " in " + AliveApi.filterAllLabel);

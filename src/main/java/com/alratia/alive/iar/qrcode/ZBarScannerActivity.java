@@ -429,11 +429,11 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 				    		if(qrCodedata.toLowerCase().startsWith("http://") || qrCodedata.toLowerCase().startsWith("https://") || qrCodedata.toLowerCase().startsWith("urlto:") || qrCodedata.toLowerCase().startsWith("www")) {
 				    			if(qrCodedata.toLowerCase().startsWith("http://www.youtube") || qrCodedata.toLowerCase().startsWith("https://www.youtube") || qrCodedata.toLowerCase().startsWith("urlto:www.youtube")) {
 				    				Uri uri = Uri.parse(qrCodedata).normalizeScheme();
-									startActivityForResult(new Intent("android.intent.action.VIEW", uri), 8);
+									startActivityForResult(new Intent(Intent.ACTION_VIEW, uri), 8);
 				    			}
 				    			else if(qrCodedata.toLowerCase().startsWith("http://market.android") || qrCodedata.toLowerCase().startsWith("https://market.android") || qrCodedata.toLowerCase().startsWith("urlto:market.android")) {
 				    				Uri uri = Uri.parse(qrCodedata).normalizeScheme();
-									startActivityForResult(new Intent("android.intent.action.VIEW", uri), 8);
+									startActivityForResult(new Intent(Intent.ACTION_VIEW, uri), 8);
 				    			}
 				    			else {
 				    				if(qrCodedata.toLowerCase().startsWith("urlto:"))
@@ -772,14 +772,14 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 				    										if(qrCodedata.toLowerCase().startsWith("youtube://")) {
 				    											try{
 				    												Uri uri = Uri.parse(qrCodedata).normalizeScheme();
-				    												startActivityForResult(new Intent("android.intent.action.VIEW", uri), 8);
+				    												startActivityForResult(new Intent(Intent.ACTION_VIEW, uri), 8);
 				    											}catch(Exception e){}
 									    					}
 					    									else {
 					    										if(qrCodedata.toLowerCase().startsWith("market://")) {
 					    											try {
 					    												Uri uri = Uri.parse(qrCodedata).normalizeScheme();
-							            							startActivityForResult(new Intent("android.intent.action.VIEW", uri), 9);
+							            							startActivityForResult(new Intent(Intent.ACTION_VIEW, uri), 9);
 					    											} catch (Exception e) {
 											                        }
 					    										}
@@ -1092,7 +1092,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 									else {
 										if(item.getContentType().equalsIgnoreCase("BROWSER")) {
 						    				Uri uri = Uri.parse(item.getContentLink()).normalizeScheme();
-											startActivityForResult(new Intent("android.intent.action.VIEW", uri), 8);
+											startActivityForResult(new Intent(Intent.ACTION_VIEW, uri), 8);
 										}
 										else {
 											if(item.getContentType().equalsIgnoreCase("ERROR")) {
@@ -1134,7 +1134,7 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
 		helpWebView.getSettings().setJavaScriptEnabled(true);
 		helpWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		
-		helpWebView.setBackgroundColor(0x00000000);
+		helpWebView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 
 		// Progress bar
 		ProgressBar progressBar = (ProgressBar) alertDialog.findViewById(R.id.pBar);

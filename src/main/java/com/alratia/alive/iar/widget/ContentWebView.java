@@ -37,7 +37,7 @@ public class ContentWebView extends WebView {
 
 	@SuppressLint("SetJavaScriptEnabled")
 	private void init() {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setWebViewClient(new ScriptInterceptWebViewClient(this));
 		} else {
 			setWebViewClient(new WebViewClientBase(this));

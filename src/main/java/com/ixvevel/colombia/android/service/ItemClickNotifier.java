@@ -69,7 +69,7 @@ class ItemClickNotifier implements ItemClickRequester {
             itemConsumer.itemRequest = new ItemClickRequest(itemConsumer);
             // From API 11, execute() runs tasks one after another, so the thread pool executor is
             // chosen to let clicks run in parallel.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 Log.debug(LOG_TAG, "Running clickNotifier on Thread pool Executor.");
                 itemConsumer.itemRequest.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Item[]{(ContentItem) msg.obj});
                 return;
