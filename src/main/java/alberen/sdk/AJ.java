@@ -40,7 +40,7 @@ public class AJ {
 	static int iSetTimeOut = 4000;
 
 	/** Count of failed or too short responses. */
-	static int iXmlFailure = 0;
+	static int iFetchFailure = 0;
 
 	static int iXmlRetryLimit = 3;
 
@@ -92,7 +92,7 @@ public class AJ {
 	String szUrl = "";
 
 	/** Number of times the request thread hits the url */
-	int istrHitURLTimes = 1;
+	int iHitURLTimes = 1;
 
 	int iTimeOut = 0;
 
@@ -1636,9 +1636,9 @@ public class AJ {
 
 				public void run() {
 					int iFetchResponseTimes = 0;
-					// With istrHitURLTimes at 1 the URL is hit once. A larger value refetches and
+					// With iHitURLTimes at 1 the URL is hit once. A larger value refetches and
 					// overwrites byteArr on every pass.
-					while (iFetchResponseTimes < istrHitURLTimes) {
+					while (iFetchResponseTimes < iHitURLTimes) {
 						InputStream is = null;
 						DataInputStream dis = null;
 						try {
@@ -1661,10 +1661,10 @@ public class AJ {
 										byteArr = bao.toByteArray();
 										bao.flush();
 										// A complete body shorter than 200 bytes counts as a
-										// failure in iXmlFailure, but it is still handed back as a
+										// failure in iFetchFailure, but it is still handed back as a
 										// success.
 										if (byteArr.length < 200) {
-											iXmlFailure++;
+											iFetchFailure++;
 										}
 										// szResponse must be set before boolReadData. fetchData
 										// ends its loop on szResponse, and setting boolReadData
@@ -1757,7 +1757,7 @@ public class AJ {
 					boolConnectionOpened = true;
 					in = httpConn.getInputStream();
 				} else {
-					iXmlFailure++;
+					iFetchFailure++;
 					// On a non-200 status iTimeOut is set to the limit. The polling loop in
 					// fetchData then stops on its next pass instead of waiting for the full
 					// timeout.

@@ -629,7 +629,7 @@ public class APC {
 					if (jsnPId.has("dq")) {
 						String strValue = (String) jsnPId.get("dq");
 						APCRuntimeValidation.getInstance().setLocationFromGPA(strValue);
-						runTimedata.put("is_loaction_fetch_from_gps", AlberenConstants.isLocationFromGPA +"");
+						runTimedata.put("is_loaction_fetch_from_gps", AlberenConstants.isLocationFromGps +"");
 					}
 					
 					// isNumberFetch=dr
@@ -814,12 +814,12 @@ public class APC {
 	private void saveAndGetMediationData(JSONObject jsnPId, ArrayList<String> urlArray) {
 
 		// ch - mediation parsing into the database and into the in-memory lists
-		readMediationObject(jsnPId, urlArray);
-		readMediationObject1(jsnPId);
+		storeMediationEntries(jsnPId, urlArray);
+		loadMediationLists(jsnPId);
 
 	}
 
-	private void readMediationObject1(JSONObject jsnPId) {
+	private void loadMediationLists(JSONObject jsnPId) {
 		
 		ArrayList<String> urlData = new ArrayList<String>();
 		try {
@@ -868,10 +868,10 @@ public class APC {
 				String strCountryCode = jsonObjSec.optString("cn").toString();
 				if (strCountryCode.length() > 1) {
 					if (strCountryCode.contains(countryName)) {
-						MediationCHValue(jsonObjSec);
+						addMediationEntry(jsonObjSec);
 					}
 				} else {
-					MediationCHValue(jsonObjSec);
+					addMediationEntry(jsonObjSec);
 				}
 
 			}
@@ -880,7 +880,7 @@ public class APC {
 		}
 	}
 
-	private void readMediationObject(JSONObject jsnPId, ArrayList<String> urlNwData) {
+	private void storeMediationEntries(JSONObject jsnPId, ArrayList<String> urlNwData) {
 
 		try {
 
@@ -894,7 +894,7 @@ public class APC {
 
 			for (int n = 0; n < jArray.length(); n++) {
 				JSONObject jsonObjSec = (JSONObject) jArray.get(n);
-				parseChValue(jsonObjSec);
+				insertMediationEntry(jsonObjSec);
 
 			}
 		} catch (Exception e2) {
@@ -905,7 +905,7 @@ public class APC {
 
 	}
 
-	private void MediationCHValue(JSONObject jsonObjSec) {
+	private void addMediationEntry(JSONObject jsonObjSec) {
 
 		// Entries of type "sdk" or "tyroo" are skipped, because their indexes are reset separately
 		// in parseRunTime.
@@ -1021,7 +1021,7 @@ public class APC {
 		}
 	}
 
-	private void parseChValue(JSONObject jsonObjSec) {
+	private void insertMediationEntry(JSONObject jsonObjSec) {
 		String url = "", strMetaExpTime = "", strCreativeExpTime = "", strWeight = "", strRatio = "", strDayCap = "", strSessionCap = "", BannerID = "";
 		String strType = "", strContentType = "", strSourceType = "", strWidth = "";
 		String strPrefetch = "";
@@ -1396,7 +1396,7 @@ public class APC {
 						AlberenConstants.strExportDatabaseName+"",
 						AlberenConstants.mainThreadSleepTimeGapInForground+"",
 						AlberenConstants.mainThreadSleepTimeInGapBackground+"",
-						AlberenConstants.isLocationFromGPA+"",
+						AlberenConstants.isLocationFromGps+"",
 						AlberenConstants.jsonForPriority,
 						
 						AlberenConstants.initialDownload,

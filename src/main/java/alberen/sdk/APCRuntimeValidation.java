@@ -16,7 +16,7 @@ public class APCRuntimeValidation {
     private String strSkipToAppearAfter;
     private String strSkipTextLaunchSplash;
     private String strSkipTextExitSplash;
-    private String strSDKPlushPriority;
+    private String strSdkPriority;
     private String strLaunchSplashNotClick;
     private String strExitSplashNotClick;
     private String strAdPlacementLaunchSplash;
@@ -89,7 +89,7 @@ public class APCRuntimeValidation {
     private String mainThreadSleepTimeInGapBackground;
     private String mainThreadSleepTimeGapInForground;
     private String GeoFetchingSleepTime;
-    private String isLocationFromGPA;
+    private String isLocationFromGps;
     private String strImgeZoneId;
     private String strInterZoneId;
     private String strTextZoneId;
@@ -1300,21 +1300,21 @@ public class APCRuntimeValidation {
     }
 
     public String getLocationFromGPA() {
-        return isLocationFromGPA;
+        return isLocationFromGps;
     }
 
-    public void setLocationFromGPA(String isLocationFromGPA) {
+    public void setLocationFromGPA(String isLocationFromGps) {
         // Has an outer else, so every input path leaves this field filled from either the input or
         // the constant.
-        if (isLocationFromGPA != null && isLocationFromGPA.length() > 0 && !isLocationFromGPA.equalsIgnoreCase("null")) {
-            if (parseBoolean(isLocationFromGPA)) {
-                this.isLocationFromGPA = isLocationFromGPA;
-                AlberenConstants.isLocationFromGPA = Boolean.parseBoolean(isLocationFromGPA);
+        if (isLocationFromGps != null && isLocationFromGps.length() > 0 && !isLocationFromGps.equalsIgnoreCase("null")) {
+            if (parseBoolean(isLocationFromGps)) {
+                this.isLocationFromGps = isLocationFromGps;
+                AlberenConstants.isLocationFromGps = Boolean.parseBoolean(isLocationFromGps);
             } else {
-                this.isLocationFromGPA = String.valueOf(AlberenConstants.isLocationFromGPA);
+                this.isLocationFromGps = String.valueOf(AlberenConstants.isLocationFromGps);
             }
         } else {
-            this.isLocationFromGPA = String.valueOf(AlberenConstants.isLocationFromGPA);
+            this.isLocationFromGps = String.valueOf(AlberenConstants.isLocationFromGps);
         }
     }
 
@@ -1323,7 +1323,7 @@ public class APCRuntimeValidation {
      * Reads the priority field written by the setter below.
      */
     public String getStrSDKPlushPriority() {
-        return strSDKPlushPriority;
+        return strSdkPriority;
     }
 
     /**
@@ -1333,10 +1333,10 @@ public class APCRuntimeValidation {
     public void setStrSDKPlushPriority(String strSkipTextExitSplash) {
         // Any non-empty text that is not all digits is accepted. Its structure is not checked.
         if (strSkipTextExitSplash != null && strSkipTextExitSplash.length() > 0 && !isNumeric(strSkipTextExitSplash) && !strSkipTextExitSplash.equalsIgnoreCase("null")) {
-            this.strSDKPlushPriority = strSkipTextExitSplash;
+            this.strSdkPriority = strSkipTextExitSplash;
             AlberenConstants.jsonForPriority = strSkipTextExitSplash;
         } else {
-            this.strSDKPlushPriority = AlberenConstants.jsonForPriority;
+            this.strSdkPriority = AlberenConstants.jsonForPriority;
         }
     }
 

@@ -118,7 +118,7 @@ public class AlberenAdSDK {
 	/** Caches the pending creatives of the type, one row a run, as long as rows are pending. */
 	private static void cache(String type) {
 		for (int i = 0; i < 20; i++) {
-			Cursor pending = Database.getInstance().getDownloadTypeCount(type);
+			Cursor pending = Database.getInstance().getNextCreativeToDownload(type);
 			boolean any = pending.getCount() > 0;
 			pending.close();
 			if (!any)

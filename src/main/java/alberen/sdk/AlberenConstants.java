@@ -81,7 +81,7 @@ public class AlberenConstants
 	public static String Layout_LISTVIEW="Layout_LISTVIEW";
 	public static String Layout_LISTVIEWBANNER="Layout_LISTVIEWBANNER";
 	public static String checkStatusForAdCall="";
-	public static boolean isLocationFromGPA=true;
+	public static boolean isLocationFromGps=true;
 	public static String strReasiontoShowAd="";
 	public static String strPackagetoStopLacation="com.gaana";
 	public static int notificationAdShowOrNot=0;
@@ -567,7 +567,7 @@ public static final int CLOSE_BUTTON_ID = 5;
 public static String HostName = "";
 public static boolean autoClose, bannerStopped, boolIsBannerDestroyed, isAudioAdReward, isAudioTapped,
 		isCloseButtonShow, isSdkReady;
-public static int iCurrentPlayDuration, iMiraidsrartTime;
+public static int iCurrentPlayDuration, iMraidStartTime;
 public static long intNextActAdDisplay = 0;
 public static int intNextActSkipNormall = 2;
 public static int screenWidth, screenHeight;

@@ -134,7 +134,7 @@ public class CleanupThread extends Thread {
 	 */
 	@SuppressLint("NewApi")
 	public static boolean checkLocalTargeting() {
-		boolean isConditionWorngOrCorrect = false;
+		boolean isTargetMatched = false;
 		String strCondition = AlberenConstants.strCondition;
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(AlberenConstants.appContext);
@@ -143,7 +143,7 @@ public class CleanupThread extends Thread {
 		String strLocation = preferences.getString("location", "");
 		if (strLanguage.length() <= 0 && strCompilationId.length() <= 0
 				&& strLocation.length() <= 0) {
-			isConditionWorngOrCorrect = true;
+			isTargetMatched = true;
 		} else {
 			try {
 				JSONObject jsObj = new JSONObject(strCondition); // Start main
@@ -284,7 +284,7 @@ public class CleanupThread extends Thread {
 							double CalculatedKm = distance(dbLat, dbLog, dbDeviceLat, dbDeviceLog);
 
 							if(CalculatedKm<dbKm){
-								isConditionWorngOrCorrect = true;}
+								isTargetMatched = true;}
 
 						} catch (Exception e) {
 						}
@@ -315,7 +315,7 @@ public class CleanupThread extends Thread {
 						}
 
 						if (isLangMatched && isLocationMatched && isIdMatched) {
-							isConditionWorngOrCorrect = true;
+							isTargetMatched = true;
 						}
 
 					}
@@ -389,36 +389,36 @@ public class CleanupThread extends Thread {
 						if (strOperatorForLang.equalsIgnoreCase("$eq")
 								&& strLanguage
 										.equalsIgnoreCase(strConditionForLang)) {
-							isConditionWorngOrCorrect = true;
+							isTargetMatched = true;
 
 						} else if (strOperatorForLang
 								.equalsIgnoreCase("$neq")
 								&& !strLanguage
 										.equalsIgnoreCase(strConditionForLang)) {
-							isConditionWorngOrCorrect = true;
+							isTargetMatched = true;
 
 						}
 						if (strOperatorForLocation.equalsIgnoreCase("$eq")
 								&& strLocation
 										.equalsIgnoreCase(strConditionForLocation)) {
-							isConditionWorngOrCorrect = true;
+							isTargetMatched = true;
 
 						} else if (strOperatorForLocation
 								.equalsIgnoreCase("$neq")
 								&& !strLocation
 										.equalsIgnoreCase(strConditionForLocation)) {
-							isConditionWorngOrCorrect = true;
+							isTargetMatched = true;
 
 						} else if (strOperatorForLocation
 								.equalsIgnoreCase("$lt")
 								&& Long.valueOf(strLocation) < Long
 										.valueOf(strConditionForLocation)) {
-							isConditionWorngOrCorrect = true;
+							isTargetMatched = true;
 						} else if (strOperatorForLocation
 								.equalsIgnoreCase("$gt")
 								&& Long.valueOf(strLocation) > Long
 										.valueOf(strConditionForLocation)) {
-							isConditionWorngOrCorrect = true;
+							isTargetMatched = true;
 						}
 
 						// Location condition as "lat,long,radius"
@@ -438,7 +438,7 @@ public class CleanupThread extends Thread {
 							double CalculatedKm = distance(dbLat, dbLog, dbDeviceLat, dbDeviceLog);
 
 							if(CalculatedKm<dbKm){
-								isConditionWorngOrCorrect = true;}
+								isTargetMatched = true;}
 
 						} catch (Exception e) {
 						}
@@ -447,24 +447,24 @@ public class CleanupThread extends Thread {
 						if (strOperatorForId.equalsIgnoreCase("$eq")
 								&& strCompilationId
 										.equalsIgnoreCase(strConditionForId)) {
-							isConditionWorngOrCorrect = true;
+							isTargetMatched = true;
 
 						} else if (strOperatorForId
 								.equalsIgnoreCase("$neq")
 								&& !strCompilationId
 										.equalsIgnoreCase(strConditionForId)) {
-							isConditionWorngOrCorrect = true;
+							isTargetMatched = true;
 
 						} else if (strOperatorForId
 								.equalsIgnoreCase("$gt")
 								&& Long.valueOf(strCompilationId) > Long
 										.valueOf(strConditionForId)) {
-							isConditionWorngOrCorrect = true;
+							isTargetMatched = true;
 						} else if (strOperatorForId
 								.equalsIgnoreCase("$lt")
 								&& Long.valueOf(strCompilationId) < Long
 										.valueOf(strConditionForId)) {
-							isConditionWorngOrCorrect = true;
+							isTargetMatched = true;
 						}
 
 					}
@@ -474,7 +474,7 @@ public class CleanupThread extends Thread {
 			}
 		}
 
-		return isConditionWorngOrCorrect;
+		return isTargetMatched;
 
 	}
 	

@@ -86,7 +86,7 @@ public class CreativeCaching implements Runnable
 		{
 
 			// Get the creative url to download
-		    cur 		= 	Database.getInstance().getDownloadTypeCount(strType);
+		    cur 		= 	Database.getInstance().getNextCreativeToDownload(strType);
 		    int		introws		= 	cur.getCount();
 
 		    // With no rows, every field stays empty and shouldCache stays false, so pathDefination
@@ -105,7 +105,7 @@ public class CreativeCaching implements Runnable
 			    shouldCache			=   true;
 		    }
 		    String strCampaignId =	 imageCampaignID;
-		    cur1 		= 			 Database.getInstance().getCampaininBannerStatus(strCampaignId);
+		    cur1 		= 			 Database.getInstance().getCreative(strCampaignId);
 		    if(cur1.getCount()>0)
 		    {
 		    	cur1.moveToFirst();
@@ -215,7 +215,7 @@ public class CreativeCaching implements Runnable
 				if(bannerString.equalsIgnoreCase("mainBanner"))
 				Database.getInstance().updateCampinionBannerPath(path, strCampaignId, 3, "mainBanner");
 				
-				cur	=	Database.getInstance().getCampaininBannerStatus(strCampaignId);
+				cur	=	Database.getInstance().getCreative(strCampaignId);
 				 
 				 if(cur.getCount()>0)
 				 {
@@ -496,7 +496,7 @@ public class CreativeCaching implements Runnable
 			 
 			 // List indexes 2 and above also trigger the status update for repeated failures.
 			 if(rowCounter >= 2)
-				 Database.getInstance().updatestatusAfterTwoIndexHit(strCampaignId); 
+				 Database.getInstance().markCreativeFailing(strCampaignId); 
 			 long refreshInterval = Long.parseLong(inArray[rowCounter]) + System.currentTimeMillis();
 			 Database.getInstance().updateCounterAndRefreshInetervalCreative(refreshInterval + "", strCampaignId);
 			 if(bannerString.equalsIgnoreCase("mainBanner"))

@@ -256,13 +256,13 @@ public class Database extends SQLiteOpenHelper {
 	 * The next creative of the display type ("web" or "video") to download: one not fully cached
 	 * whose retry time has come; creatives that kept failing come last.
 	 */
-	public synchronized Cursor getDownloadTypeCount(String displayType) {
+	public synchronized Cursor getNextCreativeToDownload(String displayType) {
 		return getReadableDatabase().rawQuery("SELECT * FROM creative WHERE display_type=? AND refresh_time<=?"
 				+ " AND (cmpmainstatus<>? OR cmp50status<>? OR cmp250status<>?) ORDER BY failing, rowid LIMIT 1",
 				new String[] { displayType, "" + System.currentTimeMillis(), "3", "3", "3" });
 	}
 
-	public synchronized Cursor getCampaininBannerStatus(String md5) {
+	public synchronized Cursor getCreative(String md5) {
 		return getReadableDatabase().rawQuery("SELECT * FROM creative WHERE Md5=?", new String[] { md5 });
 	}
 
@@ -310,7 +310,7 @@ public class Database extends SQLiteOpenHelper {
 				new Object[] { refreshTime, md5 });
 	}
 
-	public synchronized void updatestatusAfterTwoIndexHit(String md5) {
+	public synchronized void markCreativeFailing(String md5) {
 		getWritableDatabase().execSQL("UPDATE creative SET failing=1 WHERE Md5=?", new Object[] { md5 });
 	}
 

@@ -2508,7 +2508,7 @@ public class DisplayAds extends Activity
 								
 								String strMacroReplacedDwnldUrl = MacroHandling
 										.MacroReplacing(strUrl, "url");
-								bannerAsync1 objbannerAsync1 = new bannerAsync1(
+								InterstitialHtmlTask objbannerAsync1 = new InterstitialHtmlTask(
 										this);
 								objbannerAsync1.execute(new String[] { strMacroReplacedDwnldUrl, strZoneId,""+isNative });
 
@@ -2611,7 +2611,7 @@ public class DisplayAds extends Activity
 				cookieSyncManager.getInstance().startSync();
 				((WebView) v).loadUrl(strHtml);
 				((WebView) v).addJavascriptInterface(
-						new WebAppInterface1(mContext), "Android");
+						new WebAppInterface(mContext), "Android");
 				((WebView) v).setWebViewClient(new WebViewClient() 
 				{
 
@@ -2751,9 +2751,9 @@ public class DisplayAds extends Activity
 		strLogURL = strSLogURL;
 
 		if (AlberenConstants.adFrom.equalsIgnoreCase("2"))
-			hitMeditionAndRemoveBanner();
+			hitMediationBannerLog();
 		else
-			hit79MeditionAndRemoveBanner();
+			hitMediation79Impression();
 		String strMLogVal="";		
 		if(isNative)
 			strMLogVal="native";
@@ -2836,7 +2836,7 @@ public class DisplayAds extends Activity
 
 	}
 
-	private void hitMeditionAndRemoveBanner() {
+	private void hitMediationBannerLog() {
 		runOnUiThread(new Runnable() {
 
 			@Override
@@ -2850,7 +2850,7 @@ public class DisplayAds extends Activity
 		});
 	}
 
-	private void hit79MeditionAndRemoveBanner() {
+	private void hitMediation79Impression() {
 		t = new Thread(new Runnable() {
 			public void run() {
 
@@ -2869,9 +2869,9 @@ public class DisplayAds extends Activity
 		try {
 			
 			if (AlberenConstants.adFrom.equalsIgnoreCase("2"))
-				hitMeditionAndRemoveBanner();
+				hitMediationBannerLog();
 			else
-				hit79MeditionAndRemoveBanner();
+				hitMediation79Impression();
 
 			boolRunning = true;
 			boolStartQuartileStatusSend = false;
@@ -3055,13 +3055,13 @@ public class DisplayAds extends Activity
 			public void run() {
 
 				int one = 1, five = 5;
-				while (AlberenConstants.iMiraidsrartTime == one) {
+				while (AlberenConstants.iMraidStartTime == one) {
 					try {
 						Thread.sleep(500);
 						if (registeredView != null && registeredView.isPlaying()) {
-							if (AlberenConstants.iMiraidsrartTime > five) {
+							if (AlberenConstants.iMraidStartTime > five) {
 
-								sendVastTracking(Double.parseDouble(AlberenConstants.iMiraidsrartTime
+								sendVastTracking(Double.parseDouble(AlberenConstants.iMraidStartTime
 												+ "")* 1000, isNative);
 							}
 						}
@@ -5356,7 +5356,7 @@ public class DisplayAds extends Activity
 								}
 							} else {
 								html_B = MacroHandling.MacroReplacing(strHtmlJsPath, "url");
-								new bannerAsync().execute(html_B, tempZoneID, isNative + "");
+								new BannerHtmlTask().execute(html_B, tempZoneID, isNative + "");
 							}
 						} catch (Exception e) {
 							DebugTrack.SendExceptionReport(e.toString(),
@@ -5445,7 +5445,7 @@ public class DisplayAds extends Activity
 								Database.getInstance().updateClickCounter(strBId_B, tempZoneID);
 							click = true;
 							if (isClickDelay)
-								new isClickDelay(strCTrackURL).start();
+								new DelayedClickTracker(strCTrackURL).start();
 							else {
 								try {
 									if (AlberenConstants.isNetworkAvailable(AlberenConstants.appContext)) {
@@ -5493,7 +5493,7 @@ public class DisplayAds extends Activity
 			CookieSyncManager.getInstance().startSync();
 			webViewBanner_video.loadUrl(strHTMLData);
 			webViewBanner_video.addJavascriptInterface(
-					new WebAppInterface1(mContext), "Android");
+					new WebAppInterface(mContext), "Android");
 
 			webViewBanner_video.setWebViewClient(new WebViewClient() {
 				public boolean shouldOverrideUrlLoading(WebView view,
@@ -5503,14 +5503,14 @@ public class DisplayAds extends Activity
 							if (!click) {
 								if ((AlberenConstants.adFrom)
 										.equalsIgnoreCase("2"))
-									hitMeditionAndRemoveBanner();
+									hitMediationBannerLog();
 								else
 									Database.getInstance()
 											.updateClickCounter(strBId_B, tempZoneID);
 							}
 							click = i_clickCount = true;
 							if (isClickDelay)
-								new isClickDelay(strCTrackURL).start();
+								new DelayedClickTracker(strCTrackURL).start();
 							else {
 								try {
 									if (AlberenConstants
@@ -5539,7 +5539,7 @@ public class DisplayAds extends Activity
 											if (AlberenConstants.adFrom
 													.equalsIgnoreCase("2")) {
 												if (!click) {
-													hitMeditionAndRemoveBanner();
+													hitMediationBannerLog();
 												}
 												click = true;
 											} else {
@@ -5585,9 +5585,9 @@ public class DisplayAds extends Activity
 		}
 
 		if ((AlberenConstants.adFrom).equalsIgnoreCase("2"))
-			hitMeditionAndRemoveBanner();
+			hitMediationBannerLog();
 		else
-			hit79MeditionAndRemoveBanner();
+			hitMediation79Impression();
 
 		if (AlberenConstants.isNetworkAvailable(AlberenConstants.appContext)) {
 			// One hit for each of the '|'-joined log URLs.
@@ -5752,7 +5752,7 @@ public class DisplayAds extends Activity
 			headerRelativeLayout = new RelativeLayout(context);
 			headerRelativeLayout.setId(3);
 			RelativeLayout.LayoutParams paramsTopLayout = new RelativeLayout.LayoutParams(
-					RelativeLayout.LayoutParams.MATCH_PARENT, pxtodp(context,
+					RelativeLayout.LayoutParams.MATCH_PARENT, dpToPx(context,
 							50));
 			paramsTopLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT,
 					RelativeLayout.TRUE);
@@ -5768,11 +5768,11 @@ public class DisplayAds extends Activity
 			if (AlberenConstants.isSmallIconShow) {
 				paramsLogo = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT,
-						pxtodp(context, 37));
+						dpToPx(context, 37));
 			} else {
 				paramsLogo = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT,
-						pxtodp(context, 24));
+						dpToPx(context, 24));
 			}
 			paramsLogo.addRule(RelativeLayout.CENTER_HORIZONTAL,
 					RelativeLayout.TRUE);
@@ -5782,7 +5782,7 @@ public class DisplayAds extends Activity
 			closeNative = getButton(imgClose);
 			closeNative.setId(AlberenConstants.CLOSE_BUTTON_ID);
 			RelativeLayout.LayoutParams paramsCloseNative = new RelativeLayout.LayoutParams(
-					pxtodp(context, 40), pxtodp(context, 40));
+					dpToPx(context, 40), dpToPx(context, 40));
 			paramsCloseNative.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,
 					RelativeLayout.TRUE);
 			paramsCloseNative.addRule(RelativeLayout.CENTER_VERTICAL,
@@ -5793,7 +5793,7 @@ public class DisplayAds extends Activity
 			footerRelativeLayout = new RelativeLayout(context);
 			footerRelativeLayout.setId(6);
 			RelativeLayout.LayoutParams paramsCTA = new RelativeLayout.LayoutParams(
-					RelativeLayout.LayoutParams.MATCH_PARENT, pxtodp(context,
+					RelativeLayout.LayoutParams.MATCH_PARENT, dpToPx(context,
 							40));
 			paramsCTA.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,
 					RelativeLayout.TRUE);
@@ -5807,7 +5807,7 @@ public class DisplayAds extends Activity
 			muteUnMute = getButton(imgMuteUnMute);
 			muteUnMute.setId(7);
 			RelativeLayout.LayoutParams paramsMuteUnmute = new RelativeLayout.LayoutParams(
-					pxtodp(context, 30), pxtodp(context, 30));
+					dpToPx(context, 30), dpToPx(context, 30));
 			paramsMuteUnmute.addRule(RelativeLayout.ALIGN_PARENT_LEFT,
 					RelativeLayout.TRUE);
 			paramsMuteUnmute.addRule(RelativeLayout.CENTER_VERTICAL,
@@ -5818,7 +5818,7 @@ public class DisplayAds extends Activity
 			RelativeLayout layoutRemaining = new RelativeLayout(context);
 			layoutRemaining.setId(8);
 			RelativeLayout.LayoutParams paramsremainingLayout = new RelativeLayout.LayoutParams(
-					pxtodp(context, 30), pxtodp(context, 30));
+					dpToPx(context, 30), dpToPx(context, 30));
 			paramsremainingLayout.addRule(RelativeLayout.RIGHT_OF, 7);
 			paramsremainingLayout.addRule(RelativeLayout.CENTER_VERTICAL,
 					RelativeLayout.TRUE);
@@ -5830,7 +5830,7 @@ public class DisplayAds extends Activity
 			ImageView timeRemainingField = getButton(imgTimeRemaining);
 			timeRemainingField.setId(9);
 			RelativeLayout.LayoutParams paramsTimeRemainingField = new RelativeLayout.LayoutParams(
-					pxtodp(context, 30), pxtodp(context, 30));
+					dpToPx(context, 30), dpToPx(context, 30));
 			paramsTimeRemainingField.addRule(
 					RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			paramsTimeRemainingField.addRule(RelativeLayout.CENTER_VERTICAL,
@@ -5872,7 +5872,7 @@ public class DisplayAds extends Activity
 						aManager.requestAudioFocus(DisplayAds.this,
 								AudioManager.STREAM_MUSIC,
 								AudioManager.AUDIOFOCUS_GAIN);
-						SessionManager.setMuteFromSharedPreference("mute");
+						SessionManager.saveMuteStatus("mute");
 					} catch (Exception e) {
 					}
 					if (mp_billboard != null) {
@@ -5897,7 +5897,7 @@ public class DisplayAds extends Activity
 					if (videoBillboard != null)
 						videoBillboard.pause();
 					VideoTrackingCall("skip");
-					SessionManager.storeSkipFromSharedPreference("close");
+					SessionManager.saveSkipStatus("close");
 					finish();
 				}
 			});
@@ -5905,14 +5905,14 @@ public class DisplayAds extends Activity
 		}
 	}
 
-	private int pxtodp(Context cxt, int px) {
-		int dp = px;
+	private int dpToPx(Context cxt, int dp) {
+		int px = dp;
 		try {
 			final float scale = cxt.getResources().getDisplayMetrics().density;
-			dp = (int) (px * scale + 0.5f);
+			px = (int) (dp * scale + 0.5f);
 		} catch (Exception e) {
 		}
-		return dp;
+		return px;
 	}
 
 	public void showRunningAd(Context mContext, ViewGroup customLayout, String tempZoneID) {
@@ -5956,16 +5956,16 @@ public class DisplayAds extends Activity
 	}
 
 	/** The JavaScript bridge named "Android" that creatives may call. */
-	class WebAppInterface1 {
+	class WebAppInterface {
 		Context mContext;
 
-		WebAppInterface1(Context context) {
+		WebAppInterface(Context context) {
 			mContext = context;
 		}
 	}
 
 	/** The banner's HTML ({url, zone id, isNative}) is fetched off the main thread and handed to the banner handler. */
-	class bannerAsync extends AsyncTask<String, Void, String> {
+	class BannerHtmlTask extends AsyncTask<String, Void, String> {
 		boolean isNative;
 
 		@Override
@@ -5982,11 +5982,11 @@ public class DisplayAds extends Activity
 	}
 
 	/** The interstitial's HTML is fetched off the main thread and handed to the native handler. */
-	static class bannerAsync1 extends AsyncTask<String, Void, String> {
+	static class InterstitialHtmlTask extends AsyncTask<String, Void, String> {
 		final DisplayAds ads;
 		boolean isNative;
 
-		bannerAsync1(DisplayAds ads) {
+		InterstitialHtmlTask(DisplayAds ads) {
 			this.ads = ads;
 		}
 
@@ -6011,10 +6011,10 @@ public class DisplayAds extends Activity
 	}
 
 	/** Sends the click tracking after the banner's click delay. */
-	class isClickDelay extends Thread {
+	class DelayedClickTracker extends Thread {
 		final String clickTrackUrl;
 
-		isClickDelay(String clickTrackUrl) {
+		DelayedClickTracker(String clickTrackUrl) {
 			this.clickTrackUrl = clickTrackUrl;
 		}
 

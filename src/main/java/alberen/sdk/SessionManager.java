@@ -117,12 +117,12 @@ public class SessionManager {
 	}
 
 	/** Remembers the user's last mute choice on an ad ("mute"). */
-	public static synchronized void setMuteFromSharedPreference(String status) {
+	public static synchronized void saveMuteStatus(String status) {
 		putString(KEY_MUTE, status, "setMuteFromSharedPreference()");
 	}
 
 	/** Remembers how the user left the last ad ("close" when skipped). */
-	public static synchronized void storeSkipFromSharedPreference(String status) {
+	public static synchronized void saveSkipStatus(String status) {
 		putString(KEY_SKIP, status, "storeSkipFromSharedPreference()");
 	}
 

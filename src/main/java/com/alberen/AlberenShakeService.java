@@ -22,7 +22,7 @@ public class AlberenShakeService extends Service implements SensorEventListener,
 	private float mAccel;
 	private float mAccelCurrent;
 	private float mAccelLast;
-	boolean isStopShaking = true;
+	boolean isShakeArmed = true;
 	AlberenAdSDK alberenAdSDK;
 
 	@Override
@@ -57,9 +57,9 @@ public class AlberenShakeService extends Service implements SensorEventListener,
 		alberenAdSDK = new AlberenAdSDK();
 		alberenAdSDK.setCallbackListener(this);
 
-		if (mAccel > 11 && isStopShaking) {
+		if (mAccel > 11 && isShakeArmed) {
 			if (!AlberenConstants.isApplicationSentToBackground(AlberenConstants.appContext)) {
-				isStopShaking = false;
+				isShakeArmed = false;
 				Handler handler = new Handler();
 				handler.postDelayed(new Thread() {
 					public void run() {
@@ -72,7 +72,7 @@ public class AlberenShakeService extends Service implements SensorEventListener,
 							adDisplay.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							startActivity(adDisplay);
 						} else {
-							isStopShaking = true;
+							isShakeArmed = true;
 						}
 					}
 				}, 100);
@@ -99,17 +99,17 @@ public class AlberenShakeService extends Service implements SensorEventListener,
 
 	@Override
 	public void onAdFinished() {
-		isStopShaking = true;
+		isShakeArmed = true;
 	}
 
 	@Override
 	public void onClose() {
-		isStopShaking = true;
+		isShakeArmed = true;
 	}
 
 	@Override
 	public void onAdClick() {
-		isStopShaking = true;
+		isShakeArmed = true;
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class AlberenShakeService extends Service implements SensorEventListener,
 
 	@Override
 	public void onErrorReceived() {
-		isStopShaking = true;
+		isShakeArmed = true;
 	}
 
 }

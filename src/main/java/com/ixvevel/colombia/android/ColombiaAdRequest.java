@@ -89,7 +89,7 @@ public class ColombiaAdRequest implements IColombiaRequest {
 
     @Override
     public Integer getResponseFormat() {
-        return Settings.jsonFromat;
+        return Settings.JSON_FORMAT;
     }
 
     @Override

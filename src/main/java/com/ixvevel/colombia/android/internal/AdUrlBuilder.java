@@ -229,9 +229,9 @@ public class AdUrlBuilder extends BaseUrlGenerator {
 		return this;
 	}
 	
-	public AdUrlBuilder setFormat(Integer htmlFromat) {
-		if(htmlFromat !=null){
-			addParam(FORMAT, htmlFromat.toString());
+	public AdUrlBuilder setFormat(Integer format) {
+		if(format !=null){
+			addParam(FORMAT, format.toString());
 		}
 		
 		return this;

@@ -63,9 +63,9 @@ public class ColombiaSDKUtil {
 				return "mdpi";
 			} else if (dpi <= DisplayMetrics.DENSITY_HIGH) {
 				return "hdpi";
-			} else if (dpi <= 320) { // DENSITY_XHIGH
+			} else if (dpi <= DisplayMetrics.DENSITY_XHIGH) {
 				return "xhdpi";
-			} else if (dpi <= 480) { // DENSITY_XXHIGH
+			} else if (dpi <= DisplayMetrics.DENSITY_XXHIGH) {
 				return "xxhdpi";
 			}
 			return "xxxhdpi";

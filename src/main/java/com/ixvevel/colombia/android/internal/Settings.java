@@ -23,9 +23,9 @@ public class Settings {
 	
 	public static final Integer GEO_ID = 144;
 	
-	public static final Integer jsonFromat = 2;
+	public static final Integer JSON_FORMAT = 2;
 	
-	public static final Integer htmlFromat = 1;
+	public static final Integer HTML_FORMAT = 1;
 	
 	public static final int FETCH_THREAD_COUNT = 5;
 	public static final String AUDIENCE = "all";

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.ixvevel.colombia.android.internal.ColombiaSDKUtil;
+import com.ixvevel.colombia.android.internal.Constants;
 import com.ixvevel.colombia.android.internal.HttpClient.COHttpClient;
 import com.ixvevel.colombia.android.internal.Log;
 import com.ixvevel.colombia.android.internal.Settings;
@@ -86,7 +87,7 @@ class ItemClickRequest extends AsyncTask<Item, Integer, HttpResponse[]> {
         HttpResponse response = null;
         COHttpClient httpClient = COHttpClient.getInstance();
         HttpGet httpGet = new HttpGet();
-        httpGet.setHeader("User-Agent", Settings.getSettings().getUserAgent());
+        httpGet.setHeader(Constants.USER_AGENT, Settings.getSettings().getUserAgent());
         try {
             response = registerItemClick(httpGet, httpClient, clickItem);
             if (response != null) {

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import com.ixvevel.colombia.android.internal.AdUrlBuilder;
 import com.ixvevel.colombia.android.internal.ColombiaException;
 import com.ixvevel.colombia.android.internal.ColombiaSDKUtil;
+import com.ixvevel.colombia.android.internal.Constants;
 import com.ixvevel.colombia.android.internal.HttpClient.COHttpClient;
 import com.ixvevel.colombia.android.internal.Log;
 import com.ixvevel.colombia.android.internal.Settings;
@@ -81,7 +82,7 @@ class NativeAdRequest extends AsyncTask<IColombiaRequest, Integer, AdResponse[]>
 		else
 			location = ColombiaSDKUtil.getLocation();
 
-		AdUrlBuilder builder = new AdUrlBuilder().builder("https://adserver.example", "/cde/data/v4.htm");
+		AdUrlBuilder builder = new AdUrlBuilder().builder(Settings.BASE_URL, Settings.BASE_URL_HANDLER);
 		builder.setSRAdUnitId(getSRA(param.getAdRequests())).setAudience(StringUtils.join(param.getAudienceSegments(), ",")).setFormat(param.getResponseFormat())
 				.setExcludedItems(getExcludedItems(param)).setAdvertisingId(Settings.getSettings().getAaid()).setAppId(Settings.getSettings().getAppid())
 				.setCarrierName(Settings.getSettings().getCarrierName())
@@ -129,9 +130,9 @@ class NativeAdRequest extends AsyncTask<IColombiaRequest, Integer, AdResponse[]>
 		{
 			COHttpClient client = COHttpClient.getInstance();
 			HttpGet get = new HttpGet();
-			get.setHeader("User-Agent", Settings.getSettings().getUserAgent());
+			get.setHeader(Constants.USER_AGENT, Settings.getSettings().getUserAgent());
 			if (!StringUtils.isEmpty(param.getReferer()))
-				get.setHeader("Referer", param.getReferer());
+				get.setHeader(Constants.REFERER, param.getReferer());
 
 			response = fetch(get, client, param);
 			// A status that should not continue is reported with its code and the body is never
