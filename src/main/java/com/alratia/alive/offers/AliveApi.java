@@ -3108,40 +3108,23 @@ public class AliveApi {
                     for (int i = 0; i < list.length(); i++) {
                         JSONObject obj = list.getJSONObject(i);
                         CatalogueItem item = new CatalogueItem();
-                        String fld0 = obj.optString("MARKERID");
-                        item.setMarkerId(fld0);
-                        String fld1 = obj.optString("MARKERNAME");
-                        item.setMarkerName(fld1);
-                        String fld2 = obj.optString("DESCRIPTION");
-                        item.setDescription(fld2);
-                        String fld3 = obj.optString("CONTENTLINK");
-                        item.setContentLink(fld3);
-                        String fld4 = obj.optString("STARTDATE");
-                        item.setStartDate(fld4);
-                        String fld5 = obj.optString("ENDDATE");
-                        item.setEndDate(fld5);
-                        String fld6 = obj.optString("STATUS");
-                        item.setStatus(fld6);
-                        String fld7 = obj.optString("ISMORE");
-                        item.setIsMore(fld7);
-                        String fld8 = obj.optString("MORELINK");
-                        item.setMoreLink(fld8);
-                        String fld9 = obj.optString("ISCATALOGUE");
-                        item.setIsCatalogue(fld9);
-                        String fld10 = obj.optString("CONTENTTYPE");
-                        item.setContentType(fld10);
-                        String fld11 = obj.optString("CATEGORY");
-                        item.setCategory(fld11);
-                        String fld12 = obj.optString("SOURCE");
-                        item.setSource(fld12);
-                        String fld13 = obj.optString("THUMBIMAGE");
-                        item.setThumbImage(fld13);
-                        String fld14 = obj.optString("DEVICEID");
-                        item.setDeviceId(fld14);
-                        String fld15 = obj.optString("VIDEOURL");
-                        item.setVideoUrl(fld15);
-                        String fld16 = obj.optString("SHAREURL");
-                        item.setShareUrl(fld16);
+                        item.setMarkerId(obj.optString("MARKERID"));
+                        item.setMarkerName(obj.optString("MARKERNAME"));
+                        item.setDescription(obj.optString("DESCRIPTION"));
+                        item.setContentLink(obj.optString("CONTENTLINK"));
+                        item.setStartDate(obj.optString("STARTDATE"));
+                        item.setEndDate(obj.optString("ENDDATE"));
+                        item.setStatus(obj.optString("STATUS"));
+                        item.setIsMore(obj.optString("ISMORE"));
+                        item.setMoreLink(obj.optString("MORELINK"));
+                        item.setIsCatalogue(obj.optString("ISCATALOGUE"));
+                        item.setContentType(obj.optString("CONTENTTYPE"));
+                        item.setCategory(obj.optString("CATEGORY"));
+                        item.setSource(obj.optString("SOURCE"));
+                        item.setThumbImage(obj.optString("THUMBIMAGE"));
+                        item.setDeviceId(obj.optString("DEVICEID"));
+                        item.setVideoUrl(obj.optString("VIDEOURL"));
+                        item.setShareUrl(obj.optString("SHAREURL"));
 
                         // Items go into slot 0 of the catalogue store, the same slot cleared above
                         // and read back by getItem(0, 0).
@@ -3155,32 +3138,19 @@ public class AliveApi {
                         JSONArray itemList = list.getJSONObject(i).optJSONArray("ShopDealBanner");
                         for (int j = 0; j < itemList.length(); j++) {
                             AdItem item = new AdItem();
-                            String fld0 = itemList.getJSONObject(j).optString("id");
-                            item.setId(fld0);
-                            String fld1 = itemList.getJSONObject(j).optString("dealtype");
-                            item.setDealType(fld1);
-                            String fld2 = itemList.getJSONObject(j).optString("dealtext");
-                            item.setDealText(fld2);
-                            String fld3 = itemList.getJSONObject(j).optString("title");
-                            item.setTitle(fld3);
-                            String fld4 = itemList.getJSONObject(j).optString("description");
-                            item.setDescription(fld4);
-                            String fld5 = itemList.getJSONObject(j).optString("url");
-                            item.setUrl(fld5);
-                            String fld6 = itemList.getJSONObject(j).optString("source");
-                            item.setSource(fld6);
-                            String fld7 = itemList.getJSONObject(j).optString("imageurl");
-                            item.setImageUrl(fld7);
-                            String fld8 = itemList.getJSONObject(j).optString("price");
-                            item.setPrice(fld8);
-                            String fld9 = itemList.getJSONObject(j).optString("sellingprice");
-                            item.setSellingPrice(fld9);
-                            String fld10 = itemList.getJSONObject(j).optString("discount");
-                            item.setDiscount(fld10);
-                            String fld11 = itemList.getJSONObject(j).optString("discountimage");
-                            item.setDiscountImage(fld11);
-                            String fld12 = itemList.getJSONObject(j).optString("serviceid");
-                            item.setServiceId(fld12);
+                            item.setId(itemList.getJSONObject(j).optString("id"));
+                            item.setDealType(itemList.getJSONObject(j).optString("dealtype"));
+                            item.setDealText(itemList.getJSONObject(j).optString("dealtext"));
+                            item.setTitle(itemList.getJSONObject(j).optString("title"));
+                            item.setDescription(itemList.getJSONObject(j).optString("description"));
+                            item.setUrl(itemList.getJSONObject(j).optString("url"));
+                            item.setSource(itemList.getJSONObject(j).optString("source"));
+                            item.setImageUrl(itemList.getJSONObject(j).optString("imageurl"));
+                            item.setPrice(itemList.getJSONObject(j).optString("price"));
+                            item.setSellingPrice(itemList.getJSONObject(j).optString("sellingprice"));
+                            item.setDiscount(itemList.getJSONObject(j).optString("discount"));
+                            item.setDiscountImage(itemList.getJSONObject(j).optString("discountimage"));
+                            item.setServiceId(itemList.getJSONObject(j).optString("serviceid"));
 
                             AdItemStore.getInstance().addItem(item);
                         }
@@ -3234,28 +3204,17 @@ public class AliveApi {
                                             JSONArray itemGroup = new JSONArray(value);
                                             for (int k = 0; k < itemGroup.length(); k++) {
                                                 ItemGroup obj = new ItemGroup();
-                                                String fld0 = itemGroup.getJSONObject(k).optString("id");
-                                                obj.setId(fld0);
-                                                String fld1 = itemGroup.getJSONObject(k).optString("title");
-                                                obj.setTitle(fld1);
-                                                String fld2 = itemGroup.getJSONObject(k).optString("type");
-                                                obj.setType(fld2);
-                                                String fld3 = itemGroup.getJSONObject(k).optString("description");
-                                                obj.setDescription(fld3);
-                                                String fld4 = itemGroup.getJSONObject(k).optString("source");
-                                                obj.setSource(fld4);
-                                                String fld5 = itemGroup.getJSONObject(k).optString("url");
-                                                obj.setUrl(fld5);
-                                                String fld6 = itemGroup.getJSONObject(k).optString("price");
-                                                obj.setPrice(fld6);
-                                                String fld7 = itemGroup.getJSONObject(k).optString("imageurl");
-                                                obj.setImageUrl(fld7);
-                                                String fld8 = itemGroup.getJSONObject(k).optString("datetime");
-                                                obj.setDateTime(fld8);
-                                                String fld9 = itemGroup.getJSONObject(k).optString("time");
-                                                obj.setTime(fld9);
-                                                String fld10 = itemGroup.getJSONObject(k).optString("etc");
-                                                obj.setEtc(fld10);
+                                                obj.setId(itemGroup.getJSONObject(k).optString("id"));
+                                                obj.setTitle(itemGroup.getJSONObject(k).optString("title"));
+                                                obj.setType(itemGroup.getJSONObject(k).optString("type"));
+                                                obj.setDescription(itemGroup.getJSONObject(k).optString("description"));
+                                                obj.setSource(itemGroup.getJSONObject(k).optString("source"));
+                                                obj.setUrl(itemGroup.getJSONObject(k).optString("url"));
+                                                obj.setPrice(itemGroup.getJSONObject(k).optString("price"));
+                                                obj.setImageUrl(itemGroup.getJSONObject(k).optString("imageurl"));
+                                                obj.setDateTime(itemGroup.getJSONObject(k).optString("datetime"));
+                                                obj.setTime(itemGroup.getJSONObject(k).optString("time"));
+                                                obj.setEtc(itemGroup.getJSONObject(k).optString("etc"));
 
                                                 // Every story group must carry
                                                 // "StoriesImageGallery"; one group without it aborts
@@ -3264,24 +3223,15 @@ public class AliveApi {
                                                 ArrayList<ItemDetail> gdList = new ArrayList<ItemDetail>();
                                                 for (int k1 = 0; k1 < groupDetailsList.length(); k1++) {
                                                     ItemDetail gd = new ItemDetail();
-                                                    String sfld0 = groupDetailsList.getJSONObject(k1).optString("ID");
-                                                    gd.setId(sfld0);
-                                                    String sfld1 = groupDetailsList.getJSONObject(k1).optString("TITLE");
-                                                    gd.setTitle(sfld1);
-                                                    String sfld2 = groupDetailsList.getJSONObject(k1).optString("MEDIAURL");
-                                                    gd.setMediaUrl(sfld2);
-                                                    String sfld3 = groupDetailsList.getJSONObject(k1).optString("SOURCEURL");
-                                                    gd.setSourceUrl(sfld3);
-                                                    String sfld4 = groupDetailsList.getJSONObject(k1).optString("DISPLAYURL");
-                                                    gd.setDisplayUrl(sfld4);
-                                                    String sfld5 = groupDetailsList.getJSONObject(k1).optString("WIDTH");
-                                                    gd.setWidth(sfld5);
-                                                    String sfld6 = groupDetailsList.getJSONObject(k1).optString("HEIGHT");
-                                                    gd.setHeight(sfld6);
-                                                    String sfld7 = groupDetailsList.getJSONObject(k1).optString("CONTENTTYPE");
-                                                    gd.setContentType(sfld7);
-                                                    String sfld8 = groupDetailsList.getJSONObject(k1).optString("SOURCE");
-                                                    gd.setSource(sfld8);
+                                                    gd.setId(groupDetailsList.getJSONObject(k1).optString("ID"));
+                                                    gd.setTitle(groupDetailsList.getJSONObject(k1).optString("TITLE"));
+                                                    gd.setMediaUrl(groupDetailsList.getJSONObject(k1).optString("MEDIAURL"));
+                                                    gd.setSourceUrl(groupDetailsList.getJSONObject(k1).optString("SOURCEURL"));
+                                                    gd.setDisplayUrl(groupDetailsList.getJSONObject(k1).optString("DISPLAYURL"));
+                                                    gd.setWidth(groupDetailsList.getJSONObject(k1).optString("WIDTH"));
+                                                    gd.setHeight(groupDetailsList.getJSONObject(k1).optString("HEIGHT"));
+                                                    gd.setContentType(groupDetailsList.getJSONObject(k1).optString("CONTENTTYPE"));
+                                                    gd.setSource(groupDetailsList.getJSONObject(k1).optString("SOURCE"));
 
                                                     gdList.add(gd);
                                                 }
@@ -3296,109 +3246,61 @@ public class AliveApi {
                                             JSONArray itemsList = new JSONArray(value);
                                             for (int k = 0; k < itemsList.length(); k++) {
                                                 ShopProduct obj = new ShopProduct();
-                                                String fld0;
                                                 // Field mapping depends on the section code: A1
                                                 // holds movie fields, A3 holds deal fields, and
                                                 // every other code, including keys not in the rename
                                                 // list, uses the generic shape that also requires an
                                                 // "ImageGallery" array.
                                                 if (key.equalsIgnoreCase("A1")) {
-                                                    fld0 = itemsList.getJSONObject(k).optString("id");
-                                                    obj.setId(fld0);
-                                                    String fld1 = itemsList.getJSONObject(k).optString("title");
-                                                    obj.setTitle(fld1);
-                                                    String fld2 = itemsList.getJSONObject(k).optString("year");
-                                                    obj.setYear(fld2);
-                                                    String fld3 = itemsList.getJSONObject(k).optString("released");
-                                                    obj.setReleased(fld3);
-                                                    String fld4 = itemsList.getJSONObject(k).optString("runtime");
-                                                    obj.setRuntime(fld4);
-                                                    String fld5 = itemsList.getJSONObject(k).optString("genre");
-                                                    obj.setGenre(fld5);
-                                                    String fld6 = itemsList.getJSONObject(k).optString("director");
-                                                    obj.setDirector(fld6);
-                                                    String fld7 = itemsList.getJSONObject(k).optString("writer");
-                                                    obj.setWriter(fld7);
-                                                    String fld8 = itemsList.getJSONObject(k).optString("actors");
-                                                    obj.setActors(fld8);
-                                                    String fld9 = itemsList.getJSONObject(k).optString("plot");
-                                                    obj.setPlot(fld9);
-                                                    String fld10 = itemsList.getJSONObject(k).optString("poster");
-                                                    obj.setPoster(fld10);
-                                                    String fld11 = itemsList.getJSONObject(k).optString("rating");
-                                                    obj.setRating(fld11);
-                                                    String fld12 = itemsList.getJSONObject(k).optString("rated");
-                                                    obj.setRated(fld12);
-                                                    String fld13 = itemsList.getJSONObject(k).optString("language");
-                                                    obj.setLanguage(fld13);
-                                                    String fld14 = itemsList.getJSONObject(k).optString("votes");
-                                                    obj.setVotes(fld14);
-                                                    String fld15 = itemsList.getJSONObject(k).optString("type");
-                                                    obj.setMovieType(fld15);
-                                                    String fld16 = itemsList.getJSONObject(k).optString("awards");
-                                                    obj.setAwards(fld16);
-                                                    String fld17 = itemsList.getJSONObject(k).optString("ticketurl");
-                                                    obj.setTicketUrl(fld17);
-                                                    String fld18 = itemsList.getJSONObject(k).optString("ticketprice");
-                                                    obj.setTicketPrice(fld18);
-                                                    String fld19 = itemsList.getJSONObject(k).optString("isticket");
-                                                    obj.setIsTicket(fld19);
+                                                    obj.setId(itemsList.getJSONObject(k).optString("id"));
+                                                    obj.setTitle(itemsList.getJSONObject(k).optString("title"));
+                                                    obj.setYear(itemsList.getJSONObject(k).optString("year"));
+                                                    obj.setReleased(itemsList.getJSONObject(k).optString("released"));
+                                                    obj.setRuntime(itemsList.getJSONObject(k).optString("runtime"));
+                                                    obj.setGenre(itemsList.getJSONObject(k).optString("genre"));
+                                                    obj.setDirector(itemsList.getJSONObject(k).optString("director"));
+                                                    obj.setWriter(itemsList.getJSONObject(k).optString("writer"));
+                                                    obj.setActors(itemsList.getJSONObject(k).optString("actors"));
+                                                    obj.setPlot(itemsList.getJSONObject(k).optString("plot"));
+                                                    obj.setPoster(itemsList.getJSONObject(k).optString("poster"));
+                                                    obj.setRating(itemsList.getJSONObject(k).optString("rating"));
+                                                    obj.setRated(itemsList.getJSONObject(k).optString("rated"));
+                                                    obj.setLanguage(itemsList.getJSONObject(k).optString("language"));
+                                                    obj.setVotes(itemsList.getJSONObject(k).optString("votes"));
+                                                    obj.setMovieType(itemsList.getJSONObject(k).optString("type"));
+                                                    obj.setAwards(itemsList.getJSONObject(k).optString("awards"));
+                                                    obj.setTicketUrl(itemsList.getJSONObject(k).optString("ticketurl"));
+                                                    obj.setTicketPrice(itemsList.getJSONObject(k).optString("ticketprice"));
+                                                    obj.setIsTicket(itemsList.getJSONObject(k).optString("isticket"));
                                                 } else if (key.equalsIgnoreCase("A3")) {
-                                                    fld0 = itemsList.getJSONObject(k).optString("id");
-                                                    obj.setId(fld0);
-                                                    String fld1 = itemsList.getJSONObject(k).optString("title");
-                                                    obj.setTitle(fld1);
-                                                    String fld2 = itemsList.getJSONObject(k).optString("description");
-                                                    obj.setDescription(fld2);
-                                                    String fld3 = itemsList.getJSONObject(k).optString("source");
-                                                    obj.setSource(fld3);
-                                                    String fld4 = itemsList.getJSONObject(k).optString("url");
-                                                    obj.setUrl(fld4);
-                                                    String fld5 = itemsList.getJSONObject(k).optString("imageurl");
-                                                    obj.setImageUrl(fld5);
-                                                    String fld6 = itemsList.getJSONObject(k).optString("price");
-                                                    obj.setPrice(fld6);
-                                                    String fld7 = itemsList.getJSONObject(k).optString("sellingprice");
-                                                    obj.setSellingPrice(fld7);
-                                                    String fld8 = itemsList.getJSONObject(k).optString("discount");
-                                                    obj.setDiscount(fld8);
-                                                    String fld9 = itemsList.getJSONObject(k).optString("discountimage");
-                                                    obj.setDiscountImage(fld9);
-                                                    String fld10 = itemsList.getJSONObject(k).optString("expirydate");
-                                                    obj.setExpiryDate(fld10);
-                                                    String fld11 = itemsList.getJSONObject(k).optString("dealfrom");
-                                                    obj.setDealFrom(fld11);
-                                                    String fld12 = itemsList.getJSONObject(k).optString("couponcode");
-                                                    obj.setCouponCode(fld12);
-                                                    String fld13 = itemsList.getJSONObject(k).optString("couponapply");
-                                                    obj.setCouponApply(fld13);
-                                                    String fld14 = itemsList.getJSONObject(k).optString("clickurl");
-                                                    obj.setClickUrl(fld14);
-                                                    String fld15 = itemsList.getJSONObject(k).optString("fav");
-                                                    obj.setFav(fld15);
+                                                    obj.setId(itemsList.getJSONObject(k).optString("id"));
+                                                    obj.setTitle(itemsList.getJSONObject(k).optString("title"));
+                                                    obj.setDescription(itemsList.getJSONObject(k).optString("description"));
+                                                    obj.setSource(itemsList.getJSONObject(k).optString("source"));
+                                                    obj.setUrl(itemsList.getJSONObject(k).optString("url"));
+                                                    obj.setImageUrl(itemsList.getJSONObject(k).optString("imageurl"));
+                                                    obj.setPrice(itemsList.getJSONObject(k).optString("price"));
+                                                    obj.setSellingPrice(itemsList.getJSONObject(k).optString("sellingprice"));
+                                                    obj.setDiscount(itemsList.getJSONObject(k).optString("discount"));
+                                                    obj.setDiscountImage(itemsList.getJSONObject(k).optString("discountimage"));
+                                                    obj.setExpiryDate(itemsList.getJSONObject(k).optString("expirydate"));
+                                                    obj.setDealFrom(itemsList.getJSONObject(k).optString("dealfrom"));
+                                                    obj.setCouponCode(itemsList.getJSONObject(k).optString("couponcode"));
+                                                    obj.setCouponApply(itemsList.getJSONObject(k).optString("couponapply"));
+                                                    obj.setClickUrl(itemsList.getJSONObject(k).optString("clickurl"));
+                                                    obj.setFav(itemsList.getJSONObject(k).optString("fav"));
                                                 } else {
-                                                    fld0 = itemsList.getJSONObject(k).optString("id");
-                                                    obj.setId(fld0);
-                                                    String fld1 = itemsList.getJSONObject(k).optString("title");
-                                                    obj.setTitle(fld1);
-                                                    String fld2 = itemsList.getJSONObject(k).optString("description");
-                                                    obj.setDescription(fld2);
-                                                    String fld3 = itemsList.getJSONObject(k).optString("source");
-                                                    obj.setSource(fld3);
-                                                    String fld4 = itemsList.getJSONObject(k).optString("url");
-                                                    obj.setUrl(fld4);
-                                                    String fld5 = itemsList.getJSONObject(k).optString("price");
-                                                    obj.setPrice(fld5);
-                                                    String fld6 = itemsList.getJSONObject(k).optString("imageurl");
-                                                    obj.setImageUrl(fld6);
-                                                    String fld7 = itemsList.getJSONObject(k).optString("sellingprice");
-                                                    obj.setSellingPrice(fld7);
-                                                    String fld8 = itemsList.getJSONObject(k).optString("discount");
-                                                    obj.setDiscount(fld8);
-                                                    String fld9 = itemsList.getJSONObject(k).optString("discountimage");
-                                                    obj.setDiscountImage(fld9);
-                                                    String fld10 = itemsList.getJSONObject(k).optString("fav");
-                                                    obj.setFav(fld10);
+                                                    obj.setId(itemsList.getJSONObject(k).optString("id"));
+                                                    obj.setTitle(itemsList.getJSONObject(k).optString("title"));
+                                                    obj.setDescription(itemsList.getJSONObject(k).optString("description"));
+                                                    obj.setSource(itemsList.getJSONObject(k).optString("source"));
+                                                    obj.setUrl(itemsList.getJSONObject(k).optString("url"));
+                                                    obj.setPrice(itemsList.getJSONObject(k).optString("price"));
+                                                    obj.setImageUrl(itemsList.getJSONObject(k).optString("imageurl"));
+                                                    obj.setSellingPrice(itemsList.getJSONObject(k).optString("sellingprice"));
+                                                    obj.setDiscount(itemsList.getJSONObject(k).optString("discount"));
+                                                    obj.setDiscountImage(itemsList.getJSONObject(k).optString("discountimage"));
+                                                    obj.setFav(itemsList.getJSONObject(k).optString("fav"));
 
                                                     // Required for every item in the generic shape; a
                                                     // missing "ImageGallery" throws and stops all
@@ -3407,10 +3309,8 @@ public class AliveApi {
                                                     ArrayList<LinkEntry> linkList = new ArrayList<LinkEntry>();
                                                     for (int k1 = 0; k1 < unFamous.length(); k1++) {
                                                         LinkEntry link = new LinkEntry();
-                                                        String sfld0 = unFamous.getJSONObject(k1).optString("imageurl");
-                                                        link.setImageUrl(sfld0);
-                                                        String sfld1 = unFamous.getJSONObject(k1).optString("url");
-                                                        link.setUrl(sfld1);
+                                                        link.setImageUrl(unFamous.getJSONObject(k1).optString("imageurl"));
+                                                        link.setUrl(unFamous.getJSONObject(k1).optString("url"));
                                                         linkList.add(link);
                                                     }
                                                     obj.setSubItems(linkList);
