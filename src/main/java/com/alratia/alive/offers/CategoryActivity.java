@@ -40,7 +40,7 @@ public class CategoryActivity extends Activity {
 	RelativeLayout progressLayout;
 	ProgressBar progressBar;
 	Bundle extras;
-	KeywordCountDownTimer pageHelper;
+	KeywordCountDownTimer keywordTimer;
 	int mode = 0;
 	String pendingTag = "", resultTag = "", imageUrl = "";
 	ImageView startImage;
@@ -52,7 +52,7 @@ public class CategoryActivity extends Activity {
 	boolean dontKnowClicked = false;
 	boolean clicked = true;
 
-	LocationHelper shareTracker;
+	LocationHelper locationHelper;
 	PlacesResult placesResult;
 
 	@Override
@@ -63,7 +63,7 @@ public class CategoryActivity extends Activity {
 				new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		setContentView(R.layout.category_layout);
 		extras = getIntent().getExtras();
-		shareTracker = new LocationHelper(CategoryActivity.this);
+		locationHelper = new LocationHelper(CategoryActivity.this);
 
 		dialogLayout = (LinearLayout) findViewById(R.id.linearDialog);
 		startButton = (TextView) findViewById(R.id.startButton);
@@ -236,7 +236,7 @@ public class CategoryActivity extends Activity {
 		messageHandler.removeCallbacks(startRunnable);
 	}
 
-	View emptyView = null;
+	View keywordRow = null;
 	
 	int count = 0;
 	public Runnable startRunnable = new PlacesResultRunnable(this);

@@ -23,12 +23,12 @@ class FacebookLoginCallback6 implements FacebookCallback {
 	public void onSuccess(Object loginResult) {
 		// The untyped callback hands back an Object; the cast assumes a LoginResult is always
 		// delivered.
-		recordShareEvent((LoginResult) loginResult);
+		postShareLink((LoginResult) loginResult);
 	}
 	
 
 
-	public void recordShareEvent(LoginResult loginResult) {
+	public void postShareLink(LoginResult loginResult) {
 
 		String link = "";
 		// The "type" extra must be present, or equalsIgnoreCase throws on null; "related" selects

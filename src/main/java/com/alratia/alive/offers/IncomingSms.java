@@ -14,7 +14,7 @@ import org.gmarz.googleplaces.models.PlacesResult;
  */
 public class IncomingSms extends BroadcastReceiver {
 
-	Context activity = null;
+	Context context = null;
 	PlacesResult placesResult = null;
 
 	@Override
@@ -22,7 +22,7 @@ public class IncomingSms extends BroadcastReceiver {
 		if (!Telephony.Sms.Intents.SMS_RECEIVED_ACTION.equals(intent.getAction())) {
 			return;
 		}
-		activity = context;
+		this.context = context;
 
 		// A long message arrives in several parts; they are joined into one query.
 		StringBuilder body = new StringBuilder();

@@ -33,9 +33,9 @@ public class KeywordCountDownTimer extends CountDownTimer {
         LayoutInflater from = LayoutInflater.from(this.activity);
         // A row is added on every tick, even after the labels run out; those extra rows stay
         // blank.
-        this.activity.emptyView = from.inflate(R.layout.keyword_item, null);
-        this.activity.foundKeyLayout.addView(this.activity.emptyView);
-        TextView textView = (TextView) this.activity.emptyView.findViewById(R.id.textKeyword);
+        this.activity.keywordRow = from.inflate(R.layout.keyword_item, null);
+        this.activity.foundKeyLayout.addView(this.activity.keywordRow);
+        TextView textView = (TextView) this.activity.keywordRow.findViewById(R.id.textKeyword);
         textView.setTextColor(this.activity.getResources().getColor(R.color.white));
         // The bound check is needed because the last ticks outrun the labels; count is never reset
         // here.

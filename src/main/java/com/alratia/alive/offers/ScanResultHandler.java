@@ -219,14 +219,14 @@ class ScanResultHandler extends Handler {
             this.activity.progressText.setText("Fetching Results...");
             this.activity.message = ScanStatus.getInstance().getSearchKey();
             this.activity.labels = ScanStatus.getInstance().getSearchKey().split(" ");
-            this.activity.pageHelper = new KeywordCountDownTimer(this.activity, (long) ((this.activity.labels.length * 1000) + 2000), 1000);
-            this.activity.pageHelper.start();
+            this.activity.keywordTimer = new KeywordCountDownTimer(this.activity, (long) ((this.activity.labels.length * 1000) + 2000), 1000);
+            this.activity.keywordTimer.start();
         } else if (message.what == 7) {
             this.activity.progressText.setText("Fetching Results...");
             this.activity.message = ScanStatus.getInstance().getSearchKey();
             this.activity.labels = ScanStatus.getInstance().getSearchKey().split(" ");
-            this.activity.pageHelper = new KeywordCountDownTimer(this.activity, (long) ((this.activity.labels.length * 1000) + 2000), 1000);
-            this.activity.pageHelper.start();
+            this.activity.keywordTimer = new KeywordCountDownTimer(this.activity, (long) ((this.activity.labels.length * 1000) + 2000), 1000);
+            this.activity.keywordTimer.start();
         } else {
             this.activity.progressLayout.setVisibility(View.GONE);
             this.activity.progressBarLayout.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class SmsPlacesTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	protected Void searchPlaces(Void... arg0) {
-		GooglePlaces googlePlacesObject = new GooglePlaces(sms.activity
+		GooglePlaces googlePlacesObject = new GooglePlaces(sms.context
 				.getResources().getString(R.string.google_app_key));
 		try {
 			// If this throws, placesResult keeps its previous value, possibly null, and the null
@@ -81,7 +81,7 @@ public class SmsPlacesTask extends AsyncTask<Void, Void, Void> {
 
 				}
 
-				Intent resultIntent = new Intent(sms.activity,
+				Intent resultIntent = new Intent(sms.context,
 						MapListActivity.class);
 				// NEW_TASK is set on this intent before it is started through sms.activity.
 				resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -91,36 +91,36 @@ public class SmsPlacesTask extends AsyncTask<Void, Void, Void> {
 				resultIntent.putExtra("text", query);
 				// Sends the marker id as the string "0"; the scan path sends AliveApi.scannedMarkerId.
 				resultIntent.putExtra("markerid", "0");
-				sms.activity.startActivity(resultIntent);
+				sms.context.startActivity(resultIntent);
 
 			} else if (sms.placesResult.getStatusCode() == Result.StatusCode.ZeroResults) {
 				Toast.makeText(
-						sms.activity,
-						sms.activity
+						sms.context,
+						sms.context
 								.getString(R.string.sorry_no_places_found_try_to_change_the_types_of_places),
 						Toast.LENGTH_SHORT).show();
 			} else if (sms.placesResult.getStatusCode() == Result.StatusCode.Unknown) {
-				Toast.makeText(sms.activity,
-						sms.activity
+				Toast.makeText(sms.context,
+						sms.context
 								.getString(R.string.sorry_unknown_error_occured),
 						Toast.LENGTH_SHORT).show();
 			} else if (sms.placesResult.getStatusCode() == Result.StatusCode.OverQueryLimit) {
 				Toast.makeText(
-						sms.activity,
-						sms.activity
+						sms.context,
+						sms.context
 								.getString(R.string.sorry_query_limit_to_google_places_is_reached),
 						Toast.LENGTH_SHORT).show();
 			} else if (sms.placesResult.getStatusCode() == Result.StatusCode.RequestDenied) {
-				Toast.makeText(sms.activity,
-						sms.activity.getString(R.string.request_is_denied),
+				Toast.makeText(sms.context,
+						sms.context.getString(R.string.request_is_denied),
 						Toast.LENGTH_SHORT).show();
 			} else if (sms.placesResult.getStatusCode() == Result.StatusCode.InvalidRequest) {
-				Toast.makeText(sms.activity,
-						sms.activity.getString(R.string.invalid_request),
+				Toast.makeText(sms.context,
+						sms.context.getString(R.string.invalid_request),
 						Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(sms.activity,
-						sms.activity.getString(R.string.no_result_found),
+				Toast.makeText(sms.context,
+						sms.context.getString(R.string.no_result_found),
 						Toast.LENGTH_SHORT).show();
 			}
 
