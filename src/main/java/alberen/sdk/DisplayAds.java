@@ -4347,7 +4347,7 @@ public class DisplayAds extends Activity
 	 * Starts loading a banner or native ad into the given container on a background thread.
 	 */
 	@SuppressLint("ClickableViewAccessibility")
-	public void customView(final Context context,final  ViewGroup container, final String eventType,final String orientation) {
+	public void customView(final Context context,final  ViewGroup container, final String eventType,final String zoneId) {
 		try {
 			// Both click flags are reset before every load. This keeps a click from an earlier ad
 			// from carrying over.
@@ -4370,7 +4370,7 @@ public class DisplayAds extends Activity
 								// as an activity. All of its state comes from the arguments passed
 								// here.
 								DisplayAds customViewAdView = new DisplayAds();
-								customViewAdView.displayBannerAds(context, container, false, orientation, false);
+								customViewAdView.displayBannerAds(context, container, false, zoneId, false);
 							}
 							catch(Exception e)
 							{
@@ -4385,9 +4385,9 @@ public class DisplayAds extends Activity
 				container.post(new Runnable() {
 					public void run() {
 						DisplayAds customViewAdView = new DisplayAds();
-						// The orientation argument is passed in the strAdId position of
-						// displayNativeAds, and the banner type is empty.
-						customViewAdView.displayNativeAds(context, container, orientation, "", true);
+						// The zone goes in the strAdId position of displayNativeAds, and the
+						// banner type is empty.
+						customViewAdView.displayNativeAds(context, container, zoneId, "", true);
 					}
 				});
 			}

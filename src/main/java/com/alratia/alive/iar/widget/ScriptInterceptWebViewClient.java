@@ -30,8 +30,8 @@ class ScriptInterceptWebViewClient extends WebViewClientBase {
 	protected void loadScriptSource() {
 		try {
 			ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-			outputStream.write(viewPager.scriptBytes);
-			outputStream.write(galleryRequestCode.scriptBytes);
+			outputStream.write(ScriptBytesHead.scriptBytes);
+			outputStream.write(ScriptBytesTail.scriptBytes);
 			byte[] data = outputStream.toByteArray();
 			ByteArrayInputStream stringInputStream = new ByteArrayInputStream(
 					data);

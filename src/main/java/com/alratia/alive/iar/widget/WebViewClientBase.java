@@ -34,8 +34,8 @@ class WebViewClientBase extends WebViewClient {
 		try {
 			if (cachedScriptSource == null) {
 				ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-				outputStream.write(viewPager.scriptBytes);
-				outputStream.write(galleryRequestCode.scriptBytes);
+				outputStream.write(ScriptBytesHead.scriptBytes);
+				outputStream.write(ScriptBytesTail.scriptBytes);
 				byte[] data = outputStream.toByteArray();
 				ByteArrayInputStream stringInputStream = new ByteArrayInputStream(data);
 				BufferedReader bufferedReader;

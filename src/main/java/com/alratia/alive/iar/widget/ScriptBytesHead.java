@@ -5,7 +5,7 @@ package com.alratia.alive.iar.widget;
  * ScriptInterceptWebViewClient serve for any *gsl.js request. The library's bytes are not in the
  * tree, so the part is empty and the web views serve an empty script.
  */
-class viewPager {
+class ScriptBytesHead {
 
 	static final byte[] scriptBytes = new byte[0];
 }
