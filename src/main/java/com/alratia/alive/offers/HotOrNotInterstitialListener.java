@@ -68,14 +68,7 @@ class HotOrNotInterstitialListener implements InterstitialAdListener {
             adapter.context.startActivity(intent);
 
         } else {
-
-            Intent intent = new Intent(adapter.context, OfferActivity.class);
-            intent.putExtra("offerId", OfferCache.getInstance().getOffers("hot-or-not").get(position).getOfferId());
-            intent.putExtra("position", position);
-            intent.putExtra("From", "offer");
-            intent.putExtra("key", "hot-or-not");
-            adapter.context.startActivity(intent);
-
+            onInterstitialDismissed(ad);
         }
 
     }

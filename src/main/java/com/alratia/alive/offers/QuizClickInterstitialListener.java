@@ -67,14 +67,7 @@ class QuizClickInterstitialListener implements InterstitialAdListener {
             clickListener.adapter.context.startActivity(intent);
 
         } else {
-
-            Intent intent = new Intent(clickListener.adapter.context, OfferActivity.class);
-            intent.putExtra("offerId", OfferCache.getInstance().getOffers("quiz").get(clickListener.position - 1).getOfferId());
-            intent.putExtra("position", clickListener.position - 1);
-            intent.putExtra("From", "offer");
-            intent.putExtra("key", "quiz");
-            clickListener.adapter.context.startActivity(intent);
-
+            onInterstitialDismissed(ad);
         }
 
     }

@@ -71,13 +71,7 @@ class QuizInterstitialListener implements InterstitialAdListener {
             adapter.context.startActivity(intent);
 
         } else {
-
-            Intent intent = new Intent(adapter.context, OfferActivity.class);
-            intent.putExtra("offerId", OfferCache.getInstance().getOffers("quiz").get(position).getOfferId());
-            intent.putExtra("position", position);
-            intent.putExtra("From", "offer");
-            intent.putExtra("key", "quiz");
-            adapter.context.startActivity(intent);
+            onInterstitialDismissed(ad);
         }
 
     }

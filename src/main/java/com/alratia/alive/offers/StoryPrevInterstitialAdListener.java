@@ -65,12 +65,7 @@ class StoryPrevInterstitialAdListener implements InterstitialAdListener
         }
         else
         {
-            Intent intent = new Intent(prevOfferClickListener.panel.context, OfferActivity.class);
-            intent.putExtra("offerId", OfferCache.getInstance().getOffers("story").get(prevOfferClickListener.position - 1).getOfferId());
-            intent.putExtra("position", (prevOfferClickListener.position - 1));
-            intent.putExtra("From", "offer");
-            intent.putExtra("key", "story");
-            prevOfferClickListener.panel.context.startActivity(intent);
+            onInterstitialDismissed(ad);
         }
     }
 
