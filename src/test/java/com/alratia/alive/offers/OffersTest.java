@@ -83,17 +83,21 @@ public class OffersTest {
 		assertEquals("\"TRX-list\"", ((TextView) row.findViewById(R.id.mobilenumber2)).getText().toString());
 	}
 
-	@Test
-	public void anOfferSharedOnFacebookIsLoggedAsATransaction() throws Exception {
-		// The splash's wallet call and the Offers tab's offers call, then the first featured offer's page.
+	/** The splash's wallet call and the Offers tab's offers call, then the page of the first offer of the list. */
+	private OfferActivity firstOfferPage(String offerId, String key) {
 		assertTrue(AliveApi.fetchWalletInfo(app, "android-id", "HOME", ""));
 		assertTrue(AliveApi.fetchOffers(app));
 		Intent intent = new Intent(app, OfferActivity.class);
-		intent.putExtra("offerId", "O1");
+		intent.putExtra("offerId", offerId);
 		intent.putExtra("position", 0);
 		intent.putExtra("From", "offer");
-		intent.putExtra("key", "featured");
-		OfferActivity offer = Robolectric.buildActivity(OfferActivity.class, intent).setup().get();
+		intent.putExtra("key", key);
+		return Robolectric.buildActivity(OfferActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void anOfferSharedOnFacebookIsLoggedAsATransaction() throws Exception {
+		OfferActivity offer = firstOfferPage("O1", "featured");
 
 		// Signed in to Facebook, the page's Share on Facebook button.
 		AccessToken.setCurrentAccessToken(new AccessToken("token", new JSONObject().put("id", "1001").put("name", "Asha Rao")));
@@ -116,14 +120,7 @@ public class OffersTest {
 	@Test
 	public void aWatchedVideoOfferIsStillTheOneItsPageShares() throws Exception {
 		// The page reports the video watched (the offer leaves the list), then its Share on Facebook button.
-		assertTrue(AliveApi.fetchWalletInfo(app, "android-id", "HOME", ""));
-		assertTrue(AliveApi.fetchOffers(app));
-		Intent intent = new Intent(app, OfferActivity.class);
-		intent.putExtra("offerId", "O2");
-		intent.putExtra("position", 0);
-		intent.putExtra("From", "offer");
-		intent.putExtra("key", "video");
-		OfferActivity offer = Robolectric.buildActivity(OfferActivity.class, intent).setup().get();
+		OfferActivity offer = firstOfferPage("O2", "video");
 		OfferJsInterface page = (OfferJsInterface) shadowOf(offer.webView).getJavascriptInterface("JavaObject");
 		page.processData("{\"httpResponse\":\"200\",\"httpResponseCode\":\"OK\",\"data\":{\"trxLogged\":\"Y\",\"walletAmount\":\"0\","
 				+ "\"offerAmount\":\"0\",\"offerTrxType\":\"debit\",\"interaction\":\"watched\"}}");
