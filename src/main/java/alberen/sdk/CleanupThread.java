@@ -105,7 +105,8 @@ public class CleanupThread extends Thread {
 							Database.DATABASE_NAME);
 
 			fin = new FileInputStream(dbPath);
-			fout = new FileOutputStream("/mnt/sdcard/alberen_sdk_database.db");
+			// The app's own folder on external storage, not the shared root that every app reads.
+			fout = new FileOutputStream(new File(mContext.getExternalFilesDir(null), "alberen_sdk_database.db"));
 
 			int c;
 			while ((c = fin.read()) != -1) {

@@ -2610,8 +2610,11 @@ public class DisplayAds extends Activity
 						.createInstance(mContext);
 				cookieSyncManager.getInstance().startSync();
 				((WebView) v).loadUrl(strHtml);
-				((WebView) v).addJavascriptInterface(
-						new WebAppInterface(mContext), "Android");
+				// Below API 17 a bridge opens reflection to the page.
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+					((WebView) v).addJavascriptInterface(
+							new WebAppInterface(mContext), "Android");
+				}
 				((WebView) v).setWebViewClient(new WebViewClient() 
 				{
 
@@ -5492,8 +5495,10 @@ public class DisplayAds extends Activity
 			CookieSyncManager.createInstance(mContext);
 			CookieSyncManager.getInstance().startSync();
 			webViewBanner_video.loadUrl(strHTMLData);
-			webViewBanner_video.addJavascriptInterface(
-					new WebAppInterface(mContext), "Android");
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+				webViewBanner_video.addJavascriptInterface(
+						new WebAppInterface(mContext), "Android");
+			}
 
 			webViewBanner_video.setWebViewClient(new WebViewClient() {
 				public boolean shouldOverrideUrlLoading(WebView view,

@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.os.Environment;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkRulesTest {
@@ -66,6 +71,21 @@ public class AdSdkRulesTest {
 		assertEquals(0, banners("19502"));
 		assertEquals(0, Database.getInstance().getBannerDetail("", "19501", "2"));
 		assertEquals(0, Database.getInstance().getBannerDetail("audio", "19501", "1"));
+	}
+
+	@Test
+	public void theDatabaseExportForThisProfileStaysInTheAppsOwnFolder() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Context app = RuntimeEnvironment.getApplication();
+		Database.getInstance().getBannerDetail("", "19531", "1");
+		app.getSharedPreferences("Profile_id", Context.MODE_PRIVATE).edit().putString("pid", "device-7").commit();
+		AlberenConstants.strExportDatabaseName = "device-7";
+		File export = new File(app.getExternalFilesDir(null), "alberen_sdk_database.db");
+		new CleanupThread(app).run();
+		for (int i = 0; i < 100 && !export.isFile(); i++)
+			Thread.sleep(50);
+		AlberenConstants.strExportDatabaseName = "";
+		assertTrue(export.isFile());
 	}
 
 	@Test

@@ -1200,7 +1200,7 @@ public class AliveApi {
 
         try {
 
-            final HttpRequest httpRequest = new HttpRequest("http://event.backend.example/ServiceIntegration/verifyotp");
+            final HttpRequest httpRequest = new HttpRequest("https://event.backend.example/ServiceIntegration/verifyotp");
             httpRequest.post(inputParams);
 
             final boolean success = httpRequest.isSuccess();
@@ -1257,7 +1257,7 @@ public class AliveApi {
 
         try {
 
-            final HttpRequest httpRequest = new HttpRequest("http://event.backend.example/mobile-app/api/recharge/initiate");
+            final HttpRequest httpRequest = new HttpRequest("https://event.backend.example/mobile-app/api/recharge/initiate");
             httpRequest.post(inputParams);
 
             final boolean success = httpRequest.isSuccess();

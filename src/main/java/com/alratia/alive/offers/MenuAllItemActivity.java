@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.MailTo;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -129,7 +130,10 @@ public class MenuAllItemActivity extends Activity implements DialogCallback, Act
 		webView.getSettings().setDomStorageEnabled(true);
 	    webView.getSettings().setBuiltInZoomControls(true);
 		jsBridge = new JsBridge(this);
-		webView.addJavascriptInterface(jsBridge, "jObject");
+		// Below API 17 every public method of a bridge, reflection included, is open to the page.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(jsBridge, "jObject");
+		}
 	    webView.setVisibility(View.GONE);
 
 		final ProgressBar firstLoadPB = (ProgressBar)findViewById(R.id.pBar);
