@@ -1,10 +1,12 @@
 package com.alratia.alive.offers;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Messenger;
@@ -30,7 +32,7 @@ import org.gmarz.googleplaces.models.PlacesResult;
  * Shows the captured image and starts the category upload through OpService, with results coming
  * back on messageHandler.
  */
-public class CategoryActivity extends Activity {
+public class CategoryActivity extends Activity implements DialogCallback {
 
 	ImageView capturedImage, cancelImage;
 	TextView progressText, startButton, cancelButton, captionText;
@@ -244,7 +246,6 @@ public class CategoryActivity extends Activity {
 
 	public void startCropTask(String tag, boolean mOverlay, int mViewLayout,
 			String mTitle, String mFirstButtonText, String mCancelButtonText) {
-		// Throws ClassCastException unless this activity implements DialogCallback.
 		DialogCallback mCallbacks = (DialogCallback) this;
 		new ConfirmDialogFragment(this, tag, mOverlay, mViewLayout, mTitle,
 				mFirstButtonText, mCancelButtonText, mCallbacks);
@@ -253,4 +254,20 @@ public class CategoryActivity extends Activity {
 	String[] labels = null;
 	String searchType = "";
 
+	/**
+	 * "OK" in the update prompt opens this app's store page, then closes the screen.
+	 */
+	@Override
+	public void onConfirm() {
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+		} catch (ActivityNotFoundException e) {
+			// No app-store app installed.
+		}
+		finish();
+	}
+
+	@Override
+	public void onCancel() {
+	}
 }

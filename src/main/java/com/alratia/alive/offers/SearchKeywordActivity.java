@@ -71,6 +71,8 @@ public class SearchKeywordActivity extends Activity implements DialogCallback{
 		progressBar = (ProgressBar) findViewById(R.id.pBar);
 
 		imageUrl = extras.getString("imageUrl");
+		backButton.setOnClickListener(new ReturnToFinderClickListener(this));
+		closeButton.setOnClickListener(new NewSearchClickListener(this));
 	
 		System.gc();
 		
@@ -129,8 +131,7 @@ public class SearchKeywordActivity extends Activity implements DialogCallback{
 			searchForCamFinderNew(searchType.toLowerCase());
 			
 			AdConfig adConfig = AdConfigStore.getInstance().getConfig(0);
-			// The back and close listeners and analytics are only set when an ad config exists;
-			// with no config those buttons do nothing.
+			// The ad image and analytics are only set when an ad config exists.
 			if (adConfig != null) {
 				// An empty ad image URL becomes null so Picasso loads nothing instead of trying an
 				// empty path.
@@ -138,8 +139,6 @@ public class SearchKeywordActivity extends Activity implements DialogCallback{
 				Picasso.with(this).load(url).into(adsImage);
 				adsImage.setScaleType(ScaleType.FIT_XY);
 				
-				backButton.setOnClickListener(new ReturnToFinderClickListener(this));
-				closeButton.setOnClickListener(new NewSearchClickListener(this));
 				try {
 					FlurryAgent.onPageView();
 					FlurryAgent.logEvent("Search Keyword Screen");

@@ -212,6 +212,31 @@ public class SearchTest {
 	}
 
 	@Test
+	public void theCaptureScreensBackButtonReturnsHome() throws Exception {
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), SearchKeywordActivity.class);
+		start.putExtra("imageUrl", picture("wrist-watch.png"));
+		start.putExtra("searchKey", "international");
+		SearchKeywordActivity scan = Robolectric.buildActivity(SearchKeywordActivity.class, start).setup().get();
+		scan.findViewById(R.id.imageBack).performClick();
+		assertEquals(FinderActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(scan.isFinishing());
+	}
+
+	@Test
+	public void anUnknownAnswerOnTheCategoryScreenOffersTheUpdate() throws Exception {
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class);
+		start.putExtra("imageUrl", picture("running-shoe.png"));
+		CategoryActivity category = Robolectric.buildActivity(CategoryActivity.class, start).setup().get();
+		// As ScanResultHandler asks when an answer's content type is unknown.
+		category.startCropTask("", false, 3, "Would you like to update now?", "OK", "Cancel");
+		android.app.AlertDialog prompt = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent store = shadowOf(category).getNextStartedActivity();
+		assertTrue(store.getDataString(), store.getDataString().startsWith("market://details?id="));
+	}
+
+	@Test
 	public void aShopProductOpensItsPage() throws Exception {
 		SearchResultActivity screen = results("watch");
 		RecyclerView list = (RecyclerView) fragment(screen, ShopFragment.class).getView().findViewById(R.id.shopList);
@@ -265,6 +290,29 @@ public class SearchTest {
 	public void aTextSearchsStoriesTabShowsItsOwnStoriesAfterTheReload() throws Exception {
 		String stories = storiesTab(results("running shoes"));
 		assertTrue(stories, stories.contains("|5 tips to choose running shoes|") && !stories.contains("Smart watches"));
+	}
+
+	/** The page count of the first story gallery in the view, or -1. */
+	private static int galleryPages(View view) {
+		if (view instanceof android.support.v4.view.ViewPager && ((android.support.v4.view.ViewPager) view).getAdapter() != null)
+			return ((android.support.v4.view.ViewPager) view).getAdapter().getCount();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			int pages = galleryPages(((ViewGroup) view).getChildAt(i));
+			if (pages >= 0)
+				return pages;
+		}
+		return -1;
+	}
+
+	@Test
+	public void aStoryGalleryDrawnAgainKeepsItsPages() throws Exception {
+		SearchResultActivity screen = results("food");
+		storiesTab(screen);
+		StoriesFragment stories = fragment(screen, StoriesFragment.class);
+		int pages = galleryPages(stories.getView());
+		assertTrue(pages > 0);
+		stories.renderStories(); // as a second ad answer draws the stories again
+		assertEquals(pages, galleryPages(stories.getView()));
 	}
 
 	@Test

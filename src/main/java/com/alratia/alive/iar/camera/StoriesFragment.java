@@ -270,21 +270,22 @@ public class StoriesFragment extends Fragment {
                 litem.setContentType("colombia");
 
                 // Inserts the ad placeholder at index 1 when there is one detail and at index 2
-                // otherwise. Each render mutates the shared group, so rendering again adds another
-                // placeholder. An empty details list gets nothing.
-                if (currentItem.getDetails().size() < 3) {
-                    if (currentItem.getDetails().size() == 1) {
-                        currentItem.getDetails().add(1, litem);
-                    } else if (currentItem.getDetails().size() == 2) {
-                        currentItem.getDetails().add(2, litem);
+                // otherwise, into a copy, so the shared group keeps its own details when rendered
+                // again. An empty details list gets nothing.
+                ArrayList<ItemDetail> details = new ArrayList<ItemDetail>(currentItem.getDetails());
+                if (details.size() < 3) {
+                    if (details.size() == 1) {
+                        details.add(1, litem);
+                    } else if (details.size() == 2) {
+                        details.add(2, litem);
                     }
                 } else {
-                    currentItem.getDetails().add(2, litem);
+                    details.add(2, litem);
                 }
 
                 // Setting the adapter
                 storyAdapter = new ImagePagerAdapter(getActivity(),
-                        currentItem.getDetails(), (pageNumber++),
+                        details, (pageNumber++),
                         colombiaAdManager);
                 viewPager.setAdapter(storyAdapter);
 
