@@ -9,7 +9,7 @@ public class CategoryOption {
 	private String placeType = "";
 	private String title = "";
 	/**
-	 * The filter screen reads this, but nothing here sets it.
+	 * The filter screen reads this; its checkbox sets it.
 	 */
 	private boolean selected = false;
 	
@@ -30,6 +30,9 @@ public class CategoryOption {
 	}
 	public boolean isSelected() {
 		return selected;
+	}
+	public void setSelected(boolean selected) {
+		this.selected = selected;
 	}
 
 	/**

@@ -118,8 +118,7 @@ class FilterAdapter extends BaseAdapter {
 			holder.code.setText(" (" + c.getName() + ")");
 			holder.checkBox.setText(c.getTitle());
 			holder.checkBox.setChecked(c.isSelected());
-			// Category rows store a CategoryOption in the tag, which FilterCheckListener then
-			// casts to FilterOption. That cast throws.
+			// Category rows store a CategoryOption in the tag, which FilterCheckListener updates.
 			holder.checkBox.setTag(c);			
 		}
 		return convertView;		

@@ -22,6 +22,11 @@ class FilterCheckListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 	    CheckBox cb = (CheckBox) v;
-	    ((FilterOption) cb.getTag()).setChecked(cb.isChecked());
+	    // Category rows hold a CategoryOption in the tag, option rows a FilterOption.
+	    if (cb.getTag() instanceof CategoryOption) {
+	    	((CategoryOption) cb.getTag()).setSelected(cb.isChecked());
+	    } else {
+	    	((FilterOption) cb.getTag()).setChecked(cb.isChecked());
+	    }
 	}
 }
