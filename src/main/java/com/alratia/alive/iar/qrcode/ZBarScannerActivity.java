@@ -54,6 +54,7 @@ import com.alratia.alive.offers.ErrorTemplateActivity;
 import com.alratia.alive.offers.FinderActivity;
 import com.alratia.alive.offers.GenericTemplateActivity;
 import com.alratia.alive.offers.MenuActivity;
+import com.alratia.alive.offers.MenuAllItemActivity;
 import com.alratia.alive.offers.OpService;
 import com.alratia.alive.offers.PlaceCompassMapActivity;
 import com.alratia.alive.offers.R;
@@ -323,6 +324,11 @@ public class ZBarScannerActivity extends Activity implements Camera.PreviewCallb
     	if(cameraPreview != null) {
     		cameraPreview.setVisibility(View.INVISIBLE);
     	}
+
+    	// The app's help screen; onStart opens the camera again on return.
+    	Intent intent = new Intent(ZBarScannerActivity.this, MenuAllItemActivity.class);
+    	intent.putExtra("id", 10);
+    	startActivity(intent);
     }
     
     public void onClick_Menu(View view) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alratia.alive.offers.AliveApi;
 import com.alratia.alive.offers.LocationSettingsActivity;
+import com.alratia.alive.offers.MenuAllItemActivity;
 import com.alratia.alive.offers.PlaceCompassMapActivity;
 import com.alratia.alive.offers.R;
 import com.google.zxing.BarcodeFormat;
@@ -62,6 +63,14 @@ public class QrScanTest {
 		scanner.scanning = true;
 		scanner.onPreviewFrame(frameOf(text), scanner.camera);
 		return shadowOf(scanner).getNextStartedActivity();
+	}
+
+	@Test
+	public void helpOpensTheHelpScreen() {
+		scanner.findViewById(R.id.buttonQrHelp).performClick();
+		Intent help = shadowOf(scanner).getNextStartedActivity();
+		assertEquals(MenuAllItemActivity.class.getName(), help.getComponent().getClassName());
+		assertEquals(10, help.getIntExtra("id", 0));
 	}
 
 	@Test
