@@ -936,6 +936,9 @@ public class FinderActivity extends DalteNixActivity implements
 			iaa.putExtra("imageUrl", imagePath);
 			iaa.putExtra("searchKey", "international");
 			startActivity(iaa);
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
 		}
 	}
 
@@ -1112,13 +1115,12 @@ public class FinderActivity extends DalteNixActivity implements
 	}
 	
 	/**
-	 * Drops the text from the last "in" on, together with the character just before it. For
-	 * example, "pizza in Delhi" has its last "in" at index 6, so it becomes "pizza". A string
-	 * without "in" is returned unchanged.
+	 * Drops the text from the last " in " on. For example, "pizza in Delhi" becomes "pizza". A
+	 * string without the word "in" is returned unchanged.
 	 */
 	public String trimShopName(String s1) {
-		if (s1.contains("in")) {
-			s1 = s1.substring(0, s1.lastIndexOf("in") - 1);
+		if (s1.contains(" in ")) {
+			s1 = s1.substring(0, s1.lastIndexOf(" in "));
 		}
 		return s1;
 	}

@@ -278,8 +278,10 @@ public class StartJobsTest {
 		Intent home = splash(share);
 		assertEquals(FinderActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals("Share", home.getStringExtra("From"));
-		Intent search = nextScreen(Robolectric.buildActivity(FinderActivity.class, home).setup().get());
+		FinderActivity finder = Robolectric.buildActivity(FinderActivity.class, home).setup().get();
+		Intent search = nextScreen(finder);
 		assertEquals(SearchKeywordActivity.class.getName(), search.getComponent().getClassName());
 		assertTrue(new java.io.File(search.getStringExtra("imageUrl")).isFile());
+		assertFalse("the wait ends once the search screen opens", finder.progressDialog.isShowing());
 	}
 }
