@@ -10,8 +10,8 @@ import com.ixvevel.colombia.android.service.ItemResponse;
 import java.util.List;
 
 /**
- * Fills an ad row once the Colombia request returns. It holds the holder from request time, which
- * may have been recycled to another row by then.
+ * Fills an ad row once the Colombia request returns, if the holder from request time still shows
+ * that row.
  */
 class AdLoadListener implements ItemListener {
     final CouponListAdapter adapter;
@@ -37,6 +37,11 @@ class AdLoadListener implements ItemListener {
         if (paidItem != null) {
             // Caching the item on the coupon lets later binds skip a new request.
             adapter.coupons.get(position).setItem(paidItem);
+            // A holder recycled to another row meanwhile is left alone; this row's next bind
+            // draws the cached item.
+            if (holder.getLayoutPosition() != position) {
+                return;
+            }
             Picasso.with(adapter.context).load(!TextUtils.isEmpty(paidItem.getImageUrl()) ? paidItem.getImageUrl() : imageUrl).into(holder.columbiaImage);
             holder.columbiaSource.setText("Ad " + paidItem.getBrandText());
             holder.columbiaDescription.setText(paidItem.getBodyText());

@@ -75,8 +75,7 @@ public class CouponDetailActivity extends Activity {
 
 		titleText.setText(CouponRepository.getInstance().getCoupon(couponPosition).getTitle());
 		descriptionText.setText(CouponRepository.getInstance().getCoupon(couponPosition).getDescription());
-		// The offer line is filled from the coupon title, not from a separate offer field.
-		offerText.setText(CouponRepository.getInstance().getCoupon(couponPosition).getTitle());
+		offerText.setText(CouponRepository.getInstance().getCoupon(couponPosition).getOfferText());
 		clipboardManager = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
 		favButton.setOnClickListener(new FavoriteLoginClickListener(CouponDetailActivity.this));
 		// The wallet amount is read once here, so it does not refresh while the screen stays open.

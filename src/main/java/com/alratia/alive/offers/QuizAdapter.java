@@ -141,8 +141,6 @@ public class QuizAdapter extends RecyclerView.Adapter implements AlberenAdSDK.Al
                 }
                 break;
 
-            // Type 2 only arises without a banner, as getItemViewType never returns 2 otherwise;
-            // the first branch is kept for that case.
             case 2:
                 AlberenAdSDK sdk = AdSdkHolder.getInstance(context);
                 if (OfferCache.getInstance().getBanners("quiz").size() > 0) {
@@ -222,12 +220,9 @@ public class QuizAdapter extends RecyclerView.Adapter implements AlberenAdSDK.Al
         } else {
             if (OfferCache.getInstance().getBanners("quiz").size() > 0) {
 
-                // This check sets nothing, so with a banner "ad-quiz" items show as quiz rows.
                 if (OfferCache.getInstance().getOffers("quiz").get(position - 1).getOfferType().equals("ad-quiz")) {
-                    // With a banner present, ad-quiz items get no video view type
-                }
-
-                if (OfferCache.getInstance().getOffers("quiz").get(position - 1).getOfferType().equals(AliveApi.facebookNativeTag)) {
+                    offerType = 2;
+                } else if (OfferCache.getInstance().getOffers("quiz").get(position - 1).getOfferType().equals(AliveApi.facebookNativeTag)) {
                     offerType = 3;
                 } else {
                     offerType = 1; // Quiz View Type

@@ -123,6 +123,7 @@ public class ContentScreensTest {
 		assertEquals(CouponDetailActivity.class.getName(), opened.getComponent().getClassName());
 		CouponDetailActivity detail = Robolectric.buildActivity(CouponDetailActivity.class, opened).setup().get();
 		assertEquals("RUN20", detail.couponCodeText.getText().toString());
+		assertEquals("20%", ((TextView) detail.findViewById(R.id.coupon_page_offer)).getText().toString());
 		detail.copyCodeButton.performClick();
 		ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("RUN20", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -259,6 +260,18 @@ public class ContentScreensTest {
 			assertNotNull("tap " + tap, opened);
 			assertEquals("O5", opened.getStringExtra("offerId"));
 		}
+	}
+
+	@Test
+	public void aVideoAdInAQuizListWithABannerGetsTheVideoRow() {
+		OfferItem quiz = new OfferItem(), video = new OfferItem();
+		quiz.setOfferType("quiz");
+		video.setOfferType("ad-quiz");
+		OfferCache.getInstance().putOffers("quiz", new ArrayList<OfferItem>(java.util.Arrays.asList(quiz, video)));
+		OfferCache.getInstance().putBanners("quiz", new ArrayList<PlaceInfo>(java.util.Arrays.asList(new PlaceInfo())));
+		QuizAdapter list = new QuizAdapter(app, null, null);
+		assertEquals(1, list.getItemViewType(1));
+		assertEquals(2, list.getItemViewType(2));
 	}
 
 	@Test
