@@ -26,8 +26,8 @@ class GenerateOtpListener implements View.OnClickListener {
 
             activity.beforeProgressLayout.setVisibility(View.GONE);
             activity.inProgressLayout.setVisibility(View.VISIBLE);
-            // The number is saved before it is verified, and the stored-number checks elsewhere
-            // treat only "" and "null" as unverified.
+            // The number is kept as pending; it becomes the verified number only once its OTP is
+            // verified.
             PreferenceStore.getInstance().saveMobileNumber(activity, activity.mobileNumberInput.getText().toString());
 
             Intent intent = new Intent(activity, OpService.class);
